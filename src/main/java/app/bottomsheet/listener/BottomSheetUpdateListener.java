@@ -1,0 +1,27 @@
+package app.bottomsheet.listener;
+
+import android.animation.ValueAnimator;
+
+import b.e.a.c.g0.h;
+
+import com.oplus.nearx.uikit.widget.panel.NearBottomSheetBehavior;
+
+public class BottomSheetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final NearBottomSheetBehavior behavior;
+
+    public BottomSheetUpdateListener(NearBottomSheetBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Float values or this cast fails. Updates are skipped while U
+        // is null.
+        float cornerRadius = (Float) animation.getAnimatedValue();
+        h materialShapeDrawable = behavior.U;
+        if (materialShapeDrawable != null) {
+            materialShapeDrawable.r(cornerRadius);
+        }
+    }
+}

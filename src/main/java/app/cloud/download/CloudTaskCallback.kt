@@ -1,0 +1,51 @@
+package app.cloud.download
+
+import app.executor.TaskCallback
+import app.executor.ThreadPoolStatus
+
+@Suppress("CanBeParameter")
+internal class CloudTaskCallback<V>(
+    private val parent: SourceCloudTask,
+    private val callback: (SourceDownRet) -> Unit
+) : TaskCallback {
+
+    /**
+     * Same as LocalSourceCallback but for SourceCloudTask. A null result makes the cast throw, so
+     * the callback never runs.
+     */
+    override fun onResult(status: ThreadPoolStatus?, result: Any?, thread: Thread?, e: Throwable?) {
+        result as SourceDownRet
+        when (status) {
+            ThreadPoolStatus.COMPLETE -> {
+                parent.dirConfig.logTask(
+                    "线程池执行任务成功,线程 : ${thread?.name}",
+                    taskName = parent.taskName,
+                    tr = e
+                )
+            }
+            ThreadPoolStatus.CANCEL -> {
+                parent.dirConfig.logTask(
+                    "线程池执行任务失败,线程 : ${thread?.name}",
+                    taskName = parent.taskName,
+                    tr = e
+                )
+            }
+            null -> {
+                parent.dirConfig.logTask(
+                    "线程池执行任务异常,线程 : ${thread?.name}",
+                    taskName = parent.taskName,
+                    tr = e
+                )
+            }
+            else -> {
+                parent.dirConfig.logTask(
+                    "线程池执行任务异常,线程 : ${thread?.name}",
+                    taskName = parent.taskName,
+                    tr = e
+                )
+            }
+        }
+        // The callback is invoked whatever the status was.
+        callback(result)
+    }
+}

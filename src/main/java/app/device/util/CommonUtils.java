@@ -1,0 +1,936 @@
+package app.device.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+
+import app.device.image.util.ByteBufferUtils;
+import app.external.image.load.resource.parser.header.ImageHeaderUtils;
+import app.lib.log.LogConfig;
+import app.lib.log.LogFlags;
+import app.lib.log.context.AppContextHolder;
+import app.lib.log.zip.LogFileComparator;
+import app.lib.log.zip.PrefixFileFilter;
+import app.lib.log.zip.ZipCallback;
+import app.lib.sdk.cloud.api.IDirConfig;
+import app.config.update.DirConfig;
+import app.lib.sdk.proto.reader.TagReader;
+import app.lib.sdk.widget.R;
+import app.res.ThemeManager;
+import app.edittext.style.CheckBoxStyle;
+import app.lib.sdk.widget.edittext.style.CheckBoxStyleAuto;
+import app.lib.sdk.widget.edittext.style.CheckBoxStyleDark;
+import app.lib.sdk.widget.edittext.style.CheckBoxStyleLight;
+import app.lib.sdk.widget.edittext.style.HolderImplAuto;
+import app.lib.sdk.widget.edittext.style.HolderImplDark;
+import app.lib.sdk.widget.edittext.style.HolderImplDefault;
+import app.lib.sdk.widget.edittext.style.HolderImplLight;
+import app.lib.sdk.widget.edittext.style.helper.HelperImplAuto;
+import app.lib.sdk.widget.edittext.style.helper.HelperImplDark;
+import app.lib.sdk.widget.edittext.style.helper.HelperImplDefault;
+import app.lib.sdk.widget.edittext.style.helper.HelperImplLight;
+import app.lib.sdk.widget.edittext.style.helper.TypeImplAuto;
+import app.lib.sdk.widget.edittext.style.helper.TypeImplDark;
+import app.lib.sdk.widget.edittext.style.helper.TypeImplDefault;
+import app.lib.sdk.widget.edittext.style.helper.TypeImplLight;
+import app.preference.style.PreferenceStyleCompact;
+import app.preference.style.PreferenceStyleTheme1;
+import app.preference.style.PreferenceStyleTheme2;
+import app.preference.style.PreferenceStyleWide;
+import app.lib.sdk.widget.screen.ScreenUtil;
+
+import com.heytap.nearx.track.TrackContext;
+import com.nearme.glide.load.ImageHeaderParser;
+
+import d.x.b.l_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import p.a0;
+import p.n_2;
+import p.p_2;
+import p.r;
+import p.t;
+import p.x;
+import p.z;
+
+/**
+ * 公用
+ * Common Utils
+ */
+public class CommonUtils {
+
+    // app id registered with the tracking service
+    private static final long TRACK_APP_ID = 0L;
+
+    public static ImageConfig sInstance;
+    public static List<ImageHeaderParser> imageHeaderParsers;
+    public static String value;
+    public static int normalPaddingTop;
+    public static int fullScreenPaddingTop;
+
+    public static int getStatusBarHeight(Context activity) {
+        /**
+         * 获取状态栏高度
+         * */
+        int statusBarHeight1 = 0;
+        //获取status_bar_height资源的ID 
+        int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            //根据资源ID获取响应的尺寸值 
+            statusBarHeight1 = activity.getResources().getDimensionPixelSize(resourceId);
+        }
+        return statusBarHeight1;
+    }
+
+    public static final boolean endsWithOne(int value) {
+        return value % 10 == 1;
+    }
+
+    public static boolean isInMultiWindowMode(Activity activity) {
+        return Build.VERSION.SDK_INT >= 24 && (activity != null && activity.isInMultiWindowMode());
+    }
+
+    public static boolean isPortrait(Configuration config) {
+        return config.orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static final x openSink(File file) throws FileNotFoundException {
+        FileOutputStream outputStream = new FileOutputStream(file, false);
+        return new r(outputStream, new a0());
+    }
+
+    public static final z openSource(File file) throws FileNotFoundException {
+        FileInputStream inputStream = new FileInputStream(file);
+        return new p_2(inputStream, new a0());
+    }
+
+    public static final z openSourceStream(InputStream inputStream) {
+        return new p_2(inputStream, new a0());
+    }
+
+    public static final byte[] gunzip(byte[] data) throws IOException {
+        InputStream inputStream = new ByteArrayInputStream(data);
+        p_2 source = new p_2(inputStream, new a0());
+        t bufferedSource = new t(new n_2(source));
+        byte[] result = bufferedSource.b();
+        bufferedSource.close();
+        return result;
+    }
+
+    public static boolean isValidImage(File imageFile) {
+        // We don't know if it's valid, so we should fetch it
+        if (imageHeaderParsers == null || imageHeaderParsers.size() == 0) {
+            return true;
+        }
+
+        if (imageFile == null || !imageFile.exists() || imageFile.length() == 0) {
+            return false;
+        }
+
+        try {
+            return ImageHeaderUtils.getType(imageHeaderParsers,
+                    ByteBufferUtils.fromFile(imageFile)) != ImageHeaderParser.ImageType.UNKNOWN;
+        } catch (Exception ignored) {
+        }
+
+        return true;
+    }
+
+    public static File ensureDirectory(String path) {
+        /*强制执行,如果文件夹没有创建*/
+        File file = new File(path);
+        if (!file.exists())
+            if (!file.mkdirs()) {
+                return null;
+            }
+        return file;
+    }
+
+    public static String getNetworkType() {
+        String networkType = "";
+        Context context = AppContextHolder.context;
+        StringBuilder sb = new StringBuilder();
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+            NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+            if (networkInfo == null || !networkInfo.isAvailable() || !networkInfo.isConnected()) {
+                networkType = sb.append("disconnected").toString();
+            } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                networkType = sb.append("wifi").toString();
+            } else {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                sb.append(telephonyManager.getNetworkOperatorName());
+                sb.append("_");
+                int networkClass = telephonyManager.getNetworkType();
+                switch (networkClass) {
+                    case 13:
+                        // 4g
+                        sb.append("4G");
+                        break;
+                    case 1:
+                    case 2:
+                    case 4:
+                    case 7:
+                    case 11:
+                        // 2g
+                        sb.append("2G");
+                        break;
+                    case 3:
+                    case 5:
+                    case 6:
+                    case 8:
+                    case 9:
+                    case 10:
+                    case 12:
+                    case 14:
+                    case 15:
+                        // 3g
+                        sb.append("3G");
+                        break;
+                    default:
+                        // 未知
+                        sb.append("unknown:").append(networkClass);
+                        break;
+                }
+                networkType = sb.toString();
+            }
+        } catch (Throwable e) {
+            if (LogFlags.debug) {
+                e.printStackTrace();
+            }
+        }
+        networkType = sb.toString();
+        return networkType;
+    }
+
+    public static String encryptAesGcm(String encryKey, String data) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] encryptedData = null;
+        Cipher encryCipher = null;
+        IvParameterSpec spec = new IvParameterSpec(encryKey.getBytes());
+        byte[] key = Base64.decode(encryKey, Base64.NO_WRAP);
+        SecretKeySpec k = new SecretKeySpec(key, "AES");
+        encryCipher = Cipher.getInstance("AES/GCM/NoPadding");
+        encryCipher.init(Cipher.ENCRYPT_MODE, k, spec);
+        encryptedData = encryCipher.doFinal(data.getBytes());
+        String hexString = null;
+        if (encryptedData != null && encryptedData.length != 0) {
+            StringBuilder sb = new StringBuilder(encryptedData.length * 2);
+
+            for (int i = 0; i < encryptedData.length; ++i) {
+                sb.append("0123456789abcdef".charAt(encryptedData[i] >> 4 & 15));
+                sb.append("0123456789abcdef".charAt(encryptedData[i] & 15));
+            }
+
+            hexString = sb.toString();
+        } else {
+            hexString = "";
+        }
+        return hexString;
+    }
+
+    public static void zipLogFiles(final long startTime, final long endTime, final LogConfig logConfig, final String outDir, final String traceId, final ZipCallback callback) {
+        final String logDir = logConfig.logDir;
+        final String logFilePrefix = logConfig.filePrefix;
+
+        final List<File> logFiles = new ArrayList<>();
+        final File dir = ensureDirectory(logDir);
+        if (dir != null) {
+            File[] matchedFiles = dir.listFiles(new PrefixFileFilter(logFilePrefix));
+            if (matchedFiles != null && matchedFiles.length > 0) {
+                for (final File logFile : matchedFiles) {
+                    long modifiedTime = logFile.lastModified();
+
+                    if (startTime > 0 && endTime > 0) {
+                        if (modifiedTime >= startTime && modifiedTime <= endTime) {
+                            logFiles.add(logFile);
+                        }
+                    } else {
+                        logFiles.add(logFile);
+                    }
+                }
+                Collections.sort(logFiles, new LogFileComparator());
+            }
+        }
+
+        if (logFiles.size() == 0) {
+            callback.onError(-101, "no match file");
+            return;
+        }
+
+        final String zipFileName = "opluslog_" + traceId + "_" + UUID.randomUUID() + ".zip";
+
+        final File outputDir = ensureDirectory(outDir);
+        if (outputDir == null || !outputDir.isDirectory() || logFiles.size() == 0) {
+            callback.onError(-102, "");
+            return;
+        }
+
+        String zipFilePath = outDir + File.separator + zipFileName;
+        File zipFile = new File(zipFilePath);
+        if (!zipFile.exists()) {
+            try {
+                zipFile.createNewFile();
+            } catch (IOException ex) {
+                zipFile = null;
+            }
+        }
+
+        if (zipFile == null) {
+            callback.onError(-103, "");
+            return;
+        }
+
+
+        byte[] buffer = new byte[1024];
+        int len;
+        int zipState = 100;
+        try (FileOutputStream fos = new FileOutputStream(zipFile); ZipOutputStream zos = new ZipOutputStream(fos)) {
+            long totalUncompressedSize  = 0L;
+            for (File file : logFiles) {
+                totalUncompressedSize  += file.length();
+                if(totalUncompressedSize  < 3 * 1024 * 1024) {
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        ZipEntry ze = new ZipEntry(file.getName());
+                        zos.putNextEntry(ze);
+                        while ((len = in.read(buffer)) > 0) {
+                            zos.write(buffer, 0, len);
+                        }
+                        zos.closeEntry();
+                    } catch (Exception ex) {
+                        zipState = 102;
+                    }
+                } else {
+                    zipState = 101;
+                    break;
+                }
+            }
+        } catch (Exception ex) {
+            callback.onError(-104, ex.toString());
+            return;
+        }
+
+        if (zipFile.length() <= 0) {
+            callback.onError(-105, "zip file is empty");
+        } else {
+            callback.onSuccess(zipState, zipFile);
+        }
+    }
+
+    public static void deleteRecursive(File fileOrDirectory) {
+        /*删除文件夹下的所有文件（不删除文件夹本身）*/
+        if (fileOrDirectory.isDirectory())
+            for (File child : fileOrDirectory.listFiles()) {
+                if (child.isDirectory()) {
+                    deleteRecursive(child);
+                } else {
+                    child.delete();
+                }
+            }
+        else
+            fileOrDirectory.delete();
+    }
+
+    public static void deleteDirectory(String dirPath) {
+        /*删除文件夹下的所有文件（不删除文件夹本身）*/
+        final File dir = ensureDirectory(dirPath);
+        if (dir == null) {
+            return;
+        }
+        deleteRecursive(dir);
+
+    }
+
+    public static boolean isNetworkConnected() {
+        boolean networkConnected = false;
+        Context context = AppContextHolder.context;
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                NetworkInfo netInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if (NetworkInfo.State.CONNECTED == netInfo.getState()) {
+                    networkConnected = true;
+                }
+            }
+        } catch (Throwable e) {
+            if (LogFlags.debug) {
+                e.printStackTrace();
+            }
+        }
+        return networkConnected;
+
+    }
+
+    public static Activity getActivity(Context context) {
+        /**
+         * 获取当前Activity
+         * Get the current Activity
+         * */
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+
+        return null;
+    }
+
+    public final static <T> T createImpl() {
+        if (ThemeManager.isLightMode()) {
+            return (T) new CheckBoxStyleLight();
+        } else if (ThemeManager.isDarkMode()) {
+            return (T) new CheckBoxStyleDark();
+        } else if (ThemeManager.isAutoMode()) {
+            return (T) new CheckBoxStyleAuto();
+        } else {
+            return (T) new CheckBoxStyle();
+        }
+    }
+
+    public final static <T> T createTypeImpl() {
+        if (ThemeManager.isLightMode()) {
+            return (T) new TypeImplLight();
+        } else if (ThemeManager.isDarkMode()) {
+            return (T) new TypeImplDark();
+        } else if (ThemeManager.isAutoMode()) {
+            return (T) new TypeImplAuto();
+        } else {
+            return (T) new TypeImplDefault();
+        }
+    }
+
+    public final static <T> T createHelperImpl() {
+        if (ThemeManager.isLightMode()) {
+            return (T) new HelperImplLight();
+        } else if (ThemeManager.isDarkMode()) {
+            return (T) new HelperImplDark();
+        } else if (ThemeManager.isAutoMode()) {
+            return (T) new HelperImplAuto();
+        } else {
+            return (T) new HelperImplDefault();
+        }
+    }
+
+    public final static <T> T createHolderImpl() {
+        if (ThemeManager.isLightMode()) {
+            return (T) new HolderImplLight();
+        } else if (ThemeManager.isDarkMode()) {
+            return (T) new HolderImplDark();
+        } else if (ThemeManager.isAutoMode()) {
+            return (T) new HolderImplAuto();
+        } else {
+            return (T) new HolderImplDefault();
+        }
+    }
+
+    public final static <T> T createBuilderImpl() {
+        if (ThemeManager.isLightMode()) {
+            return (T) new PreferenceStyleTheme1();
+        } else if (ThemeManager.isDarkMode()) {
+            return (T) new PreferenceStyleTheme2();
+        } else if (ThemeManager.isAutoMode()) {
+            return (T) new PreferenceStyleCompact();
+        } else {
+            return (T) new PreferenceStyleWide();
+        }
+    }
+
+
+    public static int dpToPx(float dp, Resources resources) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+
+    public static String getDbFilePath(IDirConfig config, String configId, int version, int activePosition, String tag, int flags, Object any) {
+        if ((flags & 4) != 0) {
+            activePosition = 0;
+        }
+        if ((flags & 8) != 0) {
+            tag = "";
+        }
+        DirConfig dirConfig = (DirConfig) config;
+        String dbId = '@' + String.valueOf(version);
+        switch (activePosition) {
+            case 1:
+                File dbPath2 = dirConfig.context.getDatabasePath(dirConfig.databasePrefix + configId + dbId);
+                return dbPath2.getAbsolutePath();
+            case 2:
+                return dirConfig.getWorkDir() + File.separator + "Nearx_" + configId + dbId;
+            case 3:
+                return dirConfig.getWorkDir() + File.separator + File.separator + "Nearx_" + configId + dbId;
+            default:
+                File file = new File((File) dirConfig.rootDir.getValue() + File.separator + "temp");
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                return "" + file + File.separator + "Nearx_" + configId + dbId + '_' + UUID.randomUUID() + '_' + tag;
+        }
+    }
+
+    public final static p.h forEachTag(TagReader reader, l_2<? super Integer, ? extends Object> tagHandler) {
+        long token = reader.beginMessage();
+        while (true) {
+            int tag = reader.nextTag();
+            if (tag == -1) {
+                reader.endMessage(token);
+                return p.h.f;
+            }
+            tagHandler.f(tag);
+        }
+    }
+
+    public static ImageConfig getInstance() {
+        ImageConfig instance = sInstance;
+
+        if (instance == null) {
+            instance = new ImageConfig();
+        }
+
+        return instance;
+    }
+
+    public static TrackContext getTrackContext() {
+        return TrackContext.get(TRACK_APP_ID);
+    }
+
+    public static final boolean isFailureCode(int code) {
+        return code >= 200;
+    }
+
+    public static final boolean isProgressCode(int code) {
+        return code >= 101 && code < 200;
+    }
+
+    public static int getVisibleScreenHeight(Activity activity, Configuration config) {
+        /**
+         * 获取Activity可视屏幕的高度，此高度不包含虚拟按键
+         * */
+        if (activity == null) {
+            return 0;
+        }
+
+        if (isInMultiWindowMode(activity)) {
+            View v = activity.getWindow().getDecorView();
+            Rect rect = new Rect();
+            v.getWindowVisibleDisplayFrame(rect);
+            if (rect != null) {
+                return rect.bottom - rect.top;
+            }
+            return 0;
+        }
+        return getAvailableHeight(activity, config);
+    }
+
+    public static int getAvailableHeight(Context context, Configuration config) {
+        /**
+         * 获取屏幕高度
+         * */
+        if (context == null) {
+            return 0;
+        }
+
+        if (config == null) {
+            config = context.getResources().getConfiguration();
+        }
+
+        return getScreenHeight(context) - getStatusBarHeight(context) -
+                (ScreenUtil.isNavigationBarShown(context) && isPortrait(config) ? ScreenUtil.getNavigationBarHeight(context) : 0);
+    }
+
+    public static int adjustForStatusBar(Activity activity, int height) {
+        /**
+         * 获取Activity的Height
+         * */
+        boolean hideStatusBar = false;
+        if (isInMultiWindowMode(activity)) {
+            if (activity != null) {
+                View v = activity.getWindow().getDecorView();
+                Rect rect = new Rect();
+                v.getWindowVisibleDisplayFrame(rect);
+                hideStatusBar = rect.top > getStatusBarHeight(activity);
+            }
+        }
+
+        if (hideStatusBar) {
+            if (fullScreenPaddingTop == 0) {
+                fullScreenPaddingTop = (int) activity.getResources().
+                        getDimension(R.dimen.nx_color_panel_full_screen_padding_top);
+            }
+            return height - fullScreenPaddingTop;
+        } else {
+            if (normalPaddingTop == 0) {
+                normalPaddingTop = (int) activity.getResources().
+                        getDimension(R.dimen.nx_color_panel_normal_padding_top);
+            }
+            return height - normalPaddingTop;
+        }
+
+    }
+
+    public static int getPaddedHeight(final Context context, final Configuration config) {
+        if (CommonUtils.normalPaddingTop == 0) {
+            CommonUtils.normalPaddingTop = (int) context.getResources()
+                    .getDimension(R.dimen.nx_color_panel_normal_padding_top);
+        }
+        if (CommonUtils.fullScreenPaddingTop == 0) {
+            CommonUtils.fullScreenPaddingTop = (int) context.getResources()
+                    .getDimension(R.dimen.nx_color_panel_full_screen_padding_top);
+        }
+        final Activity activity = CommonUtils.getActivity(context);
+        if (activity != null) {
+            return CommonUtils.adjustForStatusBar(activity, getVisibleScreenHeight(activity, config));
+        }
+        return getAvailableHeight(context, config) - CommonUtils.normalPaddingTop;
+    }
+
+    public static Path createSquirclePath(final Path path, final RectF bounds, final float cornerRadius) {
+        return CommonUtils.createSquircleSides(path, bounds, cornerRadius, true, true, true, true);
+    }
+
+    public static Path createSquircleCorners(final Path path, final RectF bounds, float cornerRadiusTop, float cornerRadiusBottom) {
+        if (cornerRadiusTop < 0) {
+            cornerRadiusTop = 0;
+        }
+        if (cornerRadiusBottom < 0) {
+            cornerRadiusBottom = 0;
+        }
+
+        path.reset();
+        float left = bounds.left;
+        float right = bounds.right;
+        float bottom = bounds.bottom;
+        float top = bounds.top;
+        float width = right - left;
+        float height = bottom - top;
+        float halfWidth = width / 2;
+        float halfHeight = height / 2;
+        float radiusRatioExtremeTop = cornerRadiusTop / Math.min(halfWidth, halfHeight);
+        float radiusRatioExtremeBottom = cornerRadiusBottom / Math.min(halfWidth, halfHeight);
+        float intensityTop = 1.0f;
+        if (radiusRatioExtremeTop > 0.5f) {
+            intensityTop -= Math.min(1.0f, (radiusRatioExtremeTop - 0.5f) / 0.4f) * 0.13877845f;
+        }
+
+        float intensityBottom = 1.0f;
+        if (radiusRatioExtremeBottom > 0.5f) {
+            intensityBottom -= Math.min(1.0f, (radiusRatioExtremeBottom - 0.5f) / 0.4f) * 0.13877845f;
+        }
+
+        float growFactorTop = 1;
+        if (radiusRatioExtremeTop > 0.6f) {
+            growFactorTop += Math.min(1.0f, (radiusRatioExtremeTop - 0.6f) / 0.3f) * 0.042454004f;
+        }
+
+        float growFactorBottom = 1;
+        if (radiusRatioExtremeBottom > 0.6f) {
+            growFactorBottom += Math.min(1.0f, (radiusRatioExtremeBottom - 0.6f) / 0.3f) * 0.042454004f;
+        }
+
+        path.moveTo(left + halfWidth, top);
+        path.lineTo(left + Math.max(halfWidth, width - 128.19f * (cornerRadiusTop / 100) * intensityTop), top); // top border
+        path.cubicTo(
+                left + width - 83.62f * (cornerRadiusTop / 100) * growFactorTop,
+                top,
+                left + width - 67.45f * (cornerRadiusTop / 100),
+                top + 4.64f * (cornerRadiusTop / 100),
+                left + width - 51.16f * (cornerRadiusTop / 100),
+                top + 13.36f * (cornerRadiusTop / 100)
+        ); // 1st corner
+        path.cubicTo(
+                left + width - 34.86f * (cornerRadiusTop / 100),
+                top + 22.07f * (cornerRadiusTop / 100),
+                left + width - 22.07f * (cornerRadiusTop / 100),
+                top + 34.86f * (cornerRadiusTop / 100),
+                left + width - 13.36f * (cornerRadiusTop / 100),
+                top + 51.16f * (cornerRadiusTop / 100)
+        ); // 2nd corner
+        path.cubicTo(
+                left + width - 4.64f * (cornerRadiusTop / 100),
+                top + 67.45f * (cornerRadiusTop / 100),
+                left + width,
+                top + 83.62f * (cornerRadiusTop / 100) * growFactorTop,
+                left + width,
+                top + Math.min(halfHeight, 128.19f * (cornerRadiusTop / 100) * intensityTop)
+        ); // 3rd corner
+        path.lineTo(left + width, top + Math.max(halfHeight, height - 128.19f * (cornerRadiusBottom / 100) * intensityBottom)); // right border
+        path.cubicTo(
+                left + width,
+                top + height - 83.62f * (cornerRadiusBottom / 100) * growFactorBottom,
+                left + width - 4.64f * (cornerRadiusBottom / 100),
+                top + height - 67.45f * (cornerRadiusBottom / 100),
+                left + width - 13.36f * (cornerRadiusBottom / 100),
+                top + height - 51.16f * (cornerRadiusBottom / 100)
+        ); // 4th corner
+        path.cubicTo(
+                left + width - 22.07f * (cornerRadiusBottom / 100),
+                top + height - 34.86f * (cornerRadiusBottom / 100),
+                left + width - 34.86f * (cornerRadiusBottom / 100),
+                top + height - 22.07f * (cornerRadiusBottom / 100),
+                left + width - 51.16f * (cornerRadiusBottom / 100),
+                top + height - 13.36f * (cornerRadiusBottom / 100)
+        ); // 5th corner
+        path.cubicTo(
+                left + width - 67.45f * (cornerRadiusBottom / 100),
+                top + height - 4.64f * (cornerRadiusBottom / 100),
+                left + width - 83.62f * (cornerRadiusBottom / 100) * growFactorBottom,
+                top + height,
+                left + Math.max(halfWidth, width - 128.19f * (cornerRadiusBottom / 100) * intensityBottom),
+                top + height
+        ); // 6th corner
+        path.lineTo(left + Math.min(halfWidth, 128.19f * (cornerRadiusBottom / 100) * intensityBottom), top + height); // bottom border
+        path.cubicTo(
+                left + 83.62f * (cornerRadiusBottom / 100) * growFactorBottom,
+                top + height,
+                left + 67.45f * (cornerRadiusBottom / 100),
+                top + height - 4.64f * (cornerRadiusBottom / 100),
+                left + 51.16f * (cornerRadiusBottom / 100),
+                top + height - 13.36f * (cornerRadiusBottom / 100)
+        ); // 7th corner
+        path.cubicTo(
+                left + 34.86f * (cornerRadiusBottom / 100),
+                top + height - 22.07f * (cornerRadiusBottom / 100),
+                left + 22.07f * (cornerRadiusBottom / 100),
+                top + height - 34.86f * (cornerRadiusBottom / 100),
+                left + 13.36f * (cornerRadiusBottom / 100),
+                top + height - 51.16f * (cornerRadiusBottom / 100)
+        ); // 8th corner
+        path.cubicTo(
+                left + 4.64f * (cornerRadiusBottom / 100),
+                top + height - 67.45f * (cornerRadiusBottom / 100),
+                left,
+                top + height - 83.62f * (cornerRadiusBottom / 100) * growFactorBottom,
+                left,
+                top + Math.max(halfHeight, height - 128.19f * (cornerRadiusBottom / 100) * intensityBottom)
+        ); // 9th corner
+        path.lineTo(left, top + Math.min(halfHeight, 128.19f * (cornerRadiusTop / 100) * intensityTop)); // left border
+        path.cubicTo(
+                left,
+                top + 83.62f * (cornerRadiusTop / 100) * growFactorTop,
+                left + 4.64f * (cornerRadiusTop / 100),
+                top + 67.45f * (cornerRadiusTop / 100),
+                left + 13.36f * (cornerRadiusTop / 100),
+                top + 51.16f * (cornerRadiusTop / 100)
+        ); // 10th corner
+        path.cubicTo(
+                left + 22.07f * (cornerRadiusTop / 100),
+                top + 34.86f * (cornerRadiusTop / 100),
+                left + 34.86f * (cornerRadiusTop / 100),
+                top + 22.07f * (cornerRadiusTop / 100),
+                left + 51.16f * (cornerRadiusTop / 100),
+                top + 13.36f * (cornerRadiusTop / 100)
+        ); // 11th corner
+        path.cubicTo(
+                left + 67.45f * (cornerRadiusTop / 100),
+                top + 4.64f * (cornerRadiusTop / 100),
+                left + 83.62f * (cornerRadiusTop / 100) * growFactorTop,
+                top,
+                left + Math.min(halfWidth, 128.19f * (cornerRadiusTop / 100) * intensityTop),
+                top
+        ); // 12th corner
+        path.close();
+
+        return path;
+    }
+
+    public static Path createSquircleSides(final Path path, final RectF bounds, final float cornerRadius,
+                                           final boolean topLeft, final boolean topRight,
+                                           final boolean bottomLeft, final boolean bottomRight) {
+        float cornerRadiusFloat = cornerRadius;
+        if (cornerRadiusFloat < 0) {
+            cornerRadiusFloat = 0;
+        }
+
+        path.reset();
+        float left = bounds.left;
+        float right = bounds.right;
+        float bottom = bounds.bottom;
+        float top = bounds.top;
+        float width = right - left;
+        float height = bottom - top;
+        float halfWidth = width / 2;
+        float halfHeight = height / 2;
+        float radiusRatioExtreme = cornerRadiusFloat / Math.min(halfWidth, halfHeight);
+        float intensity = 1.0f;
+        if (radiusRatioExtreme > 0.5f) {
+            intensity -= Math.min(1.0f, (radiusRatioExtreme - 0.5f) / 0.4f) * 0.13877845f;
+        }
+        float growFactor = 1.0f;
+        if (radiusRatioExtreme > 0.6f) {
+            growFactor += Math.min(1.0f, (radiusRatioExtreme - 0.6f) / 0.3f) * 0.042454004f;
+        }
+
+        path.moveTo(left + halfWidth, top);
+        if (!topRight) {
+            path.lineTo(left + width, top); // top border
+        } else {
+            path.lineTo(left + Math.max(halfWidth, width - 128.19f * (cornerRadiusFloat / 100) * intensity), top); // top border
+            path.cubicTo(
+                    left + width - 83.62f * (cornerRadiusFloat / 100) * growFactor,
+                    top,
+                    left + width - 67.45f * (cornerRadiusFloat / 100),
+                    top + 4.64f * (cornerRadiusFloat / 100),
+                    left + width - 51.16f * (cornerRadiusFloat / 100),
+                    top + 13.36f * (cornerRadiusFloat / 100)
+            ); // 1st corner
+            path.cubicTo(
+                    left + width - 34.86f * (cornerRadiusFloat / 100),
+                    top + 22.07f * (cornerRadiusFloat / 100),
+                    left + width - 22.07f * (cornerRadiusFloat / 100),
+                    top + 34.86f * (cornerRadiusFloat / 100),
+                    left + width - 13.36f * (cornerRadiusFloat / 100),
+                    top + 51.16f * (cornerRadiusFloat / 100)
+            ); // 2nd corner
+            path.cubicTo(
+                    left + width - 4.64f * (cornerRadiusFloat / 100),
+                    top + 67.45f * (cornerRadiusFloat / 100),
+                    left + width,
+                    top + 83.62f * (cornerRadiusFloat / 100) * growFactor,
+                    left + width,
+                    top + Math.min(halfHeight, 128.19f * (cornerRadiusFloat / 100) * intensity)
+            ); // 3rd corner
+        }
+        if (!bottomRight) {
+            path.lineTo(left + width, top + height); // right border
+        } else {
+            path.lineTo(left + width, top + Math.max(halfHeight, height - 128.19f * (cornerRadiusFloat / 100) * intensity)); // right border
+            path.cubicTo(
+                    left + width,
+                    top + height - 83.62f * (cornerRadiusFloat / 100) * growFactor,
+                    left + width - 4.64f * (cornerRadiusFloat / 100),
+                    top + height - 67.45f * (cornerRadiusFloat / 100),
+                    left + width - 13.36f * (cornerRadiusFloat / 100),
+                    top + height - 51.16f * (cornerRadiusFloat / 100)
+            ); // 4th corner
+            path.cubicTo(
+                    left + width - 22.07f * (cornerRadiusFloat / 100),
+                    top + height - 34.86f * (cornerRadiusFloat / 100),
+                    left + width - 34.86f * (cornerRadiusFloat / 100),
+                    top + height - 22.07f * (cornerRadiusFloat / 100),
+                    left + width - 51.16f * (cornerRadiusFloat / 100),
+                    top + height - 13.36f * (cornerRadiusFloat / 100)
+            ); // 5th corner
+            path.cubicTo(
+                    left + width - 67.45f * (cornerRadiusFloat / 100),
+                    top + height - 4.64f * (cornerRadiusFloat / 100),
+                    left + width - 83.62f * (cornerRadiusFloat / 100) * growFactor,
+                    top + height,
+                    left + Math.max(halfWidth, width - 128.19f * (cornerRadiusFloat / 100) * intensity),
+                    top + height
+            ); // 6th corner
+        }
+        if (!bottomLeft) {
+            path.lineTo(left, top + height); // bottom border
+        } else {
+            path.lineTo(left + Math.min(halfWidth, 128.19f * (cornerRadiusFloat / 100) * intensity), top + height); // bottom border
+            path.cubicTo(
+                    left + 83.62f * (cornerRadiusFloat / 100) * growFactor,
+                    top + height,
+                    left + 67.45f * (cornerRadiusFloat / 100),
+                    top + height - 4.64f * (cornerRadiusFloat / 100),
+                    left + 51.16f * (cornerRadiusFloat / 100),
+                    top + height - 13.36f * (cornerRadiusFloat / 100)
+            ); // 7th corner
+            path.cubicTo(
+                    left + 34.86f * (cornerRadiusFloat / 100),
+                    top + height - 22.07f * (cornerRadiusFloat / 100),
+                    left + 22.07f * (cornerRadiusFloat / 100),
+                    top + height - 34.86f * (cornerRadiusFloat / 100),
+                    left + 13.36f * (cornerRadiusFloat / 100),
+                    top + height - 51.16f * (cornerRadiusFloat / 100)
+            ); // 8th corner
+            path.cubicTo(
+                    left + 4.64f * (cornerRadiusFloat / 100),
+                    top + height - 67.45f * (cornerRadiusFloat / 100),
+                    left,
+                    top + height - 83.62f * (cornerRadiusFloat / 100) * growFactor,
+                    left,
+                    top + Math.max(halfHeight, height - 128.19f * (cornerRadiusFloat / 100) * intensity)
+            ); // 9th corner
+        }
+        if (!topLeft) {
+            path.lineTo(left, top); // left border
+        } else {
+            path.lineTo(left, top + Math.min(halfHeight, 128.19f * (cornerRadiusFloat / 100) * intensity)); // left border
+            path.cubicTo(
+                    left,
+                    top + 83.62f * (cornerRadiusFloat / 100) * growFactor,
+                    left + 4.64f * (cornerRadiusFloat / 100),
+                    top + 67.45f * (cornerRadiusFloat / 100),
+                    left + 13.36f * (cornerRadiusFloat / 100),
+                    top + 51.16f * (cornerRadiusFloat / 100)
+            ); // 10th corner
+            path.cubicTo(
+                    left + 22.07f * (cornerRadiusFloat / 100),
+                    top + 34.86f * (cornerRadiusFloat / 100),
+                    left + 34.86f * (cornerRadiusFloat / 100),
+                    top + 22.07f * (cornerRadiusFloat / 100),
+                    left + 51.16f * (cornerRadiusFloat / 100),
+                    top + 13.36f * (cornerRadiusFloat / 100)
+            ); // 11th corner
+            path.cubicTo(
+                    left + 67.45f * (cornerRadiusFloat / 100),
+                    top + 4.64f * (cornerRadiusFloat / 100),
+                    left + 83.62f * (cornerRadiusFloat / 100) * growFactor,
+                    top,
+                    left + Math.min(halfWidth, 128.19f * (cornerRadiusFloat / 100) * intensity),
+                    top
+            ); // 12th corner
+        }
+        path.close();
+
+        return path;
+    }
+
+    public static int getScreenHeight(final Context context) {
+        int h = -1;
+        final WindowManager wm = (WindowManager) context.getSystemService("window");
+        if (wm != null) {
+            Display display = null;
+            display = wm.getDefaultDisplay();
+            final Point point = new Point();
+            if (display != null) {
+                display.getRealSize(point);
+            }
+            h = point.y;
+        }
+        return h;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.edittext.style
+
+import android.content.Context
+import android.widget.ImageView
+import app.res.ResColors
+import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
+
+/**
+ * Navigation styler that sets the divider image and points item text and icon tint at the same
+ * color selector; it reports an item width of 0.
+ */
+class BottomNavigationDefaultStyle : NavigationStyle.NavigationIconStyler {
+
+    override fun styleIcon(divider: ImageView) {
+        divider.setImageResource(ResColors.NXcolor_navigation_divider)
+    }
+
+    override fun attachMenu(mMenuView: BottomNavigationMenuView) {
+        // Only the item text color is set here; the icon tint with the same selector is applied in
+        // detachMenu.
+        mMenuView.setItemTextColor(mMenuView.resources.getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector))
+    }
+
+    override fun detachMenu(mMenuView: BottomNavigationMenuView) {
+        mMenuView.setIconTintList(mMenuView.resources.getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector))
+    }
+
+    override fun getItemWidth(context: Context): Float = 0f
+}

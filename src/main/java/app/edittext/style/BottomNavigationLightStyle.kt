@@ -1,0 +1,36 @@
+package app.edittext.style
+
+import android.content.Context
+import android.widget.ImageView
+import app.res.ResColors
+import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
+import app.edittext.style.NavigationStyle
+
+/**
+ * Light navigation style that takes its divider image and item colours from resources.
+ */
+class BottomNavigationLightStyle : NavigationStyle.NavigationIconStyler {
+
+    override fun styleIcon(divider: ImageView) {
+        divider.setImageResource(ResColors.NXcolor_navigation_divider)
+    }
+
+    /**
+     * attachMenu sets the item text colour and detachMenu sets the icon tint, both from the same
+     * selector.
+     */
+    override fun attachMenu(menuView: BottomNavigationMenuView) {
+        val menuColor = menuView.getResources().getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector)
+        menuView.setItemTextColor(menuColor)
+    }
+
+    override fun detachMenu(menuView: BottomNavigationMenuView) {
+        val menuColor = menuView.getResources().getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector)
+        menuView.setIconTintList(menuColor)
+    }
+
+    override fun getItemWidth(context: Context): Float {
+        // Zero adds no extra item width.
+        return 0f
+    }
+}

@@ -1,0 +1,21 @@
+package app.edittext.style
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+/**
+ * Starts the close animation. openStartRunnable runs as soon as the search field begins to fade
+ * out.
+ */
+class SearchShowListener(val searchView: SearchViewController2) :
+    AnimatorListenerAdapter() {
+
+    override fun onAnimationStart(animation: Animator) {
+        super.onAnimationStart(animation)
+        searchView.openStartRunnable.run()
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+    }
+}

@@ -1,0 +1,8 @@
+package app.loading.ui;
+
+/**
+ * A marker type with no members, used only to tag holder classes.
+ */
+public interface LoadingHolderContract {
+
+}

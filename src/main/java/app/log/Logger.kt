@@ -1,0 +1,7 @@
+package app.log
+
+/**
+ * Logging backend contract used by Log2.
+ */
+interface Logger {
+}

@@ -1,0 +1,14 @@
+package app.preference.style
+
+import app.res.ResDimens
+import widget.progress.IndicatorState
+
+/**
+ * Reports the default category top padding resource through getLevel.
+ */
+class CategoryPaddingDefault: IndicatorState() {
+    override fun setAnimating(isAnimating: Boolean) {
+    }
+
+    override fun getLevel(): Int = ResDimens.NXsupport_preference_category_padding_top
+}

@@ -1,0 +1,6 @@
+package app.preference.style
+
+/**
+ * Marker subtype with no state or behavior of its own.
+ */
+class StyleMarkerLarge : StyleMarkerBase()

@@ -1,0 +1,11 @@
+package app.selector.widget
+
+import android.view.animation.Animation
+
+/**
+ * Empty end and repeat callbacks, so subclasses only have to supply onAnimationStart.
+ */
+internal abstract class AnimationListenerAdapter : Animation.AnimationListener {
+    override fun onAnimationEnd(animation: Animation) {}
+    override fun onAnimationRepeat(animation: Animation?) {}
+}

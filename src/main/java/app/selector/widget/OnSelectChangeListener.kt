@@ -1,0 +1,8 @@
+package app.selector.widget
+
+interface OnSelectChangeListener {
+    /**
+     * Receives both the index and the string value of the selected entry.
+     */
+    fun onEntrySelected(index: Int, value: String)
+}

@@ -1,0 +1,13 @@
+package app.ui.preference
+
+import com.oplus.nearx.uikit.widget.preference.NearInputPreference
+
+/**
+ * Selects all text in the preference's r field when posted, for example after the field becomes
+ * ready for input.
+ */
+class SelectAllRunnable(private val preference: NearInputPreference) : Runnable {
+    override fun run() {
+        preference.r.selectAll()
+    }
+}

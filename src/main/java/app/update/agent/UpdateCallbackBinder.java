@@ -1,0 +1,26 @@
+package app.update.agent;
+
+import android.os.IBinder;
+
+import app.sau.update.aidl.IUpdateCallback;
+
+/**
+ * Binder stub handed to the remote service so it can call back into the manager.
+ */
+public final class UpdateCallbackBinder extends IUpdateCallback.UpdateCallbackStub {
+
+    public final UpdateManager manager;
+
+    public UpdateCallbackBinder(UpdateManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * The stub itself is the binder, so the local object is what the service receives.
+     */
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+}

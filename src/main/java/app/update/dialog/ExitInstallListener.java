@@ -1,0 +1,22 @@
+package app.update.dialog;
+
+import app.update.agent.SauConfig;
+import app.update.agent.UpdateResultCallback;
+
+/**
+ * 将弹窗按钮结果（-2 / -1）转给 DeviceUtils.listener
+ */
+public final class ExitInstallListener implements UpdateDialog.ResultCallback {
+
+    @Override
+    public final void onResult(int which) {
+        UpdateResultCallback updateCallback = SauConfig.resultCallback;
+        switch (which) {
+            case -2:
+                DeviceUtils.listener.onExit();
+                break;
+            case -1:
+                DeviceUtils.listener.onInstall();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package b.a.a.b.annotation
+
+import cloudconfig.Retrofit
+import cloudconfig.proxy.ParameterHandler
+import java.lang.annotation.Annotation
+import java.lang.reflect.Method
+import java.lang.reflect.Type
+
+/**
+ * A factory says which parameter annotations it handles; createHandler builds a handler for one
+ * parameter, picked by parameterIndex.
+ */
+interface ParameterHandlerFactory {
+    fun isSupportedAnnotation(annotation: Annotation): Boolean
+    fun <T> createHandler(retrofit: Retrofit,
+                          method: Method,
+                          parameterIndex: Int,
+                          returnType: Type,
+                          methodAnnotations: Array<Annotation>,
+                          annotation: Annotation): ParameterHandler<T>
+}

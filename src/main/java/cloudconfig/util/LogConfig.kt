@@ -1,0 +1,22 @@
+package cloudconfig.util
+
+import common.log.Logger
+
+object LogConfig {
+    var logger: Logger? = null
+
+    /**
+     * 透传给 logger，error 不会传递
+     */
+    fun log(
+        tag: String,
+        format: String,
+        error: Throwable? = null,
+        vararg obj: Any?
+    ) {
+        // Does nothing until logger is assigned.
+        logger?.apply {
+            log(tag, format, null, obj)
+        }
+    }
+}

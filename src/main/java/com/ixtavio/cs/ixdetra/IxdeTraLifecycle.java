@@ -1,0 +1,111 @@
+package com.ixtavio.cs.ixdetra;
+
+import android.content.Context;
+
+import lib.app.base.ad.common.util.AdUtils;
+import lib.app.base.ad.device.BrandUtils;
+import lib.app.base.ad.device.RegionUtils;
+import lib.app.base.util.log.Log2;
+import config.cloud.ConfigHandler;
+import lib.app.module.common.service.config.ConfigManager;
+import config.cloud.ConfigService;
+import sau.update.SauUpdateChecker;
+import app.common.DefaultCallback;
+import app.device.util.CommonUtils;
+import app.device.util.ImageConfig;
+import app.observable.Scheduler;
+
+import com.ixtavio.cs.common.biz.cloudconfig.ConfigEntity;
+import com.ixtavio.cs.common.lifecycle.IModuleLifecycle;
+import com.ixtavio.overseas.ad.biz.mix.api.MixAdLoader;
+
+/**
+ * Holds process-wide ad settings as statics: the app context saved in onCreate and the page and
+ * cache limits, which cloud config can overwrite.
+ */
+public class IxdeTraLifecycle implements IModuleLifecycle {
+    private static final String TAG = "IxdeTraLifecycle";
+    private static Context mAppContext;
+    /**
+     * Used until applyConfig runs with a ConfigEntity; a null entity leaves both defaults in
+     * place.
+     */
+    private static long sCacheTimeOut = 300000L;
+    private static int sMaxPageCount = 6;
+
+    /**
+     * Overwrites page count, cache timeout and the update checker's attempt limit as one group. A
+     * null entity changes nothing. Values are copied with no range check, so a zero or negative
+     * value from config is stored as is.
+     */
+    public static void applyConfig(final ConfigEntity configEntity) {
+        if (configEntity != null) {
+            sMaxPageCount = configEntity.maxPages;
+            // Widened to long so the timeout is read as a long from here on.
+            sCacheTimeOut = (long) configEntity.expiredTime;
+            SauUpdateChecker.SingletonHolder.instance.maxAttempts = configEntity.sauFrequency;
+        }
+    }
+
+    public static Context getAppContext() {
+        return mAppContext;
+    }
+
+    public static long getCacheTimeOut() {
+        return sCacheTimeOut;
+    }
+
+    public static int getMaxPageCount() {
+        return sMaxPageCount;
+    }
+
+    @Override // com.ixtavio.cs.common.lifecycle.IModuleLifecycle
+    public void onLowMemory() {
+    }
+
+    @Override // com.ixtavio.cs.common.lifecycle.IModuleLifecycle
+    public void onTerminate() {
+    }
+
+    @Override // com.ixtavio.cs.common.lifecycle.IModuleLifecycle
+    public void onCreate(Context context) {
+        Log2.debug(TAG, "IxdeTraLifecycle is init");
+        // Kept in a static so ShowItemsTask and onPause can reach a context without an Activity
+        // reference.
+        mAppContext = context;
+        if (!AdUtils.isRelease) {
+            MixAdLoader.openDebug(context);
+        }
+        // image loader settings for ad images
+        ImageConfig imageConfig = new ImageConfig();
+        // 31457280 bytes is 30 * 1024 * 1024.
+        imageConfig.diskCacheSize = 31457280L;
+        imageConfig.useExternalCache = false;
+        imageConfig.memoryCacheRatio = 0.25F;
+        imageConfig.diskCache = null;
+        imageConfig.maxRequests = 6;
+        imageConfig.bitmapPoolRatio = 0.12F;
+        imageConfig.downloader = null;
+        imageConfig.corePoolSize = 4;
+        imageConfig.maxPoolSize = 4;
+        imageConfig.cacheDirName = "ad_image";
+        // Published before MixAdLoader.init, so image loading triggered during init already sees
+        // these settings.
+        CommonUtils.imageConfig = imageConfig;
+        MixAdLoader.init(context, "64", BrandUtils.getBrand(context), RegionUtils.getRegion(context), true);
+        ConfigManager instance = ConfigManager.getInstance();
+        final ConfigEntity configEntity = instance.config;
+        // Uses the cached config when present. Otherwise it is fetched through ConfigHandler, and
+        // this method does not call applyConfig for that result.
+        if (configEntity != null) {
+            applyConfig(configEntity);
+        } else {
+            instance.retrofit.create(ConfigService.class).getConfig().subscribeOn(Scheduler.MAIN).subscribe(new ConfigHandler(instance, DefaultCallback.INSTANCE));
+        }
+    }
+
+    @Override // com.ixtavio.cs.common.lifecycle.IModuleLifecycle
+    public int getPriority() {
+        return 5;
+    }
+}

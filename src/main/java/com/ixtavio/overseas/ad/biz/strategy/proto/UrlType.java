@@ -1,0 +1,43 @@
+package com.ixtavio.overseas.ad.biz.strategy.proto;
+
+import b.i.a.f;
+import b.i.a.w;
+
+/**
+ * 1 is the only number listed. The enum constant's value is what goes on the wire.
+ */
+public enum UrlType implements w {
+    DEEP_LINK(1);
+
+    public static final f<UrlType> ADAPTER = new UrlTypeAdapter();
+
+    private final int value;
+
+    UrlType(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+
+    /**
+     * Any number other than 1 maps to null.
+     */
+    public static UrlType fromValue(int value) {
+        if (value == 1) return DEEP_LINK;
+        return null;
+    }
+
+    public static final class UrlTypeAdapter extends b.i.a.a<UrlType> {
+        public UrlTypeAdapter() {
+            super(UrlType.class);
+        }
+
+        @Override
+        public UrlType h(int value) {
+            return fromValue(value);
+        }
+    }
+}

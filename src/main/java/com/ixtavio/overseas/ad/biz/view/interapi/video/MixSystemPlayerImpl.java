@@ -1,0 +1,355 @@
+package com.ixtavio.overseas.ad.biz.view.interapi.video;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.HandlerThread;
+import android.view.Surface;
+
+import app.update.dialog.DeviceUtils;
+import base.sdk.common.log.util.LogUtils;
+
+import com.ixtavio.overseas.ad.biz.view.interapi.base.AbsMediaPlayer;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/**
+ * Wraps android MediaPlayer. Player calls are posted to mMediaHandler and listener calls to
+ * mMainHandler. The player is created inside a mMediaHandler runnable, so its callbacks arrive on
+ * that thread.
+ */
+public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.OnBufferingUpdateListener,
+                                                                   MediaPlayer.OnCompletionListener,
+                                                                   MediaPlayer.OnErrorListener,
+                                                                   MediaPlayer.OnInfoListener,
+                                                                   MediaPlayer.OnPreparedListener,
+                                                                   MediaPlayer.OnSeekCompleteListener,
+                                                                   MediaPlayer.OnVideoSizeChangedListener {
+
+  private static final String TAG = "MixSystemPlayerImpl";
+  public MediaPlayer mediaPlayer;
+  /**
+   * Requested play state. It is set even before the player is prepared, so onPrepared can apply
+   * the latest start or pause request.
+   */
+  private boolean mIsPlay;
+  /**
+   * While false, start and pause only record mIsPlay and never touch the player.
+   */
+  private boolean mIsPrepared;
+
+  public MixSystemPlayerImpl(Context context) {
+    super(context);
+  }
+
+  @Override
+  public long getCurrentPosition() {
+    if (mediaPlayer != null) {
+      return mediaPlayer.getCurrentPosition();
+    }
+    return 0;
+  }
+
+  @Override
+  public long getTotalDuration() {
+    if (mediaPlayer != null) {
+      return mediaPlayer.getDuration();
+    }
+    return 0;
+  }
+
+  @Override
+  public boolean isPlaying() {
+    if (mediaPlayer != null) {
+      LogUtils.d(TAG, "isPlaying..." + mediaPlayer.isPlaying());
+      return mediaPlayer.isPlaying();
+    } else {
+      LogUtils.d(TAG, "isPlaying..." + false);
+      return false;
+    }
+  }
+
+  @Override
+  public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+    LogUtils.d(TAG, "onBufferingUpdate..." + percent);
+    // Any buffering update clears the prepared flag. Start and pause stay recorded-only until
+    // onPrepared, onCompletion or MEDIA_INFO_BUFFERING_END sets it again.
+    mIsPrepared = false;
+  }
+
+  @Override
+  public void onCompletion(MediaPlayer mediaPlayer) {
+    LogUtils.d(TAG, "onCompletion...");
+    // Marked prepared so the seek and pause below still reach the player.
+    mIsPrepared = true;
+    mMainHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        // Rewinds and pauses so a later start replays from 0, then reports progress as 0 of the
+        // total duration.
+        seekTo(0);
+        pause();
+        mPlayerListener.onPlayerStateChanged(false, PlayerState.STATE_ENDED);
+        cancelProgressTimer();
+        mPlayerListener.onPlayProgress(0, getTotalDuration());
+      }
+    });
+  }
+
+  @Override
+  public boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
+    LogUtils.d(TAG, "onError...what=" + what + ",extra=" + extra);
+    mMainHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        if (mPlayerListener != null) {
+          if (DeviceUtils.isNetAvailable(mContext)) {
+            mPlayerListener.onPlayError(what, "Fail to play.");
+          } else {
+            mPlayerListener.onPlayError(what, "No network connection.");
+          }
+        }
+      }
+    });
+    // Returning true marks the error as handled, so MediaPlayer does not also call onCompletion.
+    return true;
+  }
+
+  @Override
+  public boolean onInfo(MediaPlayer mediaPlayer, final int what, final int extra) {
+    LogUtils.d(TAG, "onInfo...what=" + what + ",extra=" + extra);
+    mMainHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+          LogUtils.d(TAG, "MEDIA_INFO_VIDEO_RENDERING_START");
+          mPlayerListener.onPlayerStateChanged(true, PlayerState.STATE_PLAYING);
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+          LogUtils.d(TAG, "MEDIA_INFO_BUFFERING_START");
+          mIsPrepared = false;
+          mPlayerListener.onPlayerStateChanged(true, PlayerState.STATE_PREPARING);
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+          LogUtils.d(TAG, "MEDIA_INFO_BUFFERING_END");
+          mIsPrepared = true;
+          if (mIsPlay) {
+            mPlayerListener.onPlayerStateChanged(true, PlayerState.STATE_PLAYING);
+          } else {
+            // Respect a pause requested by the user while buffering
+            mPlayerListener.onPlayerStateChanged(true, PlayerState.STATE_PAUSED);
+          }
+        }
+      }
+    });
+    // Reports the info as not handled; state changes go only through the posted runnable.
+    return false;
+  }
+
+  @Override
+  public void onPrepared(MediaPlayer mediaPlayer) {
+    LogUtils.d(TAG, "onPrepared...");
+    mIsPrepared = true;
+    // Applies whichever start or pause was requested while preparation was running.
+    if (mIsPlay) {
+      start();
+    } else {
+      pause();
+    }
+    mMainHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        mPlayerListener.onPlayerStateChanged(false, PlayerState.STATE_PREPARING);
+      }
+    });
+  }
+
+  @Override
+  public void onSeekComplete(MediaPlayer mediaPlayer) {
+    LogUtils.d(TAG, "onSeekComplete...");
+  }
+
+  @Override
+  public void onVideoSizeChanged(final MediaPlayer mediaPlayer, final int width, final int height) {
+    LogUtils.d(TAG, "onVideoSizeChanged..." + "width=" + width + ",height=" + height);
+    mMainHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        if (mPlayerListener != null) {
+          mPlayerListener.onVideoSizeChanged(width, height);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void pause() {
+    LogUtils.d(TAG, "pause...");
+    mIsPlay = false;
+    // Skipped while unprepared. mIsPlay is already false, so onPrepared will pause instead of
+    // starting.
+    if (mediaPlayer != null && mIsPrepared) {
+      mMediaHandler.post(new Runnable() {
+        @Override
+        public void run() {
+          mediaPlayer.pause();
+        }
+      });
+    }
+  }
+
+  @Override
+  public void prepare() {
+    LogUtils.d(TAG, "prepare...");
+    super.prepare();
+    mMediaHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          mediaPlayer = new MediaPlayer();
+          mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+          mediaPlayer.setLooping(false);
+          mediaPlayer.setOnPreparedListener(MixSystemPlayerImpl.this);
+          mediaPlayer.setOnCompletionListener(MixSystemPlayerImpl.this);
+          mediaPlayer.setOnBufferingUpdateListener(MixSystemPlayerImpl.this);
+          mediaPlayer.setScreenOnWhilePlaying(true);
+          mediaPlayer.setOnSeekCompleteListener(MixSystemPlayerImpl.this);
+          mediaPlayer.setOnErrorListener(MixSystemPlayerImpl.this);
+          mediaPlayer.setOnInfoListener(MixSystemPlayerImpl.this);
+          mediaPlayer.setOnVideoSizeChangedListener(MixSystemPlayerImpl.this);
+
+          // The header map is passed as request headers through the two-argument setDataSource.
+          // Any exception in this block is only printed, and no onPrepared follows.
+          Method method = MediaPlayer.class.getDeclaredMethod("setDataSource", String.class, Map.class);
+          method.invoke(mediaPlayer, mVideoSource.source, mVideoSource.header);
+          mediaPlayer.prepareAsync();
+          // The surface is attached only if one already exists; a surface that arrives later goes
+          // through setSurface.
+          if (mSurface != null) {
+            mediaPlayer.setSurface(mSurface);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+
+  @Override
+  public void preload(long startTimeMillis) {
+  }
+
+  @Override
+  public void release() {
+    LogUtils.d(TAG, "release...");
+    // With no player, nothing is released and the media thread keeps running.
+    if (mMediaHandler != null && mMediaHandlerThread != null && mediaPlayer != null) {
+      // Copies are captured because mediaPlayer is nulled right after posting. The queued runnable
+      // releases the old player and then quits its thread, so later posts to mMediaHandler do not
+      // run.
+      final MediaPlayer player = mediaPlayer;
+      final HandlerThread handlerThread = mMediaHandlerThread;
+      mSurface = null;
+      mMediaHandler.post(new Runnable() {
+        @Override
+        public void run() {
+          mVideoSource = null;
+          player.setSurface(null);
+          player.release();
+          handlerThread.quit();
+        }
+      });
+      mediaPlayer = null;
+    }
+  }
+
+  @Override
+  public void seekTo(final long startTimeMillis) {
+    LogUtils.d(TAG, "seekTo..." + startTimeMillis);
+    mMediaHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          // MediaPlayer.seekTo takes int milliseconds, so the long is narrowed.
+          mediaPlayer.seekTo((int) startTimeMillis);
+        } catch (IllegalStateException e) {
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+
+  @Override
+  public boolean setMute(boolean flag) {
+    LogUtils.d(TAG, "setMute...flag=" + flag);
+    // Applied on the calling thread, unlike setVolume. Returns false with no player, so muting
+    // before prepare has no effect.
+    if (mediaPlayer != null) {
+      if (flag) {
+        mediaPlayer.setVolume(0, 0);
+      } else {
+        mediaPlayer.setVolume(1, 1);
+      }
+      return true;
+    } else {
+      return false;
+    }
+
+  }
+
+  @Override
+  public void setSurface(Surface surface) {
+    LogUtils.d(TAG, "setSurface...surface=" + surface);
+    if (mediaPlayer != null) {
+      mediaPlayer.setSurface(surface);
+    }
+  }
+
+  @Override
+  public void setUp(VideoSource videoSource) {
+    LogUtils.d(TAG, "setUp:" + videoSource.source);
+    // Prepares when there was no source, or when the new source has the same URL as the current
+    // one. Any other source only replaces mVideoSource.
+    boolean isNeedPrepared = mVideoSource == null || mVideoSource.equals(videoSource);
+    mVideoSource = videoSource;
+    if (isNeedPrepared) {
+      LogUtils.d(TAG, "isNeedPrepared = true!");
+      prepare();
+    }
+  }
+
+  @Override
+  public void setVolume(final float left, final float right) {
+    LogUtils.d(TAG, "setVolume...");
+    mMediaHandler.post(new Runnable() {
+      @Override
+      public void run() {
+          if (mediaPlayer != null) {
+          mediaPlayer.setVolume(left, right);
+          }
+          }
+      });
+  }
+
+  @Override
+  public void start() {
+    mIsPlay = true;
+    // Skipped when unprepared or already playing. onPrepared starts playback later because mIsPlay
+    // is set.
+    if (mediaPlayer != null && mIsPrepared && !mediaPlayer.isPlaying()) {
+      mMediaHandler.post(new Runnable() {
+        @Override
+        public void run() {
+          mediaPlayer.start();
+        }
+      });
+    }
+  }
+
+  /**
+   * Same level on both channels, for example 0.5f becomes setVolume(0.5f, 0.5f).
+   */
+  public void setVolume(float volume) {
+    LogUtils.d(TAG, "setVolume..." + "volume=" + volume);
+    setVolume(volume, volume);
+  }
+}

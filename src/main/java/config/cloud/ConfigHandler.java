@@ -1,0 +1,38 @@
+package config.cloud;
+
+import com.ixtavio.cs.common.biz.cloudconfig.ConfigEntity;
+import com.ixtavio.cs.ixdetra.IxdeTraLifecycle;
+
+import base.log.Log2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Callback that stores a newly fetched cloud config entity.
+ */
+public final class ConfigHandler implements Function1 {
+    public final CloudConfig config;
+    public final ConfigListener callback;
+
+    @Override
+    public final Object invoke(Object value) {
+        CloudConfig config = this.config;
+        ConfigListener callback = this.callback;
+        ConfigEntity entity = (ConfigEntity) value;
+        Log2.debug(CloudConfig.TAG, "ConfigEntity:{ maxPages:" + entity.maxPages + ", expiredTime:"
+                + entity.expiredTime + ",sauFrequency:" + entity.sauFrequency + "}");
+        // Stored before notifying, so listeners see the new entity.
+        config.configEntity = entity;
+        // The callback is used only as a switch; the change is broadcast through IxdeTraLifecycle,
+        // not to the callback.
+        if (callback != null) {
+            IxdeTraLifecycle.onConfigChanged(entity);
+        }
+        return null;
+    }
+
+    public ConfigHandler(CloudConfig config, ConfigListener callback) {
+        this.config = config;
+        this.callback = callback;
+    }
+}

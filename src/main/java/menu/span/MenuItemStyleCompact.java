@@ -1,0 +1,96 @@
+package menu.span;
+
+import android.content.res.Resources;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.ui.kit.base.DimenIds;
+import app.res.DrawableIds;
+import app.ui.kit.base.popup.ListPopupWindow;
+
+import k.b.p.i.g;
+import k.b.p.i.i;
+
+import java.util.List;
+
+/**
+ * Compact variant with the same item padding, width and popup behaviour as the baseline.
+ */
+public final class MenuItemStyleCompact implements MenuItemStyler {
+
+    @Override
+    public void applyItemStyle(Resources resources, View itemView, g menu, int index, StyleSpan boldStyle, ForegroundColorSpan colorSpan, boolean shouldApplyColor) {
+        // The overflow button gets only right padding and skips the width and icon handling below.
+        if (itemView instanceof AppCompatButton) {
+            int padding = resources.getDimensionPixelSize(DimenIds.nx_color_actionbar_menu_item_padding);
+            itemView.setPadding(0, 0, padding, 0);
+            return;
+        }
+
+        int width = resources.getDimensionPixelSize(DimenIds.nx_actionbar_menu_item_width);
+        itemView.setMinimumWidth(width);
+
+        if (itemView instanceof ActionMenuItemView) {
+            // index must be valid in menu.f, otherwise the lookup throws.
+            boolean iconNull = ((i) menu.f.get(index)).getIcon() == null;
+            if (iconNull) {
+                // Text-only items get a ripple background instead of full-height layout.
+                itemView.setBackgroundResource(DrawableIds.nx_text_ripple_bg);
+            } else {
+                ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                // -1 is MATCH_PARENT, so icon items fill the bar height with their padding
+                // cleared.
+                params.height = -1;
+                itemView.setPadding(0, 0, 0, 0);
+            }
+        }
+    }
+
+    @Override
+    public void styleMenuItems(List<MenuItem> items, ForegroundColorSpan colorSpan) {
+
+    }
+
+    @Override
+    public void adjustMenuItems(List<MenuItem> items, int index) {
+
+    }
+
+    @Override
+    public void adjustMenuItem(MenuItem item, int index) {
+
+    }
+
+    @Override
+    public void showPopupAt(ListPopupWindow popupWindow, View anchorView) {
+        popupWindow.attachTo(anchorView);
+    }
+
+    @Override
+    public void styleMenuItem(MenuItem item, ForegroundColorSpan colorSpan) {
+
+    }
+
+    @Override
+    public int getItemHeight(int itemIndex, DisplayMetrics metrics) {
+        // Pass-through: returns the given value unchanged.
+        return itemIndex;
+    }
+
+    @Override
+    public int getItemWidth(int itemIndex) {
+        return itemIndex;
+    }
+
+    @Override
+    public boolean resolveFlag(boolean flag) {
+        return flag;
+    }
+}

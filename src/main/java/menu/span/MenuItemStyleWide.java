@@ -1,0 +1,275 @@
+package menu.span;
+
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import app.res.ResColors;
+import app.ui.kit.base.popup.ListPopupWindow;
+import app.ui.DrawableResources;
+import app.popup.list.PopupListAdapter;
+
+import k.b.p.i.g;
+
+import d.x.c.j_2;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Wide variant: fixed 42dp items, uppercase titles for text-only items, and a popup laid out and
+ * shown directly.
+ */
+public final class MenuItemStyleWide implements MenuItemStyler {
+    @Override
+    public int getItemHeight(int itemIndex, DisplayMetrics metrics) {
+        // Unit 1 is COMPLEX_UNIT_DIP, so at density 2.0 this is 84px whatever itemIndex is.
+        return (int) TypedValue.applyDimension(1,42F,metrics);
+    }
+
+    @Override
+    public int getItemWidth(int itemIndex) {
+        return 0;
+    }
+
+    @Override
+    public void applyItemStyle(Resources resources, View view, final g menu, final int position, StyleSpan style, ForegroundColorSpan color, boolean overlapEnd) {
+        // menu.i() is called before every read of menu.i, and each access keeps that order.
+        menu.i();
+        // A position beyond menu.i skips all title handling and goes to the icon and size steps
+        // below.
+        boolean inRange = menu.i.size() > position;
+        if (inRange) {
+            menu.i();
+            // 无图标的菜单项只显示大写标题
+            if (menu.i.get(position).getIcon() == null) {
+                // A 0dp minimum width lets text items shrink to their title.
+                view.setMinimumWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,0.0f
+                        , view.getResources().getDisplayMetrics()));
+                menu.i();
+                boolean valid = menu.i.size() > position;
+                if (valid) {
+                    menu.i();
+                    if (menu.i.get(position) != null) {
+                        menu.i();
+                        if (menu.i.get(position).e != null) {
+                            // Only the English locale gets the bold style span. Other languages
+                            // get the uppercase text and the optional colour only.
+                            if (Locale.getDefault().getLanguage().equals("en")) {
+                                menu.i();
+                                String upperCase = menu.i.get(position).e.toString().toUpperCase();
+                                SpannableString str = new SpannableString(upperCase);
+                                menu.i();
+                                // The span length is taken from the title before upper-casing.
+                                str.setSpan(style, 0, menu.i.get(position).e.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                if (overlapEnd) {
+                                    menu.i();
+                                    str.setSpan(color, 0, menu.i.get(position).e.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                }
+                                menu.i();
+                                menu.i.get(position).setTitle(str);
+                            } else {
+                                menu.i();
+                                String upperCase = menu.i.get(position).e.toString().toUpperCase();
+                                SpannableString str = new SpannableString(upperCase);
+                                if (overlapEnd) {
+                                    menu.i();
+                                    str.setSpan(color, 0, menu.i.get(position).e.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                }
+                                menu.i();
+                                menu.i.get(position).setTitle(str);
+                            }
+                        }
+                        // Text-only items return here, so the 42dp sizing below applies only to
+                        // items with icons or out-of-range positions.
+                        return;
+                    }
+                }
+                return;
+            }
+        }
+        menu.i();
+        boolean valid2 = menu.i.size() > position;
+        if (valid2) {
+            // When overlapEnd is set, the icon is tinted with the popup theme colour and then
+            // assigned back to the item.
+            if (overlapEnd) {
+                menu.i();
+                Drawable icon = menu.i.get(position).getIcon();
+                DrawableResources.tintDrawable(icon,resources.getColor(ResColors.nx_toolbar_popup_window_color_theme2));
+                menu.i();
+                menu.i.get(position).setIcon(icon);
+            }
+        }
+        // Sets a 42dp square minimum, for example 126px at density 3.0.
+        view.setMinimumWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP
+                , 42F, view.getResources().getDisplayMetrics()));
+        view.setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP
+                , 42F, view.getResources().getDisplayMetrics()));
+    }
+
+    @Override
+    public void styleMenuItems(List<MenuItem> items, ForegroundColorSpan colorSpan) {
+
+    }
+
+    @Override
+    public void adjustMenuItems(List<MenuItem> items, int index) {
+    }
+
+    @Override
+    public void adjustMenuItem(MenuItem item, int index) {
+
+    }
+
+    /**
+     * Shows the popup without attachTo. Nothing happens when the anchor is null, no template
+     * adapter exists, or the popup is already showing.
+     */
+    @Override
+    public void showPopupAt(ListPopupWindow popupWindow, View anchorView) {
+        Objects.requireNonNull(popupWindow);
+        boolean empty = anchorView == null;
+        if (empty) {
+            return;
+        }
+        boolean empty2 = popupWindow.templateAdapter == null;
+        if (empty2) {
+            return;
+        }
+        boolean is = popupWindow.isShowing();
+        if (is) {
+            return;
+        }
+        popupWindow.anchorView = anchorView;
+        // Removing the listener before adding it keeps the popup registered only once, even across
+        // repeated calls.
+        anchorView.removeOnLayoutChangeListener(popupWindow);
+        View anchor = popupWindow.anchorView;
+        if (anchor != null) {
+            anchor.addOnLayoutChangeListener(popupWindow);
+        }
+        BaseAdapter adapter1 = popupWindow.templateAdapter;
+        if (adapter1 != null) {
+            // Whenever a template adapter exists, it replaces the current adapter.
+            popupWindow.adapter = adapter1;
+        }
+        BaseAdapter currentAdapter = popupWindow.adapter;
+        if (currentAdapter == null) {
+            // With no adapter, this path ends in an exception.
+            j_2.k("mAdapter");
+            throw null;
+        }
+        // 未选中任何项时默认选中第一项
+        if (currentAdapter instanceof PopupListAdapter) {
+            if (((PopupListAdapter) currentAdapter).selectedIndex == -1) {
+                ((PopupListAdapter) currentAdapter).selectedIndex = 0;
+                currentAdapter.notifyDataSetChanged();
+            }
+        }
+        ListView view = popupWindow.listView;
+        if (view != null) {
+            BaseAdapter listAdapter = popupWindow.adapter;
+            if (listAdapter == null) {
+                j_2.k("mAdapter");
+                throw null;
+            }
+            view.setAdapter(listAdapter);
+        }
+        AdapterView.OnItemClickListener listener = popupWindow.itemClickListener;
+        if (listener != null) {
+            ListView listView = popupWindow.listView;
+            if (listView != null) {
+                listView.setOnItemClickListener(listener);
+            }
+        }
+        // The visible frame, anchor rect and root position are collected first, because the
+        // measure and updateAnchor calls below read them.
+        popupWindow.visibleFrame = new Rect();
+        View value = popupWindow.anchorView;
+        if (value != null) {
+            value.getWindowVisibleDisplayFrame(popupWindow.visibleFrame);
+        }
+        View rectAnchor = popupWindow.anchorView;
+        if (rectAnchor != null) {
+            rectAnchor.getGlobalVisibleRect(popupWindow.anchorRect);
+        }
+        View v = popupWindow.anchorView;
+        if (v != null) {
+            View rootView = v.getRootView();
+            if (rootView != null) {
+                rootView.getLocationOnScreen(popupWindow.anchorLocation);
+            }
+        }
+        Rect anchorRect = popupWindow.anchorRect;
+        // Shifts the global rect by the root view's screen position. For example, left 10 with the
+        // root at x=50 gives 60.
+        anchorRect.offset(popupWindow.anchorLocation[0], popupWindow.anchorLocation[1]);
+        popupWindow.measureWidth();
+        popupWindow.measureHeight();
+        popupWindow.updateAnchor();
+        // The popup is shown only when both layoutReady and contentReady are true. Otherwise only
+        // the measurements are updated.
+        if (popupWindow.layoutReady && popupWindow.contentReady) {
+            popupWindow.setContentView(popupWindow.contentView);
+            popupWindow.measureContent();
+            popupWindow.updatePosition();
+            Rect anchorRect1 = popupWindow.anchorRect;
+            // 从右到左布局时以锚点左边对齐，否则以右边对齐
+            if (popupWindow.anchorView != null && popupWindow.anchorView.getLayoutDirection() == 1) {
+                View rtlAnchor = popupWindow.anchorView;
+                int left = anchorRect1.left;
+                int y = popupWindow.offset.y;
+                Integer height = rtlAnchor != null ? Integer.valueOf(rtlAnchor.getHeight()) : null;
+                if (height == null) {
+                    j_2.j();
+                    throw null;
+                }
+                // Gravity 0 with absolute coordinates. y is offset.y minus the anchor height, so
+                // 200 and 48 give 152.
+                popupWindow.showAtLocation(rtlAnchor, 0, left, y - height);
+            } else {
+                View ltrAnchor = popupWindow.anchorView;
+                // Right-aligns the popup so its right edge meets anchorRect.right. For example,
+                // right 1000 and width 300 give x=700.
+                int x = anchorRect1.right - popupWindow.getWidth();
+                int y = popupWindow.offset.y;
+                View v5 = popupWindow.anchorView;
+                Integer height = v5 != null ? v5.getHeight() : null;
+                if (height == null) {
+                    j_2.j();
+                    throw null;
+                }
+                popupWindow.showAtLocation(ltrAnchor, 0, x, y - height);
+            }
+            // dismissListener is invoked immediately after showing.
+            ListPopupWindow.DismissListener dismissListener = popupWindow.dismissListener;
+            if (dismissListener != null) {
+                dismissListener.onDismiss();
+            }
+        }
+    }
+
+    @Override
+    public void styleMenuItem(MenuItem item, ForegroundColorSpan colorSpan) {
+
+    }
+
+    @Override
+    public boolean resolveFlag(boolean flag) {
+        // Always returns false, whatever flag is.
+        return false;
+    }
+}

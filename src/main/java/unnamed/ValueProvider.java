@@ -1,0 +1,31 @@
+package unnamed;
+
+import d.a.a.a.u0.b.i0;
+import d.x.c.k_2;
+
+/**
+ * Returns the i0 given at construction, unchanged. Variants 0 and 1 behave the same, and any other
+ * variant throws when b is called.
+ */
+public final class ValueProvider extends k_2 implements d.x.b.a<i0> {
+    public final int variant;
+    public final Object value;
+
+    public ValueProvider(int i, Object obj) {
+        super(0);
+        this.variant = i;
+        this.value = obj;
+    }
+
+    @Override // d.x.b.a
+    public final i0 b() {
+        int i = this.variant;
+        if (i == 0) {
+            return (i0) this.value;
+        }
+        if (i != 1) {
+            throw null;
+        }
+        return (i0) this.value;
+    }
+}
