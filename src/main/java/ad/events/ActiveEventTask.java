@@ -3,7 +3,7 @@ package ad.events;
 import android.content.Context;
 import android.util.ArrayMap;
 
-import app.ads.common.base.log.Log2;
+import app.log.Log2;
 import app.ads.common.biz.tool.util.AdUtils;
 
 /**

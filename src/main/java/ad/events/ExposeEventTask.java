@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import app.ads.common.base.log.Log2;
+import app.log.Log2;
 import app.ads.common.biz.monitor.MonitorReporter;
 import app.ads.common.biz.tool.util.AdUtils;
 import ixdetra.entity.AppAdEntity;

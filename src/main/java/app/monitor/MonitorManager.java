@@ -3,7 +3,7 @@ package app.monitor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.cmn.log.Log2;
+import app.log.Log2;
 import app.cmn.utils.pkg.AppMarketUtils;
 import app.cmn.utils.screen.DensityUtils;
 import app.device.BrandUtils;

@@ -8,7 +8,7 @@ import app.update.dialog.DeviceUtils;
 import sdk.core.SdkCore;
 import sdk.core.upload.UploadManager;
 import sdk.core.upload.UploadTask;
-import sdkcommon.log.Log2;
+import app.log.Log2;
 import sdkcommon.log.setting.SwitchUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.stat;
 import android.content.Context;
 
 import app.device.util.CommonUtils;
-import sdkcommon.log.Log2;
+import app.log.Log2;
 
 /**
  * The manager argument is not stored; only the context is used.

@@ -15,7 +15,7 @@ import app.stat.util.StConstants;
 import app.stat.util.StrategyUtils;
 import app.update.dialog.DeviceUtils;
 import sdk.config.entity.DataTypeConfig;
-import sdkcommon.log.Log2;
+import app.log.Log2;
 
 import java.util.Map;
 import java.util.UUID;

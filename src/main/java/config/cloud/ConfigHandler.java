@@ -3,7 +3,7 @@ package config.cloud;
 import com.ixtavio.cs.common.biz.cloudconfig.ConfigEntity;
 import com.ixtavio.cs.ixdetra.IxdeTraLifecycle;
 
-import base.log.Log2;
+import app.log.Log2;
 
 import kotlin.jvm.functions.Function1;
 

@@ -10,7 +10,7 @@ import app.common.LayoutRes;
 import ixdetra.entity.AppAdEntity;
 import ui.recycler.BaseListAdapter;
 import ui.recycler.ItemViewHolder;
-import base.common.log.Log2;
+import app.log.Log2;
 import base.common.util.pkg.AppMarketUtils;
 import app.device.util.GlideImageLoader;
 import app.device.util.ImageOptions;

@@ -11,7 +11,7 @@ import app.update.agent.UpdateManager;
 import app.update.agent.UpdateResultCallback;
 import app.update.dialog.UpdateChecker;
 
-import base.log.Log2;
+import app.log.Log2;
 import ixdetra.res.DeskColors;
 import ixdetra.res.DeskStyles;
 

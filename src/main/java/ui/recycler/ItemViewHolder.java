@@ -19,7 +19,7 @@ import app.ui.dialog.DialogThemeUtils;
 import app.ui.dialog.ThemedAlertDialog;
 import app.update.dialog.TaskRunner;
 import ad.events.ClickEventTask;
-import base.log.Log2;
+import app.log.Log2;
 import base.util.app.AppMarketUtils;
 import core.util.market.AdUtils;
 import ixdetra.entity.AppAdEntity;

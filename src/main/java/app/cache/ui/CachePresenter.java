@@ -3,7 +3,7 @@ package app.cache.ui;
 import android.content.Context;
 import android.os.Handler;
 
-import app.main.common.core.log.Log2;
+import app.log.Log2;
 import util.proxy.ListenerProxy;
 import sau.update.SauUpdateChecker;
 import app.update.agent.UpdateResultCallback;

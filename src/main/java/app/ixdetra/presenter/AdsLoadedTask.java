@@ -13,7 +13,7 @@ import java.util.List;
 import ixdetra.entity.AdError;
 import ixdetra.entity.AppAdEntity;
 import base.ad.data.util.AdUtils;
-import base.common.log.Log2;
+import app.log.Log2;
 
 /**
  * 处理广告请求的返回结果，并上报加载结果

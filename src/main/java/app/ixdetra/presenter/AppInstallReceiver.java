@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.ixtavio.cs.ixdetra.mvp.IxdeTraActivity;
 
-import util.log.Log2;
+import app.log.Log2;
 
 /**
  * Forwards package install and removal broadcasts to the callback, which is cast to

@@ -1,6 +1,6 @@
 package app.ixdetra.presenter;
 
-import base.common.log.Log2;
+import app.log.Log2;
 
 public final class CheckTimeoutTask implements Runnable {
 

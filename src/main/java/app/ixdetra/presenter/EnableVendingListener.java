@@ -3,7 +3,7 @@ package app.ixdetra.presenter;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import base.common.log.Log2;
+import app.log.Log2;
 import com.ixtavio.cs.ixdetra.mvp.IxdeTraActivity;
 
 /**

@@ -23,7 +23,7 @@ import app.stat.ResumeReportTask;
 import app.stat.StManager;
 import ixdetra.entity.AdError;
 import ixdetra.entity.AppAdEntity;
-import util.log.Log2;
+import app.log.Log2;
 import util.proxy.ListenerProxy;
 import util.proxy.Notifier;
 

@@ -4,7 +4,7 @@ import com.ixtavio.overseas.ad.biz.mix.api.IMixAdLoaderListener;
 import com.ixtavio.overseas.ad.biz.mix.api.MixAdRequest;
 import com.ixtavio.overseas.ad.biz.mix.api.MixAdResponse;
 
-import base.common.log.Log2;
+import app.log.Log2;
 import app.update.dialog.DeviceUtils;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 import ad.util.AdUtils;
 import ixdetra.entity.AdError;
 import ixdetra.entity.AppAdEntity;
-import util.log.Log2;
+import app.log.Log2;
 
 /**
  * Turns one mix-ad response for a page into a top-ads result for the view, then always reports the

@@ -8,7 +8,7 @@ import android.view.WindowInsets;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.common.log.Log2;
+import app.log.Log2;
 import base.common.util.display.DensityUtils;
 import base.common.util.pkg.AppMarketUtils;
 import com.ixtavio.cs.ixdetra.mvp.IxdeTraActivity;

@@ -7,7 +7,7 @@ import app.common.DrawableRes;
 import app.common.Id;
 import app.common.StringResIds;
 import ixdetra.entity.AdError;
-import base.common.log.Log2;
+import app.log.Log2;
 import com.ixtavio.cs.ixdetra.mvp.IxdeTraActivity;
 
 /**

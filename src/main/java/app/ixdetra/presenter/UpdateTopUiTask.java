@@ -5,7 +5,7 @@ import com.ixtavio.cs.ixdetra.mvp.IxdeTraActivity;
 
 import java.util.List;
 
-import base.common.log.Log2;
+import app.log.Log2;
 
 /**
  * 当成功获取到广告数据时更新头图UI

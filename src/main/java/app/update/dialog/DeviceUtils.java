@@ -46,7 +46,7 @@ import sdk.base.app.info.AppMarketUtils;
 import sdk.base.executor.PrimaryExecutorHolder;
 import sdk.base.executor.SecondaryExecutorHolder;
 import sdk.base.executor.TaskExecutor;
-import sdk.base.log.Log2;
+import app.log.Log2;
 import sdk.biz.device.id.AdUtils;
 import sdk.biz.region.RegionUtils;
 import sdk.biz.report.ReportCallback;

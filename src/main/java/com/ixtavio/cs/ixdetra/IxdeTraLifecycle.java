@@ -5,7 +5,7 @@ import android.content.Context;
 import lib.app.base.ad.common.util.AdUtils;
 import lib.app.base.ad.device.BrandUtils;
 import lib.app.base.ad.device.RegionUtils;
-import lib.app.base.util.log.Log2;
+import app.log.Log2;
 import config.cloud.ConfigHandler;
 import lib.app.module.common.service.config.ConfigManager;
 import config.cloud.ConfigService;

@@ -2,7 +2,7 @@ package com.ixtavio.cs.settings;
 
 import android.content.Context;
 
-import lib.core.sdk.base.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.cs.common.lifecycle.IModuleLifecycle;
 

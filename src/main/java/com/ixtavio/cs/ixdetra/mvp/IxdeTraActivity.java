@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.app.base.ad.common.util.AdUtils;
-import lib.app.base.util.log.Log2;
+import app.log.Log2;
 import lib.app.base.util.view.metrics.DensityUtils;
 import ui.recycler.BaseListAdapter;
 import lib.app.module.common.mvp.presenter.BasePresenter;

@@ -21,7 +21,7 @@ import app.cache.ui.CacheSizeCalculator;
 import app.cache.ui.CacheSizeCallback;
 import app.cache.ui.CacheView;
 import app.cache.ui.ClearDoneCallback;
-import lib.core.sdk.base.log.Log2;
+import app.log.Log2;
 import lib.core.sdk.base.task.TaskRunner;
 import lib.core.sdk.base.task.thread.ThreadMode;
 import lib.core.sdk.tools.misc.utils.AdUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import lib.common.base.core.log.Log2;
+import app.log.Log2;
 import lib.common.base.core.os.OsVersionUtils;
 import lib.common.base.core.util.pkg.AppMarketUtils;
 import lib.common.base.core.util.screen.DensityUtils;

@@ -3,7 +3,7 @@ package com.ixtavio.overseas.ad.interapi.tasks;
 import android.content.Context;
 
 import app.update.dialog.DeviceUtils;
-import common.ad.base.log.tools.LogTool;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.strategy.data.response.StrategyResponseData;
 import com.ixtavio.overseas.ad.biz.strategy.listener.StrategyCallback;
@@ -53,7 +53,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
     
     @Override
     public void doObtain(StrategyCallback.StrategyRspCallback strategyRspCallback) {
-        LogTool.d("ObtainStrategyTask", "doObtain StrategyRspCallback " + strategyRspCallback);
+        Log2.d("ObtainStrategyTask", "doObtain StrategyRspCallback " + strategyRspCallback);
         if (strategyRspCallback != null) {
             // With no context, or with a response already cached, the callback fires at once on
             // the caller's thread, possibly with null.
@@ -66,12 +66,12 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
                 DeviceUtils.executeIOTask(new Runnable() {
                     @Override
                     public void run() {
-                        LogTool.d("ObtainStrategyTask", "getStrategyResponseData executeIOTask cost time="
+                        Log2.d("ObtainStrategyTask", "getStrategyResponseData executeIOTask cost time="
                                 + (System.currentTimeMillis() - startTime));
-                        LogTool.d("ObtainStrategyTask", "getStrategyResponseData = null,need read from file.");
+                        Log2.d("ObtainStrategyTask", "getStrategyResponseData = null,need read from file.");
                         StrategyResponseData strategyResponseData = null;
                         if (StrategyUtils.isStrategyFileExists(context)) {
-                            LogTool.d("ObtainStrategyTask", "local file exists,read it.");
+                            Log2.d("ObtainStrategyTask", "local file exists,read it.");
                             strategyResponseData = loadResponseFromFile();
                         }
                         strategyRspCallback.strategyRspCallback(strategyResponseData);
@@ -89,9 +89,9 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
             DeviceUtils.executeIOTask(new Runnable() {
                 @Override
                 public void run() {
-                    LogTool.d("ObtainStrategyTask", "getStrategyResponseData = null,need read from file.");
+                    Log2.d("ObtainStrategyTask", "getStrategyResponseData = null,need read from file.");
                     if (StrategyUtils.isStrategyFileExists(context)) {
-                        LogTool.d("ObtainStrategyTask", "local file exists,read it.");
+                        Log2.d("ObtainStrategyTask", "local file exists,read it.");
                         loadResponseFromFile();
                     }
                 }
@@ -102,7 +102,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
     
     @Override
     public void doUpdate(StrategyResponseData strategyResponseData) {
-        LogTool.d("ObtainStrategyTask", "doUpdate strategyResponseData="
+        Log2.d("ObtainStrategyTask", "doUpdate strategyResponseData="
                 + (strategyResponseData != null ? strategyResponseData.toString() : "null"));
         setResponseData(strategyResponseData);
     }
@@ -163,21 +163,21 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
                     if (inputStream != null) {
                         byte[] bytes = DeviceUtils.inputStream2Bytes(inputStream);
                         long time = System.currentTimeMillis();
-                        LogTool.d("ObtainStrategyTask",
+                        Log2.d("ObtainStrategyTask",
                                 "getStrategyResponseDataFromFile inputStream2Bytes cost time>>"
                                         + (time - s));
                         // Decodes the protobuf bytes; a malformed file throws and is only logged,
                         // leaving the result null.
                         StrategyResponse response = StrategyResponse.ADAPTER.c(bytes);
                         strategyResponseData = new StrategyResponseData(response);
-                        LogTool.d("ObtainStrategyTask",
+                        Log2.d("ObtainStrategyTask",
                                 "getStrategyResponseDataFromFile StrategyResponse.ADAPTER.decode cost time>>"
                                         + (System.currentTimeMillis() - time));
                         inputStream.close();
                     }
                 }
             } catch (Exception e) {
-                LogTool.i("ObtainStrategyTask", "", e);
+                Log2.i("ObtainStrategyTask", "", e);
             } finally {
                 fileLock.readLock().unlock();
                 try {
@@ -185,7 +185,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
                         inputStream.close();
                     }
                 } catch (IOException e) {
-                    LogTool.i("ObtainStrategyTask", "", e);
+                    Log2.i("ObtainStrategyTask", "", e);
                 }
                 // Runs after the file lock is released. It keeps a response already set by
                 // doUpdate rather than overwriting it with the older file copy.
@@ -193,7 +193,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
                     setResponseData(strategyResponseData);
                 }
             }
-            LogTool.d("ObtainStrategyTask", "getStrategyResponseData from file, strategyResponseData="
+            Log2.d("ObtainStrategyTask", "getStrategyResponseData from file, strategyResponseData="
                     + (strategyResponseData != null ? strategyResponseData.toString() : "null"));
             return strategyResponseData;
         }
@@ -202,21 +202,21 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
     @Override
     public void saveStrategyResponseDataToFile(final byte[] bytes) {
         try {
-            LogTool.d("ObtainStrategyTask","saveStrategyResponseDataToFile");
+            Log2.d("ObtainStrategyTask","saveStrategyResponseDataToFile");
             // The write lock keeps loadResponseFromFile from reading a half-written file.
             fileLock.writeLock().lock();
             // Null or empty bytes delete the stored strategy instead of writing an empty file.
             if (bytes != null && bytes.length > 0) {
                 long s = System.currentTimeMillis();
                 DeviceUtils.saveFile(this.context, bytes, "ad_strategy.ini", Context.MODE_PRIVATE);
-                LogTool.d("ObtainStrategyTask",
+                Log2.d("ObtainStrategyTask",
                         "saveStrategyResponseDataToFile cost time " + (System.currentTimeMillis() - s));
             } else {
-                LogTool.d("ObtainStrategyTask","saveStrategyResponseDataToFile data is null, delete local file!");
+                Log2.d("ObtainStrategyTask","saveStrategyResponseDataToFile data is null, delete local file!");
                 this.context.deleteFile("ad_strategy.ini");
             }
         } catch (Exception e) {
-            LogTool.e("ObtainStrategyTask", "", e);
+            Log2.e("ObtainStrategyTask", "", e);
         } finally {
             fileLock.writeLock().unlock();
         }
@@ -253,7 +253,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
         Set<String> set = null;
         // Returns null, not an empty set, when no file exists; callers must handle null.
         if(!StrategyUtils.isFileExists(context,"whitelist.json")){
-            LogTool.d("ObtainStrategyTask", "WHITELIST_PKG_FILE file is not exists.");
+            Log2.d("ObtainStrategyTask", "WHITELIST_PKG_FILE file is not exists.");
             return null;
         }
         FileInputStream inputStream = null;
@@ -277,9 +277,9 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
                 }
             }
         } catch (Exception e) {
-            LogTool.i("ObtainStrategyTask", "", e);
+            Log2.i("ObtainStrategyTask", "", e);
         }
-        LogTool.d("ObtainStrategyTask", "getWhitelistPkgFromFile="
+        Log2.d("ObtainStrategyTask", "getWhitelistPkgFromFile="
                 + (set != null ? set.toString() : "null"));
         return set;
     }

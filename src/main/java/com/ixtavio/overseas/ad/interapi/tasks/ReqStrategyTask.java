@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.update.dialog.DeviceUtils;
-import lib.ads.base.core.log.Log2;
+import app.log.Log2;
 import lib.ads.base.core.net.NetExecutor;
 import lib.ads.base.core.net.NetRequest;
 import lib.ads.base.core.net.NetResponse;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.update.dialog.DeviceUtils;
 import app.stat.StManager;
 import base.sdk.stat.core.debug.DebugSwitch;
-import base.sdk.common.tools.log.Log2;
+import app.log.Log2;
 import base.sdk.common.tools.log.control.LogSwitch;
 import base.sdk.common.tools.log.config.LogConfigBuilder;
 

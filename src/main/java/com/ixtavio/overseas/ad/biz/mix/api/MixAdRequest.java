@@ -2,7 +2,7 @@ package com.ixtavio.overseas.ad.biz.mix.api;
 
 import android.text.TextUtils;
 
-import base.sdk.common.tools.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.mix.MixConstants;
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.MixParams;

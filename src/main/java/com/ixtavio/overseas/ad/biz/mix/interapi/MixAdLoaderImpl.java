@@ -10,7 +10,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import openid.sdk.core.helper.OpenIdHelper;
-import sdk.core.common.base.log.Log2;
+import app.log.Log2;
 import sdk.core.common.base.log.config.LogConfig;
 import sdk.core.common.base.net.NetClient;
 import sdk.core.common.base.net.NetRequest;

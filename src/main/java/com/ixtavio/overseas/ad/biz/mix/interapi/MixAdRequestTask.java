@@ -1,6 +1,6 @@
 package com.ixtavio.overseas.ad.biz.mix.interapi;
 
-import sdk.core.common.base.log.Log2;
+import app.log.Log2;
 import app.update.dialog.DeviceUtils;
 
 import com.ixtavio.overseas.ad.biz.mix.api.IMixAdLoaderListener;

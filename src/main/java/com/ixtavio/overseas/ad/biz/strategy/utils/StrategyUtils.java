@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import sdk.base.common.core.log.Log2;
+import app.log.Log2;
 import sdk.base.common.core.store.prefs.PrefsHelper;
 import sdk.base.common.device.region.RegionUtils;
 import app.update.dialog.DeviceUtils;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import base.common.sdk.util.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.AdData;
 import com.ixtavio.overseas.ad.biz.view.interapi.mvp.PlayerWidgetView;

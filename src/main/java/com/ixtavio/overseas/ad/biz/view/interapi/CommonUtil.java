@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import base.common.sdk.util.log.Log2;
+import app.log.Log2;
 
 public class CommonUtil {
 

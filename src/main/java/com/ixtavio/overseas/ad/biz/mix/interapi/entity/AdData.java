@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import app.update.dialog.DeviceUtils;
-import common.log.base.core.util.LogTool;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.mix.api.IAdData;
 import com.ixtavio.overseas.ad.biz.mix.interapi.utils.AppFrontBackHelper;
@@ -303,7 +303,7 @@ public class AdData implements IAdData {
             // falls back to an empty string so it is never null.
             reqId = UUID.randomUUID().toString();
         } catch (Exception e) {
-            LogTool.warn(TAG, "", e);
+            Log2.warn(TAG, "", e);
             reqId = "";
         }
     }
@@ -339,7 +339,7 @@ public class AdData implements IAdData {
     }
 
     public void onAdActionClick(final Context context) {
-        LogTool.info(TAG, "onAdActionClick...");
+        Log2.info(TAG, "onAdActionClick...");
         // Goes to the CTA click path, unlike onOtherAreaClick, which reports a click area.
         MixAdActionUtils.onClickCta(context, this);
     }
@@ -354,7 +354,7 @@ public class AdData implements IAdData {
 
 
     public boolean isAdValid() {
-        LogTool.debug(TAG, "isAdValid" + " typeCode=" + typeCode + ",pkg=" + pkg + ",storeType=" + storeType + ",edlUrl=" + edlUrl + ",targetUrl=" + targetUrl);
+        Log2.debug(TAG, "isAdValid" + " typeCode=" + typeCode + ",pkg=" + pkg + ",storeType=" + storeType + ",edlUrl=" + edlUrl + ",targetUrl=" + targetUrl);
         // App ads need a package name. Google Play app ads also need edlUrl, while other store
         // types need only the package. Link ads need targetUrl. Any other typeCode, including
         // null, is invalid.
@@ -405,11 +405,11 @@ public class AdData implements IAdData {
             // Google Play ads (storeType 2) ignore install and uninstall broadcasts. Their CTA
             // state is not driven by this receiver.
             if (storeType == 2) {
-                LogTool.debug(TAG, "STORE_TYPE_GOOGLE_PLAY return and Data = " + intent.getData().toString());
+                Log2.debug(TAG, "STORE_TYPE_GOOGLE_PLAY return and Data = " + intent.getData().toString());
                 return;
             }
             try {
-                LogTool.debug(TAG, "AppInstallReceiver Data = " + intent.getData().toString());
+                Log2.debug(TAG, "AppInstallReceiver Data = " + intent.getData().toString());
                 if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {//ACTION_PACKAGE_ADDED安装成功
                     String packageName = intent.getData().getSchemeSpecificPart();
                     // Only events for this ad's own package change its state. Broadcasts for other
@@ -427,7 +427,7 @@ public class AdData implements IAdData {
                             }
                         }
                     }
-                    LogTool.debug(TAG, "AppInstallReceiver ACTION_PACKAGE_ADDED packageName=" + packageName + ",pkg" + pkg);
+                    Log2.debug(TAG, "AppInstallReceiver ACTION_PACKAGE_ADDED packageName=" + packageName + ",pkg" + pkg);
                 } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {//ACTION_PACKAGE_REMOVED卸载成功
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (!TextUtils.isEmpty(packageName) && packageName.equals(pkg)) {
@@ -441,10 +441,10 @@ public class AdData implements IAdData {
                             }
                         }
                     }
-                    LogTool.debug(TAG, "AppInstallReceiver ACTION_PACKAGE_REMOVED packageName=" + packageName);
+                    Log2.debug(TAG, "AppInstallReceiver ACTION_PACKAGE_REMOVED packageName=" + packageName);
                 }
             } catch (Exception e) {
-                LogTool.error(TAG, " ", e);
+                Log2.error(TAG, " ", e);
             }
         }
     }
@@ -454,7 +454,7 @@ public class AdData implements IAdData {
      * 用于给 AdData 设置Listener
      */
     public void init(Context context) {
-        LogTool.debug(TAG, "init(Context context)" + " context=" + context);
+        Log2.debug(TAG, "init(Context context)" + " context=" + context);
         // The cast picks the IMixAdListener overload. This call also clears any IMixAdListener set
         // before.
         init(context, (IMixAdListener) null);
@@ -464,12 +464,12 @@ public class AdData implements IAdData {
         // The listener is stored before register runs, so status changes caught after registration
         // reach it.
         this.iMixAdListener = mixAdListener;
-        LogTool.debug(TAG, "init" + " context=" + context + ",pkg=" + pkg + ",iMixAdListener=" + iMixAdListener);
+        Log2.debug(TAG, "init" + " context=" + context + ",pkg=" + pkg + ",iMixAdListener=" + iMixAdListener);
         register(context);
     }
 
     public void init(Context context, IStatusListener listener) {
-        LogTool.debug(TAG, "init(context, statusListener)" + " context=" + context + ",statusListener" + listener);
+        Log2.debug(TAG, "init(context, statusListener)" + " context=" + context + ",statusListener" + listener);
         // This overload sets only iStatusListener and leaves iMixAdListener as it was.
         this.iStatusListener = listener;
         register(context);
@@ -507,7 +507,7 @@ public class AdData implements IAdData {
             appFrontBackHelper.register((Application) mContext.get(), new AppFrontBackHelper.OnAppStatusListener() {
                 @Override
                 public void onFront() {
-                    LogTool.debug(TAG, "onFront isFrontNotifyStatus=" + isFrontNotifyStatus + ",downloadStatus=" + downloadStatus + ",iMixAdListener=" + iMixAdListener);
+                    Log2.debug(TAG, "onFront isFrontNotifyStatus=" + isFrontNotifyStatus + ",downloadStatus=" + downloadStatus + ",iMixAdListener=" + iMixAdListener);
                     // The deferred notice goes only to iMixAdListener, never to iStatusListener.
                     // It is sent only for non-Google Play ads and only when the status is none (0)
                     // or installed. The flag is cleared after sending, so each change is reported
@@ -524,7 +524,7 @@ public class AdData implements IAdData {
                 }
             });
         } catch (Exception e) {
-            LogTool.warn(TAG, "", e);
+            Log2.warn(TAG, "", e);
         }
     }
 
@@ -561,7 +561,7 @@ public class AdData implements IAdData {
                 appFrontBackHelper = null;
             }
         } catch (Exception e) {
-            LogTool.warn(TAG, "", e);
+            Log2.warn(TAG, "", e);
         }
     }
 
@@ -767,7 +767,7 @@ public class AdData implements IAdData {
                 return (NegativeGuideData) ext;
             }
         } catch (Exception e) {
-            LogTool.warn(TAG, "", e);
+            Log2.warn(TAG, "", e);
         }
         return null;
     }
@@ -780,7 +780,7 @@ public class AdData implements IAdData {
                 return (SplashData) ext;
             }
         } catch (Exception e) {
-            LogTool.warn(TAG, "", e);
+            Log2.warn(TAG, "", e);
         }
         return null;
     }
@@ -802,7 +802,7 @@ public class AdData implements IAdData {
 
     @Override
     public void destroy() {
-        LogTool.debug(TAG, "destroy()");
+        Log2.debug(TAG, "destroy()");
         // unregister must run before mContext is set to null, because it needs the context to
         // remove the receiver and the helper.
         unregister();
@@ -860,7 +860,7 @@ public class AdData implements IAdData {
                 }
             }
         } catch (Exception e) {
-            LogTool.info(TAG, e.getMessage());
+            Log2.info(TAG, e.getMessage());
         }
         return urls;
     }
@@ -996,7 +996,7 @@ public class AdData implements IAdData {
         if (iStatusListener != null) {
             iStatusListener.onCTAStatusChanged(downloadStatus);
         }
-        LogTool.debug(TAG, "setDownloadStatus downloadStatus " + downloadStatus);
+        Log2.debug(TAG, "setDownloadStatus downloadStatus " + downloadStatus);
     }
 
     public void setMixAdListener(IMixAdListener iMixAdListener) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import sdk.common.base.core.log.Log2;
+import app.log.Log2;
 
 /**
  * Tracks whether the app is in the foreground by counting started activities across Activity

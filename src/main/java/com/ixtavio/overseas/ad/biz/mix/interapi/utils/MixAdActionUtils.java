@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import sdk.common.base.core.app.util.AppMarketUtils;
-import sdk.common.base.core.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.cmn.biz.interaction.InteractionTools;
 import com.ixtavio.cmn.biz.monitor.MonitorEvent;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import lib.ad.cmn.base.log.Log2;
+import app.log.Log2;
 import lib.ad.cmn.biz.monitor.MonitorManager;
 import app.stat.StManager;
 import app.update.dialog.DeviceUtils;

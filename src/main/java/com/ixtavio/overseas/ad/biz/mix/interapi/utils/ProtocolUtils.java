@@ -10,7 +10,7 @@ import app.text.format.builder.LogMessageBuilder;
 import app.core.common.ad.device.BrandUtils;
 import app.core.common.ad.device.RegionUtils;
 import app.core.common.ad.data.ids.AdUtils;
-import app.core.common.util.log.Log2;
+import app.log.Log2;
 import app.core.common.util.os.OsVersionUtils;
 import app.net.wifi.WifiTool;
 import app.core.common.util.sys.market.AppMarketUtils;

@@ -3,7 +3,7 @@ package com.ixtavio.overseas.ad.biz.mix.interapi.utils;
 import android.content.Context;
 import android.net.Uri;
 
-import sdk.common.base.core.log.Log2;
+import app.log.Log2;
 import sdk.common.base.core.utils.app.AppMarketUtils;
 import sdk.common.base.device.region.RegionUtils;
 

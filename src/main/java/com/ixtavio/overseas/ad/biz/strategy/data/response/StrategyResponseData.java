@@ -2,7 +2,7 @@ package com.ixtavio.overseas.ad.biz.strategy.data.response;
 
 import android.util.ArrayMap;
 
-import sdk.common.base.util.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.strategy.proto.ChannelAppInfo;
 import com.ixtavio.overseas.ad.biz.strategy.proto.PosIdInfo;

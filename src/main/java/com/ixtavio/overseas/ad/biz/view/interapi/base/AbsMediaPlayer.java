@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.Surface;
 
-import base.common.sdk.util.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.view.interapi.video.IPlayer;
 import com.ixtavio.overseas.ad.biz.view.interapi.video.IPlayerListener;

@@ -2,7 +2,7 @@ package com.ixtavio.overseas.ad.biz.view.interapi.mvp;
 
 import android.view.Surface;
 
-import sdk.base.common.util.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.view.api.DownloadInfo;
 import com.ixtavio.overseas.ad.biz.view.interapi.base.BasePresenter;

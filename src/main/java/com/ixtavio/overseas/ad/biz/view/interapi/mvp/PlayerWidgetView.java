@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import sdk.common.base.core.log.Log2;
+import app.log.Log2;
 import sdk.common.base.core.res.assets.ResourceUtils;
 import sdk.common.base.core.utils.app.AppMarketUtils;
 import sdk.common.base.core.utils.display.DensityUtils;

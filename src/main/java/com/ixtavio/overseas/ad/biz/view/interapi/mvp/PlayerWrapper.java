@@ -3,7 +3,7 @@ package com.ixtavio.overseas.ad.biz.view.interapi.mvp;
 import android.content.Context;
 import android.view.Surface;
 
-import sdk.base.common.util.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.mix.api.GlobalPlayerConfig;
 import com.ixtavio.overseas.ad.biz.view.api.DownloadInfo;

@@ -3,7 +3,7 @@ package com.ixtavio.overseas.ad.biz.view.interapi.mvp;
 import android.os.Handler;
 import android.view.View;
 
-import sdk.base.common.util.log.Log2;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.view.interapi.CommonUtil;
 import com.ixtavio.overseas.ad.biz.view.interapi.video.IViewMonitorListener;

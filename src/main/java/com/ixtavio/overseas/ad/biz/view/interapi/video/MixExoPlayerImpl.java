@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.view.Surface;
 
 import app.update.dialog.DeviceUtils;
-import sdk.helper.base.android.debug.Log2;
+import app.log.Log2;
 
 import com.ixtavio.exoplayer.core.DefaultLoadControl;
 import com.ixtavio.exoplayer.core.DefaultRenderersFactory;

@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.view.Surface;
 
 import app.update.dialog.DeviceUtils;
-import base.sdk.common.log.util.LogUtils;
+import app.log.Log2;
 
 import com.ixtavio.overseas.ad.biz.view.interapi.base.AbsMediaPlayer;
 
@@ -62,17 +62,17 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
   @Override
   public boolean isPlaying() {
     if (mediaPlayer != null) {
-      LogUtils.d(TAG, "isPlaying..." + mediaPlayer.isPlaying());
+      Log2.d(TAG, "isPlaying..." + mediaPlayer.isPlaying());
       return mediaPlayer.isPlaying();
     } else {
-      LogUtils.d(TAG, "isPlaying..." + false);
+      Log2.d(TAG, "isPlaying..." + false);
       return false;
     }
   }
 
   @Override
   public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-    LogUtils.d(TAG, "onBufferingUpdate..." + percent);
+    Log2.d(TAG, "onBufferingUpdate..." + percent);
     // Any buffering update clears the prepared flag. Start and pause stay recorded-only until
     // onPrepared, onCompletion or MEDIA_INFO_BUFFERING_END sets it again.
     mIsPrepared = false;
@@ -80,7 +80,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void onCompletion(MediaPlayer mediaPlayer) {
-    LogUtils.d(TAG, "onCompletion...");
+    Log2.d(TAG, "onCompletion...");
     // Marked prepared so the seek and pause below still reach the player.
     mIsPrepared = true;
     mMainHandler.post(new Runnable() {
@@ -99,7 +99,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
-    LogUtils.d(TAG, "onError...what=" + what + ",extra=" + extra);
+    Log2.d(TAG, "onError...what=" + what + ",extra=" + extra);
     mMainHandler.post(new Runnable() {
       @Override
       public void run() {
@@ -118,19 +118,19 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public boolean onInfo(MediaPlayer mediaPlayer, final int what, final int extra) {
-    LogUtils.d(TAG, "onInfo...what=" + what + ",extra=" + extra);
+    Log2.d(TAG, "onInfo...what=" + what + ",extra=" + extra);
     mMainHandler.post(new Runnable() {
       @Override
       public void run() {
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-          LogUtils.d(TAG, "MEDIA_INFO_VIDEO_RENDERING_START");
+          Log2.d(TAG, "MEDIA_INFO_VIDEO_RENDERING_START");
           mPlayerListener.onPlayerStateChanged(true, PlayerState.STATE_PLAYING);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-          LogUtils.d(TAG, "MEDIA_INFO_BUFFERING_START");
+          Log2.d(TAG, "MEDIA_INFO_BUFFERING_START");
           mIsPrepared = false;
           mPlayerListener.onPlayerStateChanged(true, PlayerState.STATE_PREPARING);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-          LogUtils.d(TAG, "MEDIA_INFO_BUFFERING_END");
+          Log2.d(TAG, "MEDIA_INFO_BUFFERING_END");
           mIsPrepared = true;
           if (mIsPlay) {
             mPlayerListener.onPlayerStateChanged(true, PlayerState.STATE_PLAYING);
@@ -147,7 +147,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void onPrepared(MediaPlayer mediaPlayer) {
-    LogUtils.d(TAG, "onPrepared...");
+    Log2.d(TAG, "onPrepared...");
     mIsPrepared = true;
     // Applies whichever start or pause was requested while preparation was running.
     if (mIsPlay) {
@@ -165,12 +165,12 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void onSeekComplete(MediaPlayer mediaPlayer) {
-    LogUtils.d(TAG, "onSeekComplete...");
+    Log2.d(TAG, "onSeekComplete...");
   }
 
   @Override
   public void onVideoSizeChanged(final MediaPlayer mediaPlayer, final int width, final int height) {
-    LogUtils.d(TAG, "onVideoSizeChanged..." + "width=" + width + ",height=" + height);
+    Log2.d(TAG, "onVideoSizeChanged..." + "width=" + width + ",height=" + height);
     mMainHandler.post(new Runnable() {
       @Override
       public void run() {
@@ -183,7 +183,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void pause() {
-    LogUtils.d(TAG, "pause...");
+    Log2.d(TAG, "pause...");
     mIsPlay = false;
     // Skipped while unprepared. mIsPlay is already false, so onPrepared will pause instead of
     // starting.
@@ -199,7 +199,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void prepare() {
-    LogUtils.d(TAG, "prepare...");
+    Log2.d(TAG, "prepare...");
     super.prepare();
     mMediaHandler.post(new Runnable() {
       @Override
@@ -240,7 +240,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void release() {
-    LogUtils.d(TAG, "release...");
+    Log2.d(TAG, "release...");
     // With no player, nothing is released and the media thread keeps running.
     if (mMediaHandler != null && mMediaHandlerThread != null && mediaPlayer != null) {
       // Copies are captured because mediaPlayer is nulled right after posting. The queued runnable
@@ -264,7 +264,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void seekTo(final long startTimeMillis) {
-    LogUtils.d(TAG, "seekTo..." + startTimeMillis);
+    Log2.d(TAG, "seekTo..." + startTimeMillis);
     mMediaHandler.post(new Runnable() {
       @Override
       public void run() {
@@ -280,7 +280,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public boolean setMute(boolean flag) {
-    LogUtils.d(TAG, "setMute...flag=" + flag);
+    Log2.d(TAG, "setMute...flag=" + flag);
     // Applied on the calling thread, unlike setVolume. Returns false with no player, so muting
     // before prepare has no effect.
     if (mediaPlayer != null) {
@@ -298,7 +298,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void setSurface(Surface surface) {
-    LogUtils.d(TAG, "setSurface...surface=" + surface);
+    Log2.d(TAG, "setSurface...surface=" + surface);
     if (mediaPlayer != null) {
       mediaPlayer.setSurface(surface);
     }
@@ -306,20 +306,20 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
 
   @Override
   public void setUp(VideoSource videoSource) {
-    LogUtils.d(TAG, "setUp:" + videoSource.source);
+    Log2.d(TAG, "setUp:" + videoSource.source);
     // Prepares when there was no source, or when the new source has the same URL as the current
     // one. Any other source only replaces mVideoSource.
     boolean isNeedPrepared = mVideoSource == null || mVideoSource.equals(videoSource);
     mVideoSource = videoSource;
     if (isNeedPrepared) {
-      LogUtils.d(TAG, "isNeedPrepared = true!");
+      Log2.d(TAG, "isNeedPrepared = true!");
       prepare();
     }
   }
 
   @Override
   public void setVolume(final float left, final float right) {
-    LogUtils.d(TAG, "setVolume...");
+    Log2.d(TAG, "setVolume...");
     mMediaHandler.post(new Runnable() {
       @Override
       public void run() {
@@ -349,7 +349,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
    * Same level on both channels, for example 0.5f becomes setVolume(0.5f, 0.5f).
    */
   public void setVolume(float volume) {
-    LogUtils.d(TAG, "setVolume..." + "volume=" + volume);
+    Log2.d(TAG, "setVolume..." + "volume=" + volume);
     setVolume(volume, volume);
   }
 }

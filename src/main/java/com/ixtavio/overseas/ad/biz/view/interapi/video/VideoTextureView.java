@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-import base.sdk.common.log.util.LogUtils;
+import app.log.Log2;
 
 /**
  * TextureView that keeps the video aspect ratio once setVideoSize has given a positive width and
@@ -94,7 +94,7 @@ public class VideoTextureView extends TextureView {
     } else {
       // No video size yet, so default TextureView measuring applies.
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-      LogUtils.d(TAG, "原始数据：currentVideoWidth=" + currentVideoWidth + ",currentVideoHeight=" + currentVideoHeight);
+      Log2.d(TAG, "原始数据：currentVideoWidth=" + currentVideoWidth + ",currentVideoHeight=" + currentVideoHeight);
     }
   }
 
@@ -113,13 +113,13 @@ public class VideoTextureView extends TextureView {
   }
 
   public void setVideoSize(int width, int height) {
-    LogUtils.d(TAG, "setVideoSize..." + width + ",currentVideoHeight=" + height);
-    LogUtils.d(TAG, "this.currentVideoWidth=" + currentVideoWidth + ",this.currentVideoHeight=" + currentVideoHeight);
+    Log2.d(TAG, "setVideoSize..." + width + ",currentVideoHeight=" + height);
+    Log2.d(TAG, "this.currentVideoWidth=" + currentVideoWidth + ",this.currentVideoHeight=" + currentVideoHeight);
     // Relayout only when the size actually changes.
     if (currentVideoWidth != width || currentVideoHeight != height) {
       currentVideoWidth = width;
       currentVideoHeight = height;
-      LogUtils.d(TAG, "requestLayout...");
+      Log2.d(TAG, "requestLayout...");
       requestLayout();
     }
   }

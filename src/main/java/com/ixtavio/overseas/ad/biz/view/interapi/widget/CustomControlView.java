@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sdk.common.base.util.log.Log2;
+import app.log.Log2;
 import sdk.common.base.util.res.asset.ResourceUtils;
 import sdk.common.base.util.ui.display.DensityUtils;
 
