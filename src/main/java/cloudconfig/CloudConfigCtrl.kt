@@ -77,7 +77,7 @@ class CloudConfigCtrl(
                 val updater: ConfigsUpdateLogic = manager.configsUpdateLogic() ?: return false
                 val uniqueKeys: List<String> = allKeys.distinct()
                 val task = ConfigUpdateTask(updater, uniqueKeys, context)
-                Scheduler.factory.create(task)
+                Scheduler.execute(task)
                 true
             } else {
                 false

@@ -11,7 +11,7 @@ import cloudconfig.stats.CloudConfigRegistrar
 import cloudconfig.util.LogConfig
 import com.oplus.nearx.cloudconfig.receiver.NetStateReceiver
 import signature.SignatureKeys
-import taskkit.TaskScheduler
+import app.executor.pool.Manager
 import java.io.ByteArrayInputStream
 import java.util.ArrayList
 import java.util.concurrent.Callable
@@ -159,7 +159,7 @@ class InitTask(
                     val wrapped = LocalSourceCallbackWrapper(task, adapter)
                     // Each asset is parsed on the executor with a 60-second limit. The tasks share
                     // the results list, so it is a CopyOnWriteArrayList.
-                    TaskScheduler.executor.execute(task, wrapped, false, 60L, TimeUnit.SECONDS)
+                    Manager.enqueue(task, wrapped, false, 60L, TimeUnit.SECONDS)
                 } catch (e2: Exception) {
                     val msg3 = "copy default assetConfigs failed: " + e2
                     dsManager.log(msg3, "Asset")

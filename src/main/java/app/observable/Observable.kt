@@ -4,9 +4,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Callable
 
 class Observable<T>(internal val onSubscribe: OnSubscribe<T>,
-                    internal val onDispose: (() -> Unit)? = null) {
-
-    private var scheduler: Scheduler? = null
+                    internal val onDispose: (() -> Unit)? = null,
+                    private var scheduler: Scheduler? = null) {
 
     /**
      * Copy-on-write lets notifyNext iterate while observers dispose themselves during delivery.
@@ -32,9 +31,15 @@ class Observable<T>(internal val onSubscribe: OnSubscribe<T>,
         this.observers.forEach { subscriber -> subscriber.onError(e) }
     }
 
+    @JvmOverloads
     fun subscribe(subscriber: (T) -> Unit, onError: ((Throwable) -> Unit)? = null): Disposable {
         return subscribeInternal(this, Subscriber(subscriber, onError))
     }
+
+    /**
+     * A new [Observable] of each value mapped; null mappings are dropped.
+     */
+    fun <R> map(mapper: (T) -> R?): Observable<R> = Observable(MapOnSubscribe(this, mapper), ClearAction(this))
 
     /**
      * build a new [Observable],let the future subscriber's call be

@@ -2,7 +2,7 @@ package app.observable
 
 import android.os.Handler
 import android.os.Looper
-import executor.pool.IoThreadPool
+import app.executor.pool.Manager
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -38,13 +38,14 @@ class Scheduler(val mainThread: Boolean = false) {
     }
 
     companion object {
+        @JvmField
         val MAIN = Scheduler(true)
         val INSTANCE = Scheduler()
 
         fun execute(task: Callable<Unit>) {
             // Work runs on the IO pool with a 30 second limit, outcomes reported to
             // SchedulerErrorHandler.
-            IoThreadPool.executeIO(task, SchedulerErrorHandler, false, 30L, TimeUnit.SECONDS)
+            Manager.enqueue(task, SchedulerErrorHandler, false, 30L, TimeUnit.SECONDS)
         }
     }
 }

@@ -7,9 +7,9 @@ import app.config.proto.PluginInfo
 import app.sdk.core.plugin.proto.PluginManifest
 import app.sdk.core.plugin.task.TaskListener
 import app.sdk.core.plugin.util.FileUtils
-import app.sdk.thread.TaskCallback
-import app.sdk.thread.ThreadPoolManager
-import app.sdk.thread.ThreadPoolStatus
+import app.executor.TaskCallback
+import app.executor.ThreadPoolStatus
+import app.executor.pool.Manager
 import okio.Buffer
 import okio.BufferedSink
 import okio.GzipSource
@@ -30,18 +30,18 @@ class PluginFileTask(
     private val _config by lazy { this.sourceData.updateConfig }
     private val claimed = AtomicBoolean(false)
     fun executeWithCallback(callback: () -> Unit) {
-        ThreadPoolManager.instance.submit(this, object : TaskCallback<PluginManifest> {
+        Manager.enqueue(this, object : TaskCallback {
             override fun onResult(
                 threadPoolStatus: ThreadPoolStatus?,
-                result: PluginManifest?,
+                result: Any?,
                 thread: Thread?,
                 throwable: Throwable?
             ) {
                 when(threadPoolStatus) {
-                    ThreadPoolStatus.TASK_FINISH -> {
+                    ThreadPoolStatus.COMPLETE -> {
                         dirConfig.log("线程池执行任务成功," + "线程 : " + thread?.name, logTag, throwable)
                     }
-                    ThreadPoolStatus.TASK_ERROR -> {
+                    ThreadPoolStatus.CANCEL -> {
                         dirConfig.log("线程池执行任务失败," + "线程 : " + thread?.name, logTag, throwable)
                     }
                     else -> {

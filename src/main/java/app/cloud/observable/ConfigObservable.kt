@@ -4,7 +4,7 @@ import app.cloud.CloudConfig
 import app.cloud.exception.ConfigError
 import app.config.proto.CachedConfig
 import app.config.proto.QueryParams
-import app.observable.ErrorListener
+import app.observable.ErrorObserver
 import app.observable.Observable
 import app.observable.OnSubscribe
 import app.observable.Scheduler
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * @Description:    配置的查询响应式的抽象和基本实现
  */
 class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : ConfigBase<T>(cloudConfig, configCode),
-    (Int) -> Unit, ErrorListener {
+    (Int) -> Unit, ErrorObserver {
 
     /**
      * Set by every fireEvent and never reset here, so the first-time loaded/failed events in
@@ -27,7 +27,7 @@ class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : Config
 
     init {
         val onSubscribe: OnSubscribe<String> = object : OnSubscribe<String> {
-            override fun call(subscriber: (String) -> Unit) {
+            override fun subscribe(subscriber: (String) -> Unit) {
                 val configState = state.currentState
                 // Once the config has finished initializing, a subscriber gets an immediate event
                 // only for a loaded (ends with one) or failed local state. Before that, progress
@@ -58,7 +58,7 @@ class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : Config
     }
 
     override fun onError(e: Throwable) {
-        observable.emitError(e)
+        observable.notifyError(e)
     }
 
     override fun <R> query(queryParams: QueryParams, adapter: QueryAdapter): R {
@@ -67,7 +67,7 @@ class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : Config
         state.registerAction(this)
 
         val retObservable = observable
-            .switchThread(Scheduler.MAIN)
+            .subscribeOn(Scheduler.MAIN)
             .map {
                 val entities = queryEntities<Any?>(queryParams, adapter)
                 if (entities != null && !state.isErrorState(state.currentState)) {
@@ -109,7 +109,7 @@ class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : Config
     fun fireEvent(description: String) {
         // Emits the config code rather than data. Subscribers' map steps then re-query the
         // provider.
-        observable.emit(configCode)
+        observable.notifyNext(configCode)
         firstEventFired.set(true)
         cloudConfig.logger.info(tag, description)
     }

@@ -13,7 +13,7 @@ import app.config.state.AreaHost
 import app.config.state.ErrorReporter
 import app.http.HttpClient
 import common.log.Logger
-import common.task.TaskRunner
+import app.executor.pool.Manager
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
@@ -253,7 +253,7 @@ class ConfigsUpdateLogic(
                 )
                 // The task is dispatched asynchronously with a 30 second timeout; the result
                 // arrives later through DownloadRetHandler, so this loop does not wait.
-                TaskRunner.instance.dispatcher.execute(
+                Manager.enqueue(
                     cloudTask,
                     CloudTaskCallback(cloudTask, resultHandler2),
                     false,

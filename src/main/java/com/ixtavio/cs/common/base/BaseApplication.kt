@@ -330,7 +330,7 @@ open class BaseApplication : Application() {
             // The update checker is attached only after every service and parser is registered,
             // and the init task is scheduled last, so initialization sees a fully wired client.
             newConfig.getService(IUpdateChecker::class.java)?.attach(newConfig)
-            Scheduler.DEFAULT.run(CloudInitTask(newConfig))
+            Scheduler.execute(CloudInitTask(newConfig))
         }
         cloudInstance.cloudConfig = cloudConfig
 
