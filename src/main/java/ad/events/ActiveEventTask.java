@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.ArrayMap;
 
 import app.ads.common.base.log.Log2;
-import app.ads.common.biz.tool.util.AdUtils;
+import ad.util.AdUtils;
 
 /**
  * Reports an app-active event with the given type. The type is passed through unchecked, and

@@ -1,6 +1,6 @@
 package ad.events;
 
-import app.ads.common.base.util.pkg.AppMarketUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
 
 import com.ixtavio.cs.ixdetra.IxdeTraLifecycle;
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.AdData;

@@ -6,7 +6,7 @@ import android.util.ArrayMap;
 
 import app.ads.common.base.log.Log2;
 import app.ads.common.biz.monitor.MonitorReporter;
-import app.ads.common.biz.tool.util.AdUtils;
+import ad.util.AdUtils;
 import ixdetra.entity.AppAdEntity;
 import app.event.SendEventIdTask;
 import app.update.dialog.DeviceUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.ArrayMap;
 
 import app.ads.common.base.log.Log2;
-import app.ads.common.biz.tool.util.AdUtils;
+import ad.util.AdUtils;
 
 /**
  * Reports one ad refresh event. All four strings are sent as given, with no null or empty checks.

@@ -13,5 +13,6 @@ public final class DisplayInfo {
     public static float density;
     public static int densityDpi;
     public static float scaledDensity;
+    public static int statusBarHeight;
 
 }

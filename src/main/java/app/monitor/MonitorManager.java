@@ -132,7 +132,7 @@ public class MonitorManager {
                 // If reading the size fails, "0" is used and the report still goes out.
                 case "$w$": {
                     try {
-                        value = String.valueOf(DensityUtils.getWidth(context));
+                        value = String.valueOf(DensityUtils.getScreenWidth(context));
                     } catch (Exception e) {
                         Log2.error(UrlUtils.TAG, "get width fail", e);
                         value = String.valueOf(0);
@@ -141,7 +141,7 @@ public class MonitorManager {
                 }
                 case "$h$": {
                     try {
-                        value = String.valueOf(DensityUtils.getHeight(context));
+                        value = String.valueOf(DensityUtils.getScreenHeight(context));
                     } catch (Exception e) {
                         Log2.error(UrlUtils.TAG, "get height fail", e);
                         value = String.valueOf(0);
@@ -149,7 +149,7 @@ public class MonitorManager {
                     break;
                 }
                 case "$av$": {
-                    value = AppMarketUtils.getAppVersion(context, context.getPackageName());
+                    value = AppMarketUtils.getVersionName(context, context.getPackageName());
                     break;
                 }
 
@@ -177,7 +177,7 @@ public class MonitorManager {
                     break;
                 }
                 case "$m$": {
-                    value = DeviceUtils.getDeviceModel();
+                    value = DeviceUtils.getModel();
                     break;
                 }
                 case "$bd$": {
@@ -186,7 +186,7 @@ public class MonitorManager {
                 }
 
                 case "$ov$": {
-                    value = DeviceUtils.getOsVersion();
+                    value = DeviceUtils.getAndroidVersion();
                     break;
                 }
 

@@ -32,7 +32,7 @@ public final class ReportErrorTask implements Runnable {
       byte[] emptyBytes = CommonUtils.EMPTY_BYTES;
       // Network type is compared ignoring case against "WIFI"; anything else, including null,
       // skips the upload.
-      boolean isWifi = "WIFI".equalsIgnoreCase(DeviceUtils.getNetworkType(engineContext));
+      boolean isWifi = "WIFI".equalsIgnoreCase(DeviceUtils.getNetTypeName(engineContext));
       boolean wifiReady;
       if (!isWifi) {
         Log2.debug("ReportErrorEngine", "is not wifi");

@@ -320,7 +320,7 @@ public final class StManager {
 						}
 						if (!isWbs && !isRedirect){
 							// 异步上报
-							DeviceUtils.executeAsync(new EventTask(adjustContext, needPostToServer, eventMap, config, reportCallback));
+							DeviceUtils.execute(new EventTask(adjustContext, needPostToServer, eventMap, config, reportCallback));
 						}
 
 						// wbs, redirected and strategy "2" events are sent through the related
@@ -380,7 +380,7 @@ public final class StManager {
 	public final void reportOnExit(Context context) {
 		Context adjustContext = resolveContext(context);
 		if (adjustContext != null) {
-			if (DeviceUtils.isNetworkConnected(adjustContext)) {
+			if (DeviceUtils.isNetworkAvailable(adjustContext)) {
 				Log2.debug("STManager",
 						"has net,report all data before application exit.");
 

@@ -11,7 +11,7 @@ import ixdetra.entity.AppAdEntity;
 import ui.recycler.BaseListAdapter;
 import ui.recycler.ItemViewHolder;
 import base.common.log.Log2;
-import base.common.util.pkg.AppMarketUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
 import app.device.util.GlideImageLoader;
 import app.device.util.ImageOptions;
 import app.device.util.ImageOptions2;
@@ -55,7 +55,7 @@ public class AppAdAdapter extends BaseListAdapter {
         roh.setText2(Id.tv_app_name, item.appName);
         // Either the package manager or the hasInstalled flag set by updateInstalled is enough to
         // show open.
-        if (AppMarketUtils.isInstalled(roh.itemView.getContext(), item.pkg) || item.hasInstalled) {
+        if (AppMarketUtils.isAppInstalled(roh.itemView.getContext(), item.pkg) || item.hasInstalled) {
             roh.setText2(Id.btn_cta, roh.itemView.getContext().getString(StringResIds.open));
         } else {
             roh.setText2(Id.btn_cta, roh.itemView.getContext().getString(StringResIds.install));

@@ -11,7 +11,7 @@ import ixdetra.entity.AppAdEntity;
 import ui.recycler.BaseListAdapter;
 import ui.recycler.ItemViewHolder;
 import base.common.log.Log2;
-import base.common.util.pkg.AppMarketUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
 import app.device.util.GlideImageLoader;
 import app.device.util.ImageOptions;
 import app.device.util.ImageOptions2;
@@ -54,7 +54,7 @@ public class BottomAppAdapter extends BaseListAdapter {
 
         roh.setText2(Id.tv_name, item.appName);
 
-        if (AppMarketUtils.isInstalled(roh.itemView.getContext(), item.pkg) || item.hasInstalled) {
+        if (AppMarketUtils.isAppInstalled(roh.itemView.getContext(), item.pkg) || item.hasInstalled) {
             // INVISIBLE rather than GONE keeps the badge's space, so rows stay the same width
             // whether installed or not.
             roh.findView(Id.iv_download_icon).setVisibility(View.INVISIBLE);

@@ -17,11 +17,11 @@ import app.ixdetra.presenter.EnableVendingListener;
 import app.ixdetra.presenter.OpenSettingsListener;
 import app.ui.dialog.DialogThemeUtils;
 import app.ui.dialog.ThemedAlertDialog;
-import app.update.dialog.TaskRunner;
+import app.update.dialog.DeviceUtils;
 import ad.events.ClickEventTask;
 import base.log.Log2;
-import base.util.app.AppMarketUtils;
-import core.util.market.AdUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
+import ad.util.AdUtils;
 import ixdetra.entity.AppAdEntity;
 
 import com.oplus.nearx.uikit.widget.dialog.AlertController;
@@ -136,7 +136,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                         // sent without an app context.
                         Context appContext = IxdeTraLifecycle.getAppContext();
                         if (appContext != null) {
-                            TaskRunner.execute(new ClickEventTask(ad, opened, appContext));
+                            DeviceUtils.execute(new ClickEventTask(ad, opened, appContext));
                         }
                     }
                 } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.cache.ui;
 import android.content.Context;
 import android.os.Environment;
 
-import app.main.common.support.storage.file.AdUtils;
+import ad.util.AdUtils;
 
 /**
  * Empties the internal cache and files directories, and the external cache only while external

@@ -12,7 +12,7 @@ import java.util.List;
 
 import ixdetra.entity.AdError;
 import ixdetra.entity.AppAdEntity;
-import base.ad.data.util.AdUtils;
+import ad.util.AdUtils;
 import base.common.log.Log2;
 
 /**

@@ -9,8 +9,8 @@ import android.view.WindowInsets;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.common.log.Log2;
-import base.common.util.display.DensityUtils;
-import base.common.util.pkg.AppMarketUtils;
+import app.cmn.utils.screen.DensityUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
 import com.ixtavio.cs.ixdetra.mvp.IxdeTraActivity;
 
 /**

@@ -42,13 +42,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import route.data.RouteDataBuilder;
-import sdk.base.app.info.AppMarketUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
 import sdk.base.executor.PrimaryExecutorHolder;
 import sdk.base.executor.SecondaryExecutorHolder;
 import sdk.base.executor.TaskExecutor;
 import sdk.base.log.Log2;
-import sdk.biz.device.id.AdUtils;
-import sdk.biz.region.RegionUtils;
+import ad.util.AdUtils;
+import app.device.RegionUtils;
 import sdk.biz.report.ReportCallback;
 import sdk.common.http.HttpExecutor;
 import sdk.common.net.NetManager;
@@ -61,9 +61,9 @@ import shared.common.data.ByteHolder;
  * on first use and never refreshed.
  */
 public final class DeviceUtils {
-    public static boolean enabled;
-    public static boolean idReady;
-    public static boolean sdkInitialized;
+    public static boolean sUseStdId;
+    public static boolean sStdIdSupported;
+    public static boolean sStdIdChecked;
     public static CallbackHandler listener;
     public static Locale locale;
     public static ConnectivityManager connectivityManager;
@@ -77,13 +77,13 @@ public final class DeviceUtils {
     public static TaskExecutor secondaryExecutor;
 
     // 需已初始化、已就绪且不在主线程
-    public static boolean isIdQueryAllowed() {
+    public static boolean isStdIdSupported() {
         // The checks run in this order and each failure logs its own code, so the log shows which
         // condition failed first.
-        if (!sdkInitialized) {
+        if (!sStdIdChecked) {
             Log.e("StdIDHelper", "1001");
             return false;
-        } else if (!idReady) {
+        } else if (!sStdIdSupported) {
             Log.e("StdIDHelper", "1002");
             return false;
         } else if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -98,7 +98,7 @@ public final class DeviceUtils {
      * The defaults are put first and then overwritten, so the map always ends with the arguments;
      * a null argument stores null, not the default.
      */
-    public static Map createEventParams(Context context, String channel, String eventId, String url, String result, long rt, long mt, String ext) {
+    public static Map buildErrorEvent(Context context, String channel, String eventId, String url, String result, long rt, long mt, String ext) {
         HashMap params = new HashMap<>();
         byte[] bytes = ByteHolder.bytes;
         params.put("net", getNetTypeName(context));
@@ -135,15 +135,15 @@ public final class DeviceUtils {
         return primaryExecutor;
     }
 
-    public static void executeOnSecondary(Runnable runnable) {
+    public static void post(Runnable runnable) {
         getSecondaryExecutor().execute(runnable);
     }
 
-    public static void executeOnPrimary(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         getPrimaryExecutor().execute(runnable);
     }
 
-    public static void executeOnPrimaryThread(Runnable runnable) {
+    public static void dispatch(Runnable runnable) {
         getPrimaryExecutor().execute(runnable);
     }
 
@@ -162,7 +162,7 @@ public final class DeviceUtils {
         return value;
     }
 
-    public static String getRouteDataValue(Context context) {
+    public static String getRouteData(Context context) {
         String value = "";
 
         try {
@@ -177,7 +177,7 @@ public final class DeviceUtils {
         return value;
     }
 
-    public static String getAndroidId(Context context) {
+    public static String getAnId(Context context) {
         String androidId = "";
 
         if (context != null) {
@@ -193,11 +193,11 @@ public final class DeviceUtils {
         return androidId != null ? androidId : "";
     }
 
-    public static String getOsVersion() {
+    public static String getAndroidVersion() {
         return Build.VERSION.RELEASE == null ? "" : Build.VERSION.RELEASE;
     }
 
-    public static Context getAppContext(Context context) {
+    public static Context wrapContext(Context context) {
         // Returns the given context unchanged when it has no application context, and null for
         // null.
         return context != null && context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -231,7 +231,7 @@ public final class DeviceUtils {
         return locale.getLanguage() == null ? "" : locale.getLanguage();
     }
 
-    public static String getDeviceModel() {
+    public static String getModel() {
         return Build.MODEL == null ? "" : Build.MODEL;
     }
 
@@ -326,7 +326,7 @@ public final class DeviceUtils {
         return active;
     }
 
-    public static boolean isNetAvailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         boolean available = false;
 
         try {
@@ -515,7 +515,7 @@ public final class DeviceUtils {
      * mode is passed to Context.openFileOutput. Returns true only after write and flush succeed;
      * null bytes or any I/O error give false, and the stream is closed in every case.
      */
-    public static boolean writeBytesToAppFileDir(Context context, byte[] bytes, String fileName, int mode) {
+    public static boolean saveFile(Context context, byte[] bytes, String fileName, int mode) {
         boolean written = false;
         if (context != null && !isEmpty(fileName)) {
             try {
@@ -542,7 +542,7 @@ public final class DeviceUtils {
      * Returns null for null input or on a read error. The input stream is not closed here; the
      * caller owns it.
      */
-    public static byte[] inputStreamToBytes(InputStream input) {
+    public static byte[] readStream(InputStream input) {
         Object result = null;
         if (input != null) {
             try {
@@ -570,7 +570,7 @@ public final class DeviceUtils {
      * Returns null for a null context, or on API 28+ when the app also targets 28+, so callers
      * must handle null.
      */
-    public static SSLSocketFactory createSslSocketFactory(Context context) throws KeyManagementException, NoSuchAlgorithmException {
+    public static SSLSocketFactory getSslSocketFactory(Context context) throws KeyManagementException, NoSuchAlgorithmException {
         if (context != null) {
             ApplicationInfo appInfo = context.getApplicationInfo();
             if (Build.VERSION.SDK_INT >= 28 && appInfo != null && appInfo.targetSdkVersion >= 28) {
@@ -632,7 +632,7 @@ public final class DeviceUtils {
             headers.put("Accept-Charset", "UTF-8");
             headers.put("Connection", "Keep-Alive");
             // Computed on every call, so each post carries the current route data.
-            headers.put("Route-Data", getRouteDataValue(context));
+            headers.put("Route-Data", getRouteData(context));
             headers.put("Content-Encoding", "gzip");
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream(content.length());
             GZIPOutputStream gzipStream = new GZIPOutputStream(byteStream);
@@ -855,7 +855,7 @@ public final class DeviceUtils {
     /**
      * Example: "a b&c" becomes "a+b%26c". Null or blank input returns "" without encoding.
      */
-    public static String urlEncode(String value) {
+    public static String encode(String value) {
         String encoded = "";
         if (!isEmpty(value) && !isEmpty("UTF-8")) {
             try {
@@ -884,6 +884,14 @@ public final class DeviceUtils {
 
         Log2.debug("UrlCoderTool", "decode before=" + (value == null ? "null" : value) + ",after=" + (decoded != null ? decoded : "null"));
         return decoded;
+    }
+
+    /**
+     * Called where the code reveals a string it hides from a reader. It does no decoding: the
+     * argument comes back unchanged.
+     */
+    public static String decode(String value) {
+        return value;
     }
 
     public static String base64Decode(String value) {

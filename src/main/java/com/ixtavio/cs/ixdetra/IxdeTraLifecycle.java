@@ -2,9 +2,9 @@ package com.ixtavio.cs.ixdetra;
 
 import android.content.Context;
 
-import lib.app.base.ad.common.util.AdUtils;
-import lib.app.base.ad.device.BrandUtils;
-import lib.app.base.ad.device.RegionUtils;
+import ad.util.AdUtils;
+import app.device.BrandUtils;
+import app.device.RegionUtils;
 import lib.app.base.util.log.Log2;
 import config.cloud.ConfigHandler;
 import lib.app.module.common.service.config.ConfigManager;
@@ -73,7 +73,7 @@ public class IxdeTraLifecycle implements IModuleLifecycle {
         // Kept in a static so ShowItemsTask and onPause can reach a context without an Activity
         // reference.
         mAppContext = context;
-        if (!AdUtils.isRelease) {
+        if (!AdUtils.isReleaseBuild) {
             MixAdLoader.openDebug(context);
         }
         // image loader settings for ad images
@@ -91,7 +91,7 @@ public class IxdeTraLifecycle implements IModuleLifecycle {
         imageConfig.cacheDirName = "ad_image";
         // Published before MixAdLoader.init, so image loading triggered during init already sees
         // these settings.
-        CommonUtils.imageConfig = imageConfig;
+        CommonUtils.sInstance = imageConfig;
         MixAdLoader.init(context, "64", BrandUtils.getBrand(context), RegionUtils.getRegion(context), true);
         ConfigManager instance = ConfigManager.getInstance();
         final ConfigEntity configEntity = instance.config;

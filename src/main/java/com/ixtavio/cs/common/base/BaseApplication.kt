@@ -11,7 +11,7 @@ import com.ixtavio.cs.common.lifecycle.IModuleLifecycle
 import vendor.host.base.log.core.Log2
 import vendor.host.base.log.core.config.LogSettings
 import vendor.host.base.log.core.debug.LogCat
-import vendor.host.base.util.ext.common.AdUtils
+import ad.util.AdUtils
 import vendor.host.common.app.R
 import vendor.host.common.app.config.cloud.CloudConfigService
 import vendor.host.common.app.config.cloud.CloudLogHook

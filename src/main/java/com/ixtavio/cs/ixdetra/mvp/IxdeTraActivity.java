@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.base.ad.common.util.AdUtils;
+import ad.util.AdUtils;
 import lib.app.base.util.log.Log2;
-import lib.app.base.util.view.metrics.DensityUtils;
+import app.cmn.utils.screen.DensityUtils;
 import ui.recycler.BaseListAdapter;
 import lib.app.module.common.mvp.presenter.BasePresenter;
 import model.state.StateHolder;
@@ -135,7 +135,7 @@ public class IxdeTraActivity extends BaseMvpActivity implements AppInstallReceiv
             this.topInitLayout = findViewById(Id.layout_top_init);
             this.topRecyclerView = findViewById(Id.top_recyclerView);
             // 24 dp spacing and 3 columns for the top grid.
-            this.topRecyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dpToPx(this, 24.0f), 3));
+            this.topRecyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(this, 24.0f), 3));
             this.topAdapter = new AppAdAdapter(this, null);
             this.topRecyclerView.setAdapter(this.topAdapter);
             this.topAdapter.listener = this;

@@ -10,7 +10,7 @@ import lib.core.app.settings.IdResources;
 import lib.core.app.settings.LayoutResources;
 import app.res2.StringResources;
 import lib.core.sdk.base.log.Log2;
-import lib.core.sdk.tools.misc.utils.AdUtils;
+import ad.util.AdUtils;
 
 import com.ixtavio.cs.common.base.BaseActivity;
 

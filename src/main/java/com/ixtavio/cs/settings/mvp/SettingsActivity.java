@@ -24,7 +24,7 @@ import app.cache.ui.ClearDoneCallback;
 import lib.core.sdk.base.log.Log2;
 import lib.core.sdk.base.task.TaskRunner;
 import lib.core.sdk.base.task.thread.ThreadMode;
-import lib.core.sdk.tools.misc.utils.AdUtils;
+import ad.util.AdUtils;
 import app.update.dialog.DeviceUtils;
 
 import com.ixtavio.cs.common.base.mvp.BaseMvpActivity;

@@ -5,13 +5,13 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import lib.common.base.core.log.Log2;
-import lib.common.base.core.os.OsVersionUtils;
-import lib.common.base.core.util.pkg.AppMarketUtils;
-import lib.common.base.core.util.screen.DensityUtils;
-import lib.common.base.ext.device.BrandUtils;
-import lib.common.base.ext.device.RegionUtils;
+import app.core.common.util.os.OsVersionUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
+import app.cmn.utils.screen.DensityUtils;
+import app.device.BrandUtils;
+import app.device.RegionUtils;
 import lib.common.base.ext.id.DeviceIdHelper;
-import lib.common.base.ext.id.open.AdUtils;
+import ad.util.AdUtils;
 import app.update.dialog.DeviceUtils;
 
 import com.ixtavio.overseas.ad.biz.strategy.data.StrategyReportData;
@@ -327,7 +327,7 @@ public class AdStrategyLoaderImpl implements AdStrategyLoader2 {
                 devScreenData.setHeight(DensityUtils.getScreenHeight(this.context));
                 devScreenData.setDensity(DensityUtils.getDensity(this.context));
                 DevStatusData devStatusData = new DevStatusData();
-                devStatusData.setOperator(DeviceUtils.getOperator(this.context));
+                devStatusData.setOperator(DeviceUtils.getNetOperator(this.context));
                 devStatusData.setNetType(StrategyUtils.getNetType(this.context));
                 DevInfoData devInfoData = new DevInfoData();
                 devInfoData.setDevIdData(devIdData1);

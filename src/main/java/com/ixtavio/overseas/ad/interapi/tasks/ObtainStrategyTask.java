@@ -63,7 +63,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
                 final long startTime = System.currentTimeMillis();
                 // Otherwise the callback fires later on the IO thread, with null if the file is
                 // missing or cannot be decoded.
-                DeviceUtils.executeIOTask(new Runnable() {
+                DeviceUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         LogTool.d("ObtainStrategyTask", "getStrategyResponseData executeIOTask cost time="
@@ -86,7 +86,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
         // Non-blocking: returns the current cache, usually null on the first call, while the file
         // load runs in the background to fill it for later calls.
         if (context != null && getResponseData() == null) {
-            DeviceUtils.executeIOTask(new Runnable() {
+            DeviceUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     LogTool.d("ObtainStrategyTask", "getStrategyResponseData = null,need read from file.");
@@ -161,7 +161,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
                     long s = System.currentTimeMillis();
                     inputStream = context.openFileInput("ad_strategy.ini");
                     if (inputStream != null) {
-                        byte[] bytes = DeviceUtils.inputStream2Bytes(inputStream);
+                        byte[] bytes = DeviceUtils.readStream(inputStream);
                         long time = System.currentTimeMillis();
                         LogTool.d("ObtainStrategyTask",
                                 "getStrategyResponseDataFromFile inputStream2Bytes cost time>>"
@@ -260,7 +260,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
         try {
             inputStream = this.context.openFileInput("whitelist.json");
             if (inputStream != null) {
-                byte[] bytes = DeviceUtils.inputStream2Bytes(inputStream);
+                byte[] bytes = DeviceUtils.readStream(inputStream);
                 if(bytes != null && bytes.length >0){
                     String jsonStr = new String(bytes);
                     JSONObject jsonObject = new JSONObject(jsonStr);

@@ -14,8 +14,8 @@ import lib.ads.base.core.log.Log2;
 import lib.ads.base.core.net.NetExecutor;
 import lib.ads.base.core.net.NetRequest;
 import lib.ads.base.core.net.NetResponse;
-import lib.ads.base.tools.device.RegionUtils;
-import lib.ads.base.tools.io.zip.AdUtils;
+import app.device.RegionUtils;
+import ad.util.AdUtils;
 
 import com.ixtavio.overseas.ad.biz.strategy.data.request.AppInfoData;
 import com.ixtavio.overseas.ad.biz.strategy.data.request.AppStoreInfoData;
@@ -83,7 +83,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
         if (data != null) {
             // Serialization and the network call run off the calling thread. A null request skips
             // both and answers the callback with null at once.
-            DeviceUtils.runOnBackground(new Runnable() {
+            DeviceUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     long startTime = System.currentTimeMillis();
@@ -110,7 +110,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
             return;
         }
         Log2.debug("ReqStrategyTask", "doReqWhitelistPkg url>>" + url);
-        DeviceUtils.runOnBackground(new Runnable() {
+        DeviceUtils.post(new Runnable() {
             @Override
             public void run() {
                 fetchWhitelistPkg(url);
@@ -471,7 +471,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
                     if (DeviceUtils.isNetworkAvailable(context)) {
                         if (null != mData) {
                             Log2.debug("ReqStrategyTask", "NetworkChanged and Network isAvailable, request strategy!");
-                            DeviceUtils.runOnBackground(new Runnable() {
+                            DeviceUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     reqOnlineStrategy(mData, false, null);

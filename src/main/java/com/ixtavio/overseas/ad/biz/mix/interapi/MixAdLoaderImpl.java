@@ -15,12 +15,12 @@ import sdk.core.common.base.log.config.LogConfig;
 import sdk.core.common.base.net.NetClient;
 import sdk.core.common.base.net.NetRequest;
 import sdk.core.common.base.net.NetResponse;
-import sdk.core.common.base.tools.app.AppMarketUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
 import sdk.core.common.env.config.ConfigManager;
-import sdk.core.common.env.locale.BrandUtils;
-import sdk.core.common.env.locale.RegionUtils;
+import app.device.BrandUtils;
+import app.device.RegionUtils;
 import sdk.core.common.env.util.StrategyState;
-import sdk.core.common.env.util.misc.AdUtils;
+import ad.util.AdUtils;
 import sdk.core.common.id.open.IdUtils;
 import sdk.core.common.id.open.IdentifierManager;
 import sdk.core.common.id.open.OpenIdProvider;
@@ -203,7 +203,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
         // For non-own products nothing else is set up, so sNotifyHandler stays null and callbacks
         // run on the calling or worker thread.
         if (isOwn) {
-            DeviceUtils.runAsync(new Runnable() {
+            DeviceUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     // Provider that prefers OpenID and falls back to StdID, based on which helper
@@ -218,7 +218,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                                     duid = StdIdHelper.Holder.INSTANCE.getValue(DeviceUtils.wrapContext(ctx), "DUID");
                                 }
                             } else if (AdUtils.isOpenIdSupported()) {
-                                duid = OpenIdHelper.Holder.INSTANCE.getValue(AdUtils.wrapContext(ctx), "DUID");
+                                duid = OpenIdHelper.Holder.INSTANCE.getValue(DeviceUtils.wrapContext(ctx), "DUID");
                             }
                             return duid;
                         }
@@ -232,7 +232,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                                     guid = StdIdHelper.Holder.INSTANCE.getValue(DeviceUtils.wrapContext(ctx), "GUID");
                                 }
                             } else if (AdUtils.isOpenIdSupported()) {
-                                guid = OpenIdHelper.Holder.INSTANCE.getValue(AdUtils.wrapContext(ctx), "GUID");
+                                guid = OpenIdHelper.Holder.INSTANCE.getValue(DeviceUtils.wrapContext(ctx), "GUID");
                             }
                             return guid;
                         }
@@ -243,20 +243,20 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                             // can tell those two cases apart.
                             return DeviceUtils.sUseStdId ? null
                                     : !AdUtils.isOpenIdSupported() ? ""
-                                    : OpenIdHelper.Holder.INSTANCE.getValue(AdUtils.wrapContext(ctx), "OUID");
+                                    : OpenIdHelper.Holder.INSTANCE.getValue(DeviceUtils.wrapContext(ctx), "OUID");
                         }
 
                         @Override
                         public boolean isOuidOpen(Context ctx) {
                             return !DeviceUtils.sUseStdId && AdUtils.isOpenIdSupported()
                                     ? "TRUE".equalsIgnoreCase(
-                                    OpenIdHelper.Holder.INSTANCE.getValue(AdUtils.wrapContext(ctx), "OUID_STATUS"))
+                                    OpenIdHelper.Holder.INSTANCE.getValue(DeviceUtils.wrapContext(ctx), "OUID_STATUS"))
                                     : false;
                         }
 
                         @Override
                         public void init(Context ctx) {
-                            Context openIdContext = AdUtils.wrapContext(ctx);
+                            Context openIdContext = DeviceUtils.wrapContext(ctx);
                             // The return value is discarded; only the call below uses the decoded
                             // name.
                             AdUtils.decodeString("Y29tLmhleXRhcC5vcGVuaWQ=");
@@ -368,7 +368,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                         InitState.sInitStarted = true;
                         Objects.requireNonNull(context, "initParams or context is null.");
                         Context appContext = stManager.mContext = context.getApplicationContext();
-                        DeviceUtils.getExecutor().execute(new PreloadTask(appContext));
+                        DeviceUtils.getPrimaryExecutor().execute(new PreloadTask(appContext));
                         Log2.info("STManager", "init start.");
                         // A missing native crypto library is fatal only in debug mode; in release
                         // it is just logged.
@@ -730,7 +730,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
             // bodies go as plain JSON.
             if (reqParamData.length >= 1024) {
                 Log2.info(TAG, "data.length >= 1024 ,need gzip compress.");
-                reqParamData = AdUtils.gzipCompress(reqParamData);
+                reqParamData = AdUtils.gzip(reqParamData);
                 requestHeaderMap.put("Content-Encoding", "gzip");
             }
 
@@ -799,7 +799,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                             byte[] respData = DeviceUtils.readStream(inputStream);
                             Log2.info(TAG, "needUnCompress=" + needUnCompress);
                             if (needUnCompress) {
-                                respData = AdUtils.gzipDecompress(respData);
+                                respData = AdUtils.gunzip(respData);
                             }
                             if (respData != null && respData.length > 0 && mMixParams != null) {
                                 mixAdResponse = parseMixAdResponse(mixPosId,

@@ -1,6 +1,6 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import app.helper.common.core.support.util.AdUtils;
+import ad.util.AdUtils;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import sdk.base.common.core.log.Log2;
 import sdk.base.common.core.store.prefs.PrefsHelper;
-import sdk.base.common.device.region.RegionUtils;
+import app.device.RegionUtils;
 import app.update.dialog.DeviceUtils;
 
 import com.ixtavio.overseas.ad.biz.strategy.BuildConfig;
@@ -192,7 +192,7 @@ public final class StrategyUtils {
      */
     public static int getNetType(Context context) {
         if (context != null) {
-            String networkType = DeviceUtils.getNetworkType(context);
+            String networkType = DeviceUtils.getNetEnv(context);
             switch (networkType) {
                 case "2g":
                     return 1;

@@ -853,7 +853,7 @@ public class AdData implements IAdData {
                 if (trackData.getEvent() == event && trackData.getUrls() != null && trackData.getUrls().length > 0) {
                     String[] urlArray = trackData.getUrls();
                     for (String url : urlArray) {
-                        if (!DeviceUtils.isBlank(url)) {
+                        if (!DeviceUtils.isEmpty(url)) {
                             urls.add(url);
                         }
                     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import sdk.common.base.core.app.util.AppMarketUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
 import sdk.common.base.core.log.Log2;
 
 import com.ixtavio.cmn.biz.interaction.InteractionTools;
@@ -41,7 +41,7 @@ public class MixAdActionUtils {
             // code is reported as OTHER with result "0" and no action taken.
             switch (adData.getTypeCode()){
                 case "2": //应用下载类广告
-                    if(AppMarketUtils.isInstalled(context,adData.getPkg())){ //apk 已安装
+                    if(AppMarketUtils.isAppInstalled(context,adData.getPkg())){ //apk 已安装
                         // When a mix listener is present, opening goes through the listener and
                         // its async callback does the reporting, so this method returns without
                         // reporting here.
@@ -198,7 +198,7 @@ public class MixAdActionUtils {
                     }
                     break;
                 case "2": //应用下载类广告
-                    if (AppMarketUtils.isInstalled(context, adData.getPkg())) {
+                    if (AppMarketUtils.isAppInstalled(context, adData.getPkg())) {
                         if(adData.getMixAdListener() != null){
                             onBrowserOpenDeepLink(context,area,adData);
                             return;

@@ -7,14 +7,14 @@ import android.view.WindowManager;
 
 import app.update.dialog.DeviceUtils;
 import app.text.format.builder.LogMessageBuilder;
-import app.core.common.ad.device.BrandUtils;
-import app.core.common.ad.device.RegionUtils;
-import app.core.common.ad.data.ids.AdUtils;
+import app.device.BrandUtils;
+import app.device.RegionUtils;
+import ad.util.AdUtils;
 import app.core.common.util.log.Log2;
 import app.core.common.util.os.OsVersionUtils;
 import app.net.wifi.WifiTool;
-import app.core.common.util.sys.market.AppMarketUtils;
-import app.core.common.util.sys.display.DensityUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
+import app.cmn.utils.screen.DensityUtils;
 
 import com.ixtavio.cmn.nt.crypt.EncryptUtils;
 import com.ixtavio.overseas.ad.biz.mix.api.MixAdRequest;
@@ -239,7 +239,7 @@ public class ProtocolUtils {
         String env = NET_TYPE_UNKNOW;
         try {
             if(context != null){
-                int type = DeviceUtils.getNetworkType(context);
+                int type = DeviceUtils.getNetType(context);
                 // -1 stands for Wi-Fi, other values are mobile network types
                 switch (type) {
                     case -1:
@@ -437,11 +437,11 @@ public class ProtocolUtils {
                 sInnerFixAdParams.encryptImi = getEncryptImei(context);
                 sInnerFixAdParams.brand = BrandUtils.getBrand(context);
                 sInnerFixAdParams.cosVerCode = OsVersionUtils.getCosVersionCode();
-                sInnerFixAdParams.cosVerName = OsVersionUtils.getCosVersionName();
+                sInnerFixAdParams.cosVerName = OsVersionUtils.getRomVersion();
                 sInnerFixAdParams.region = RegionUtils.getRegion(context);
                 sInnerFixAdParams.simRegion = StrategyUtils.getSimCountryIso(context);
                 sInnerFixAdParams.simProvider = StrategyUtils.getSimOperator(context);
-                sInnerFixAdParams.carrier = DeviceUtils.getCarrier(context);
+                sInnerFixAdParams.carrier = DeviceUtils.getNetOperator(context);
                 sInnerFixAdParams.screenHeight = DensityUtils.getScreenHeight(context);
                 sInnerFixAdParams.screenWidth = DensityUtils.getScreenWidth(context);
                 // The value is language and country joined by an underscore, for example "en_US".

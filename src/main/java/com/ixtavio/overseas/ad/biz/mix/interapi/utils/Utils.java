@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 
 import sdk.common.base.core.log.Log2;
-import sdk.common.base.core.utils.app.AppMarketUtils;
-import sdk.common.base.device.region.RegionUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
+import app.device.RegionUtils;
 
 import com.ixtavio.overseas.ad.biz.mix.BuildConfig;
 import com.ixtavio.overseas.ad.biz.mix.MixConstants;

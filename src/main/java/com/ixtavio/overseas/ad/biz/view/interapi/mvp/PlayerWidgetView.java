@@ -25,8 +25,8 @@ import android.widget.Toast;
 
 import sdk.common.base.core.log.Log2;
 import sdk.common.base.core.res.assets.ResourceUtils;
-import sdk.common.base.core.utils.app.AppMarketUtils;
-import sdk.common.base.core.utils.display.DensityUtils;
+import app.cmn.utils.pkg.AppMarketUtils;
+import app.cmn.utils.screen.DensityUtils;
 
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.AdData;
 import com.ixtavio.overseas.ad.biz.mix.interapi.utils.MixReportUtils;

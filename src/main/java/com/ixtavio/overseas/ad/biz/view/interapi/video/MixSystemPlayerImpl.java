@@ -104,7 +104,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
       @Override
       public void run() {
         if (mPlayerListener != null) {
-          if (DeviceUtils.isNetAvailable(mContext)) {
+          if (DeviceUtils.isNetworkAvailable(mContext)) {
             mPlayerListener.onPlayError(what, "Fail to play.");
           } else {
             mPlayerListener.onPlayError(what, "No network connection.");

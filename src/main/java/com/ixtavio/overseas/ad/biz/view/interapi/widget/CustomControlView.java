@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import sdk.common.base.util.log.Log2;
-import sdk.common.base.util.res.asset.ResourceUtils;
-import sdk.common.base.util.ui.display.DensityUtils;
+import sdk.common.base.core.res.assets.ResourceUtils;
+import app.cmn.utils.screen.DensityUtils;
 
 import com.ixtavio.overseas.ad.biz.view.interapi.ViewCmnUtils;
 import com.ixtavio.overseas.ad.biz.view.interapi.mvp.ScreenStatus;

@@ -1,0 +1,157 @@
+package ad.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * The app's and the ad SDK's small helpers: collections, build type, assets, cache dirs, the
+ * store app, gzip, and the OpenID gate.
+ */
+public final class AdUtils {
+
+    /** The app is built as a release: logs stay quiet and the release hosts are used. */
+    public static boolean isReleaseBuild = true;
+
+    /** Set once the OpenID app has been probed, and whether it is installed. */
+    public static boolean sIdChecked;
+    public static boolean sIdSupported;
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static <T> List<T> toList(T[] array) {
+        return Arrays.asList(array);
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    /**
+     * Called where the code reveals a string it hides from a reader. It does no decoding: the
+     * argument comes back unchanged.
+     */
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    /** OpenID may be asked only after the probe found it, and never on the main thread. */
+    public static boolean isOpenIdSupported() {
+        if (!sIdChecked) {
+            Log.e("IDHelper", "1001");
+            return false;
+        } else if (!sIdSupported) {
+            Log.e("IDHelper", "1002");
+            return false;
+        } else if (Looper.myLooper() == Looper.getMainLooper()) {
+            Log.e("IDHelper", "1003");
+            return false;
+        }
+        return true;
+    }
+
+    public static String readAssetText(Context context, String assetName) throws IOException {
+        try (InputStream input = context.getAssets().open(assetName)) {
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            copy(input, output);
+            return new String(output.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Total size of the files under dir; 0 for a null or missing dir. */
+    public static long getDirSize(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) {
+            return dir != null && dir.isFile() ? dir.length() : 0;
+        }
+        long size = 0;
+        for (File child : children) {
+            size += getDirSize(child);
+        }
+        return size;
+    }
+
+    /** Deletes everything under dir; dir itself stays. */
+    public static void clearDir(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            clearDir(child);
+            child.delete();
+        }
+    }
+
+    public static boolean isAppEnabled(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationInfo(packageName, 0).enabled;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Opens the store URL in Google Play; false when the URL is empty or nothing opens it. */
+    public static boolean openMarket(Context context, String url) {
+        if (url == null || url.isEmpty()) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.setPackage("com.android.vending");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** null when the data can't be compressed. */
+    public static byte[] gzip(byte[] data) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        try (OutputStream gzip = new GZIPOutputStream(output)) {
+            gzip.write(data);
+        } catch (IOException e) {
+            return null;
+        }
+        return output.toByteArray();
+    }
+
+    /** null when the data is not gzip. */
+    public static byte[] gunzip(byte[] data) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        try (InputStream input = new GZIPInputStream(new ByteArrayInputStream(data))) {
+            copy(input, output);
+        } catch (IOException e) {
+            return null;
+        }
+        return output.toByteArray();
+    }
+
+    private static void copy(InputStream input, OutputStream output) throws IOException {
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = input.read(buffer)) != -1) {
+            output.write(buffer, 0, read);
+        }
+    }
+}
