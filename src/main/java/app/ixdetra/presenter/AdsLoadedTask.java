@@ -12,8 +12,8 @@ import java.util.List;
 
 import ixdetra.entity.AdError;
 import ixdetra.entity.AppAdEntity;
-import base.ad.data.util.AdUtils;
 import app.log.Log2;
+import ad.util.AdUtils;
 
 /**
  * 处理广告请求的返回结果，并上报加载结果
