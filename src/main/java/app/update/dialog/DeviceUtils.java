@@ -37,6 +37,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import lib.core.sdk.base.task.TaskRunner;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,6 +146,11 @@ public final class DeviceUtils {
 
     public static void dispatch(Runnable runnable) {
         getPrimaryExecutor().execute(runnable);
+    }
+
+    // 每次调用返回新的任务执行器，调用方各自设置 config()
+    public static TaskRunner newTaskRunner() {
+        return new TaskRunner();
     }
 
     // 由设备标识的哈希值取 0~99999 的分组值
