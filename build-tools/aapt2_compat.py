@@ -1,48 +1,59 @@
 #!/usr/bin/env python3
 """Fits AAR resources made for a recent compileSdk to Debian's API-29 framework-res.apk.
 
-fix <framework-attrs.txt> <aar-dir>...
-    Drops each `android:` attribute the framework does not know from the AAR's res: from
-    declare-styleables, style items and XML attributes. The styleable ones are listed in
-    <aar-dir>/.aapt2-dropped as `Styleable attr`, for `patch`.
+fix <framework-attrs.txt> <framework-api> <aar-dir>...
+    Drops the AAR's res folders for an API level above the framework's (their values name
+    framework resources it lacks). Drops each `android:` attribute the framework does not know
+    from the AAR's res: from declare-styleables, style items and XML attributes. The styleable
+    ones are listed in <aar-dir>/.aapt2-dropped as `Styleable attr`, for `patch`. Also puts each
+    `<macro>` (a resource type this aapt2 does not know) in place of its `@macro/` references,
+    and drops it.
 patch <dropped.txt> <android-all.jar> <r-dir>
     Strips the javadoc from every generated R.java, and puts those attributes back into it
     (the id read from android-all's android.R$attr, inserted in sorted order, later indices
     shifted), so library code that reads R.styleable.X_android_attr finds it.
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 
-def fix(attrs_file, dirs):
+def fix(attrs_file, api, dirs):
     known = set(open(attrs_file).read().split())
     for d in dirs:
         dropped = []
         res = os.path.join(d, 'res')
-        for root, _, files in os.walk(res):
-            for f in files:
-                if not f.endswith('.xml'):
-                    continue
-                path = os.path.join(root, f)
-                text = open(path, encoding='utf-8').read()
-                new = text
+        for q in os.listdir(res) if os.path.isdir(res) else []:
+            level = re.search(r'-v(\d+)(?:-|$)', q)
+            if level and int(level.group(1)) > int(api):
+                shutil.rmtree(os.path.join(res, q))
+        paths = [os.path.join(root, f) for root, _, files in os.walk(res) for f in files if f.endswith('.xml')]
+        macro_re = r'\s*<macro\s+name="(\w+)"\s*>(.*?)</macro>'
+        macros = dict(m for p in paths for m in re.findall(macro_re, open(p, encoding='utf-8').read(), re.S))
 
-                def styleable(m):
-                    body = m.group(2)
+        def expand(text):
+            while '@macro/' in text:
+                text = re.sub(r'@macro/(\w+)', lambda m: macros[m.group(1)].strip(), text)
+            return text
+        for path in paths:
+            text = open(path, encoding='utf-8').read()
+            new = expand(re.sub(macro_re, '', text, flags=re.S))
 
-                    def attr(a):
-                        if a.group(1) in known:
-                            return a.group(0)
-                        dropped.append('%s %s' % (m.group(1), a.group(1)))
-                        return ''
-                    body = re.sub(r'<attr\s+name="android:(\w+)"[^>]*?(?:/>|>.*?</attr>)', attr, body, flags=re.S)
-                    return m.group(0)[:m.start(2) - m.start(0)] + body + '</declare-styleable>'
-                new = re.sub(r'<declare-styleable\s+name="(\w+)"[^>]*>(.*?)</declare-styleable>', styleable, new, flags=re.S)
-                new = re.sub(r'<item\s+name="android:(\w+)"[^>]*>.*?</item>',
-                             lambda m: m.group(0) if m.group(1) in known else '', new, flags=re.S)
-                new = re.sub(r'\s+android:(\w+)="[^"]*"',
-                             lambda m: m.group(0) if m.group(1) in known else '', new)
-                if new != text:
-                    open(path, 'w', encoding='utf-8').write(new)
+            def styleable(m):
+                body = m.group(2)
+
+                def attr(a):
+                    if a.group(1) in known:
+                        return a.group(0)
+                    dropped.append('%s %s' % (m.group(1), a.group(1)))
+                    return ''
+                body = re.sub(r'<attr\s+name="android:(\w+)"[^>]*?(?:/>|>.*?</attr>)', attr, body, flags=re.S)
+                return m.group(0)[:m.start(2) - m.start(0)] + body + '</declare-styleable>'
+            new = re.sub(r'<declare-styleable\s+name="(\w+)"[^>]*>(.*?)</declare-styleable>', styleable, new, flags=re.S)
+            new = re.sub(r'<item\s+name="android:(\w+)"[^>]*>.*?</item>',
+                         lambda m: m.group(0) if m.group(1) in known else '', new, flags=re.S)
+            new = re.sub(r'\s+android:(\w+)="[^"]*"',
+                         lambda m: m.group(0) if m.group(1) in known else '', new)
+            if new != text:
+                open(path, 'w', encoding='utf-8').write(new)
         with open(os.path.join(d, '.aapt2-dropped'), 'w') as o:
             o.write(''.join(x + '\n' for x in dropped))
 
@@ -85,6 +96,6 @@ def patch(dropped_file, jar, rdir):
 
 if __name__ == '__main__':
     if sys.argv[1] == 'fix':
-        fix(sys.argv[2], sys.argv[3:])
+        fix(sys.argv[2], sys.argv[3], sys.argv[4:])
     else:
         patch(sys.argv[2], sys.argv[3], sys.argv[4])

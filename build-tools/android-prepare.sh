@@ -49,7 +49,8 @@ for root in "$AARS" "$AARS_TEST"; do
     fi
   done
 done
-[ ${#fresh[@]} -eq 0 ] || python3 "$HERE/aapt2_compat.py" fix "$FW_ATTRS" "${fresh[@]}"
+FW_API=$(aapt dump badging "$FRAMEWORK" | sed -n "s/^sdkVersion:'\([0-9]*\)'.*/\1/p")
+[ ${#fresh[@]} -eq 0 ] || python3 "$HERE/aapt2_compat.py" fix "$FW_ATTRS" "$FW_API" "${fresh[@]}"
 
 # ---- 1. AAR classes -------------------------------------------------------------------------
 extract_classes() { # <aar-root> <dest>

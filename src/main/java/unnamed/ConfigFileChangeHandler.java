@@ -3,10 +3,10 @@ package unnamed;
 import app.cloud.config.core.file.ConfigFileRegistry;
 import app.observable.Observable;
 
-import d.r;
-import d.x.b.p_2;
-import d.x.c.j_2;
-import d.x.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Two-argument callback for a change to a config file. Both variants run identical code, and any
  * variant other than 0 or 1 throws.
  */
-public final class ConfigFileChangeHandler extends k_2 implements p_2<String, File, r> {
+public final class ConfigFileChangeHandler extends Lambda<Unit> implements Function2<String, File, Unit> {
     public final int variant;
     public final Object configHolder;
 
@@ -27,18 +27,18 @@ public final class ConfigFileChangeHandler extends k_2 implements p_2<String, Fi
         this.configHolder = obj;
     }
 
-    @Override // d.x.b.p_2
-    public final r e(String str, File file) {
-        r rVar = r.a;
+    @Override
+    public final Unit invoke(String str, File file) {
+        Unit rVar = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 String str2 = str;
                 File file2 = file;
-                j_2.f(str2, "configId");
-                j_2.f(file2, "file");
+                Intrinsics.checkNotNullParameter(str2, "configId");
+                Intrinsics.checkNotNullParameter(file2, "file");
                 // If the file equals the one already stored for this id, nothing happens: no map
                 // update, no observer call, no log. A repeat notice is therefore a no-op.
-                if (!j_2.a(((ConfigFileRegistry) this.configHolder).files.get(str2), file2)) {
+                if (!Intrinsics.areEqual(((ConfigFileRegistry) this.configHolder).files.get(str2), file2)) {
                     ((ConfigFileRegistry) this.configHolder).files.put(str2, file2);
                     // notify only the observers registered for this config id
                     Map observers2 = ((ConfigFileRegistry) this.configHolder).observers;
@@ -46,10 +46,10 @@ public final class ConfigFileChangeHandler extends k_2 implements p_2<String, Fi
                     // callbacks do not run while observers is being iterated.
                     LinkedHashMap matching2 = new LinkedHashMap();
                     for (Map.Entry entry : (Set<Map.Entry>) observers2.entrySet()) {
-                        // Keys are compared with j_2.a, not by identity, so only entries whose key
-                        // equals configId are collected. If none match, the file is still stored
-                        // and the change is still logged.
-                        if (j_2.a(entry.getKey(), str2)) {
+                        // Keys are compared with Intrinsics.areEqual, not by identity, so only
+                        // entries whose key equals configId are collected. If none match, the file
+                        // is still stored and the change is still logged.
+                        if (Intrinsics.areEqual(entry.getKey(), str2)) {
                             matching2.put(entry.getKey(), entry.getValue());
                         }
                     }
@@ -64,15 +64,15 @@ public final class ConfigFileChangeHandler extends k_2 implements p_2<String, Fi
             case 1:
                 String str3 = str;
                 File file3 = file;
-                j_2.f(str3, "configId");
-                j_2.f(file3, "file");
-                if (!j_2.a(((ConfigFileRegistry) this.configHolder).files.get(str3), file3)) {
+                Intrinsics.checkNotNullParameter(str3, "configId");
+                Intrinsics.checkNotNullParameter(file3, "file");
+                if (!Intrinsics.areEqual(((ConfigFileRegistry) this.configHolder).files.get(str3), file3)) {
                     ((ConfigFileRegistry) this.configHolder).files.put(str3, file3);
                     // notify only the observers registered for this config id
                     Map observers3 = ((ConfigFileRegistry) this.configHolder).observers;
                     LinkedHashMap matching3 = new LinkedHashMap();
                     for (Map.Entry entry : (Set<Map.Entry>) observers3.entrySet()) {
-                        if (j_2.a(entry.getKey(), str3)) {
+                        if (Intrinsics.areEqual(entry.getKey(), str3)) {
                             matching3.put(entry.getKey(), entry.getValue());
                         }
                     }

@@ -1,12 +1,13 @@
 package unnamed;
 
-import d.x.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies empty byte arrays. Each call to b builds a new zero-length array, so callers never
+ * Supplies empty byte arrays. Each call to invoke builds a new zero-length array, so callers never
  * share one instance.
  */
-public final class EmptyByteArrayProvider extends k_2 implements d.x.b.a<byte[]> {
+public final class EmptyByteArrayProvider extends Lambda<byte[]> implements Function0<byte[]> {
     public final int variant;
     public static final EmptyByteArrayProvider EMPTY = new EmptyByteArrayProvider(0);
     public static final EmptyByteArrayProvider EMPTY_ALT = new EmptyByteArrayProvider(1);
@@ -16,8 +17,8 @@ public final class EmptyByteArrayProvider extends k_2 implements d.x.b.a<byte[]>
         this.variant = i;
     }
 
-    @Override // d.x.b.a
-    public final byte[] b() {
+    @Override
+    public final byte[] invoke() {
         int i = this.variant;
         if (i != 0) {
             if (i != 1) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import d.a.a.a.u0.b.i0;
-import d.x.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the i0 given at construction, unchanged. Variants 0 and 1 behave the same, and any other
- * variant throws when b is called.
+ * variant throws when invoke is called.
  */
-public final class ValueProvider extends k_2 implements d.x.b.a<i0> {
+public final class ValueProvider extends Lambda<i0> implements Function0<i0> {
     public final int variant;
     public final Object value;
 
@@ -17,8 +18,8 @@ public final class ValueProvider extends k_2 implements d.x.b.a<i0> {
         this.value = obj;
     }
 
-    @Override // d.x.b.a
-    public final i0 b() {
+    @Override
+    public final i0 invoke() {
         int i = this.variant;
         if (i == 0) {
             return (i0) this.value;

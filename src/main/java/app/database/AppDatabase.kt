@@ -6,6 +6,9 @@ import android.content.Context
 import app.database.query.QueryParam
 import app.database.sql.parser.DefaultQueryParser
 import app.database.sql.parser.QueryParser
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -19,7 +22,7 @@ class AppDatabase(context: Context,dbConfig: DbConfig){
 	var config:DbConfig = dbConfig
 	
 	private val parser:QueryParser = DefaultQueryParser()
-	private val openHelper: k.s.a.c
+	private val openHelper: SupportSQLiteOpenHelper
 	
 	init {
 		// An Activity context is swapped for the application context so the helper does not hold
@@ -30,21 +33,23 @@ class AppDatabase(context: Context,dbConfig: DbConfig){
 		if (appContext == null) {
 			throw IllegalArgumentException("Must set a non-null context to create the configuration.")
 		}
-		this.openHelper = k.s.a.e.c(appContext, this.config.dbName, callback, false)
+		this.openHelper = FrameworkSQLiteOpenHelperFactory().create(
+			SupportSQLiteOpenHelper.Configuration.builder(appContext).name(this.config.dbName)
+				.callback(callback).noBackupDirectory(false).build())
 	}
 	
-	inner class OpenHelperCallback(version: Int):k.s.a.c.a(version){
-		override fun b(db: k.s.a.b_2) {
+	inner class OpenHelperCallback(version: Int):SupportSQLiteOpenHelper.Callback(version){
+		override fun onCreate(db: SupportSQLiteDatabase) {
 			val createStatements = parser.createStatements()
-			createStatements?.forEach { (db as k.s.a.e.b_2).c.execSQL(it) }
+			createStatements?.forEach { db.execSQL(it) }
 		}
 		
-		override fun c(db: k.s.a.b_2, oldVersion: Int, newVersion: Int) {
+		override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {
 			// A downgrade or same version runs nothing; only a strictly newer version applies
 			// upgrade statements from oldVersion.
 			if (oldVersion >= newVersion) return
 			val upgradeStatements = parser.upgradeStatements(oldVersion)
-			upgradeStatements?.forEach { (db as k.s.a.e.b_2).c.execSQL(it) }
+			upgradeStatements?.forEach { db.execSQL(it) }
 		}
 		
 	}
@@ -52,7 +57,7 @@ class AppDatabase(context: Context,dbConfig: DbConfig){
 	fun query(queryParam: QueryParam, classType: Class<*>): List<ContentValues>? {
 		return try {
 			// Opening the database may throw; query then returns null like a failed read.
-			val db = (openHelper as k.s.a.e.c).a().a()
+			val db = openHelper.writableDatabase
 			RowReader.readRows(parser, classType, db, queryParam)
 		} catch (e: Exception) {
 			null

@@ -5,31 +5,27 @@ import android.database.Cursor
 import android.text.TextUtils
 import app.database.query.QueryParam
 import app.database.sql.parser.QueryParser
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQueryBuilder
 
 object RowReader {
-    fun readRows(parser: QueryParser, type: Class<*>, db: k.s.a.b_2, param: QueryParam): List<ContentValues>? {
+    fun readRows(parser: QueryParser, type: Class<*>, db: SupportSQLiteDatabase, param: QueryParam): List<ContentValues>? {
         var cursor: Cursor? = null
         return try {
-            val build = k.s.a.d_2(parser.buildSelect(type)).apply {
+            val build = SupportSQLiteQueryBuilder.builder(parser.buildSelect(type)).apply {
                 if (param.distinct) {
-                    a_4 = true
+                    distinct()
                 }
-                c = param.limit
-                d = param.selection
-                e = param.selectionArgs
-                f = param.groupBy
-                g = param.having
-                h = param.orderBy
-                d(param.bindArgs)
-            }.b()
+                columns(param.columns)
+                selection(param.selection, param.selectionArgs)
+                groupBy(param.groupBy)
+                having(param.having)
+                orderBy(param.orderBy)
+                limit(param.limit)
+            }.create()
             // The select is run as raw SQL on the wrapped database, with bind args taken from the
             // built query.
-            val query = (db as k.s.a.e.b_2).c.rawQueryWithFactory(
-                k.s.a.e.a(db, build),
-                build.a,
-                k.s.a.e.b_2.d,
-                null
-            )
+            val query = db.query(build)
             cursor = query
             // An empty result set yields null rather than an empty list, so callers cannot tell no
             // rows from a failed query.

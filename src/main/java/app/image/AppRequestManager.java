@@ -3,20 +3,19 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import b.g.a.i;
-import b.g.a.j_2;
-import b.g.a.o.h;
-import b.g.a.o.m_2;
-import b.g.a.r.g;
-
-import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose builders are all TypedRequestBuilder, so the casts in the methods below
  * hold.
  */
-public class AppRequestManager extends j_2 {
-    public AppRequestManager(b.g.a.c glide, h lifecycle, m_2 manager, Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode manager, Context context) {
         super(glide, lifecycle, manager, context);
     }
 
@@ -24,48 +23,48 @@ public class AppRequestManager extends j_2 {
      * Every builder this manager makes comes from this one method, which is what makes the casts
      * elsewhere valid.
      */
-    public i i(Class resourceClass) {
-        return new TypedRequestBuilder<>(c, this, resourceClass, d);
+    public RequestBuilder as(Class resourceClass) {
+        return new TypedRequestBuilder<>(glide, this, resourceClass, context);
     }
 
-    public i l() {
-        return (TypedRequestBuilder) super.l();
+    public RequestBuilder asBitmap() {
+        return (TypedRequestBuilder) super.asBitmap();
     }
 
-    public i m() {
-        return (TypedRequestBuilder) super.m();
+    public RequestBuilder asDrawable() {
+        return (TypedRequestBuilder) super.asDrawable();
     }
 
-    public i n() {
-        return (TypedRequestBuilder) super.n();
+    public RequestBuilder asFile() {
+        return (TypedRequestBuilder) super.asFile();
     }
 
-    public i o() {
-        return (TypedRequestBuilder) i(b.g.a.n.p.g.c.class).A_2(j_2.o);
+    public RequestBuilder asGif() {
+        return (TypedRequestBuilder) super.asGif();
     }
 
-    public i q() {
-        return (TypedRequestBuilder) i(File.class).A_2(j_2.p);
+    public RequestBuilder downloadOnly() {
+        return (TypedRequestBuilder) super.downloadOnly();
     }
 
-    public i r(Drawable drawable) {
-        return (TypedRequestBuilder) m().H(drawable);
+    public RequestBuilder load(Drawable drawable) {
+        return (TypedRequestBuilder) asDrawable().load(drawable);
     }
 
-    public i s(Integer id) {
-        return (TypedRequestBuilder) m().I(id);
+    public RequestBuilder load(Integer id) {
+        return (TypedRequestBuilder) asDrawable().load(id);
     }
 
     /**
      * Options that are not already AppRequestOptions are copied into a new AppRequestOptions
      * before being passed up. The stored options are therefore always of this type.
      */
-    public void v(g other) {
+    public void setRequestOptions(RequestOptions other) {
         if(other instanceof AppRequestOptions) {
-            super.v(other);
+            super.setRequestOptions(other);
             return;
         } else {
-            super.v(new AppRequestOptions().applyOptions(other));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(other));
             return;
         }
     }

@@ -2,120 +2,114 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
-import b.g.a.f;
-import b.g.a.n.n.k_2;
-import b.g.a.n.p.c.l_2;
-import b.g.a.r.g;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override narrows the return value to AppRequestOptions so that chained calls keep this
  * type. The cast relies on the superclass returning this same object or a copy of it.
  */
-public final class AppRequestOptions extends g implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     /**
-     * Merges other into these options by way of super.b and returns the result cast to this class.
+     * Merges other into these options by way of super.apply and returns the result cast to this
+     * class.
      */
-    public AppRequestOptions applyOptions(b.g.a.r.a<?> other) {
-        return (AppRequestOptions) super.b(other);
+    public AppRequestOptions applyOptions(BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public Object clone() {
-        return (AppRequestOptions) super.e_4();
+    public RequestOptions apply(BaseRequestOptions other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public b.g.a.r.a b(b.g.a.r.a other) {
-        return (AppRequestOptions) super.b(other);
+    public RequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public b.g.a.r.a d() {
-        return (AppRequestOptions) super.d();
+    public RequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public b.g.a.r.a e_4() {
-        return (AppRequestOptions) super.e_4();
+    public RequestOptions decode(Class clazz) {
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public b.g.a.r.a f(Class clazz) {
-        return (AppRequestOptions) super.f(clazz);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public b.g.a.r.a g(k_2 diskCacheStrategy) {
-        return (AppRequestOptions) super.g(diskCacheStrategy);
+    public RequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public b.g.a.r.a h(l_2 downsampleStrategy) {
-        return (AppRequestOptions) super.h(downsampleStrategy);
-    }
-
-    /**
-     * Sets v and returns this without calling the superclass. Any other work the superclass
-     * version of j does is skipped.
-     */
-    @Override
-    public b.g.a.r.a j() {
-        v = true;
-        return this;
+    public RequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public b.g.a.r.a k() {
-        return (AppRequestOptions) super.k();
+    public RequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public b.g.a.r.a l() {
-        return (AppRequestOptions) super.l();
+    public RequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public b.g.a.r.a m() {
-        return (AppRequestOptions) super.m();
+    public RequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public b.g.a.r.a o(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions) super.o(overrideWidth, overrideHeight);
+    public RequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public b.g.a.r.a p(int resourceId) {
-        return (AppRequestOptions) super.p(resourceId);
+    public RequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public b.g.a.r.a q(Drawable drawable) {
-        return (AppRequestOptions) super.q(drawable);
+    public RequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public b.g.a.r.a r(f priority) {
-        return (AppRequestOptions) super.r(priority);
+    public RequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public b.g.a.r.a t(b.g.a.n.g option, Object value) {
-        return (AppRequestOptions) super.t(option, value);
+    public RequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public b.g.a.r.a u(b.g.a.n.f key) {
-        return (AppRequestOptions) super.u(key);
+    public RequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public b.g.a.r.a v(boolean isCacheable) {
-        return (AppRequestOptions) super.v(isCacheable);
+    public RequestOptions skipMemoryCache(boolean isCacheable) {
+        return (AppRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public b.g.a.r.a y(boolean isTransformationAllowed) {
-        return (AppRequestOptions) super.y(isTransformationAllowed);
+    public RequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 }

@@ -3,140 +3,119 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import b.g.a.i;
-import b.g.a.j_2;
-import b.g.a.n.n.k_2;
-import b.g.a.n.p.c.l_2;
-import b.g.a.r.f;
-import b.g.a.r.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder that keeps its own type through chained calls. Each override casts the
  * superclass result back, so callers never drop to the plain superclass type.
  */
-public class TypedRequestBuilder<T> extends i<T> implements Cloneable {
-    public TypedRequestBuilder(b.g.a.c glide, j_2 requestManager, Class<T> resourceClass, Context context) {
+public class TypedRequestBuilder<T> extends RequestBuilder<T> implements Cloneable {
+    public TypedRequestBuilder(Glide glide, RequestManager requestManager, Class<T> resourceClass, Context context) {
         super(glide, requestManager, resourceClass, context);
     }
 
-    public i A_2(b.g.a.r.a other) {
-        return (TypedRequestBuilder) super.A_2(other);
+    public RequestBuilder apply(BaseRequestOptions other) {
+        return (TypedRequestBuilder) super.apply(other);
     }
 
-    public i G(f priority) {
-        I = null;
-        super.z(priority);
-        return this;
-    }
-
-    /**
-     * Stores the drawable as the model, marks it as set, then applies options built from k_2.a_4.
-     * Merging those options last means they take effect over what was set earlier.
-     */
-    public i H(Drawable drawable) {
-        H = drawable;
-        K = true;
-        return (TypedRequestBuilder) A_2(g.z(k_2.a_4));
-    }
-
-    public i I(Integer id) {
-        return (TypedRequestBuilder) super.I(id);
+    public RequestBuilder listener(RequestListener listener) {
+        return (TypedRequestBuilder) super.listener(listener);
     }
 
     /**
-     * J and K both store the model and set K, without applying any extra options.
+     * Loads the drawable with disk caching off (DiskCacheStrategy.NONE), as the superclass does.
      */
-    public i J(Object model) {
-        H = model;
-        K = true;
-        return this;
+    public RequestBuilder load(Drawable drawable) {
+        return (TypedRequestBuilder) super.load(drawable);
     }
 
-    public i K(String url) {
-        H = url;
-        K = true;
-        return this;
+    public RequestBuilder load(Integer id) {
+        return (TypedRequestBuilder) super.load(id);
     }
 
-    public i N(b.g.a.k_2 transitionOptions) {
-        G = transitionOptions;
-        J = false;
-        return this;
+    public RequestBuilder load(Object model) {
+        return (TypedRequestBuilder) super.load(model);
+    }
+
+    public RequestBuilder load(String url) {
+        return (TypedRequestBuilder) super.load(url);
+    }
+
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
+        return (TypedRequestBuilder) super.transition(transitionOptions);
     }
 
     public TypedRequestBuilder<T> clone() {
         return (TypedRequestBuilder) super.clone();
     }
 
-    /**
-     * This routes to A_2, so b and A_2 behave the same on this builder.
-     */
-    public b.g.a.r.a b(b.g.a.r.a other) {
-        return (TypedRequestBuilder) super.A_2(other);
+    public RequestBuilder decode(Class clazz) {
+        return (TypedRequestBuilder) super.decode(clazz);
     }
 
-    public b.g.a.r.a e_4() {
-        return clone();
+    public RequestBuilder diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (TypedRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    public b.g.a.r.a f(Class clazz) {
-        return (TypedRequestBuilder) super.f(clazz);
+    public RequestBuilder downsample(DownsampleStrategy downsampleStrategy) {
+        return (TypedRequestBuilder) super.downsample(downsampleStrategy);
     }
 
-    public b.g.a.r.a g(k_2 diskCacheStrategy) {
-        return (TypedRequestBuilder) super.g(diskCacheStrategy);
+    public RequestBuilder optionalCenterCrop() {
+        return (TypedRequestBuilder) super.optionalCenterCrop();
     }
 
-    public b.g.a.r.a h(l_2 downsampleStrategy) {
-        return (TypedRequestBuilder) super.h(downsampleStrategy);
+    public RequestBuilder optionalCenterInside() {
+        return (TypedRequestBuilder) super.optionalCenterInside();
     }
 
-    public b.g.a.r.a k() {
-        return (TypedRequestBuilder) super.k();
+    public RequestBuilder optionalFitCenter() {
+        return (TypedRequestBuilder) super.optionalFitCenter();
     }
 
-    public b.g.a.r.a l() {
-        return (TypedRequestBuilder) super.l();
+    public RequestBuilder override(int overrideWidth, int overrideHeight) {
+        return (TypedRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
-    public b.g.a.r.a m() {
-        return (TypedRequestBuilder) super.m();
+    public RequestBuilder placeholder(int resourceId) {
+        return (TypedRequestBuilder) super.placeholder(resourceId);
     }
 
-    public b.g.a.r.a o(int overrideWidth, int overrideHeight) {
-        return (TypedRequestBuilder) super.o(overrideWidth, overrideHeight);
+    public RequestBuilder placeholder(Drawable drawable) {
+        return (TypedRequestBuilder) super.placeholder(drawable);
     }
 
-    public b.g.a.r.a p(int resourceId) {
-        return (TypedRequestBuilder) super.p(resourceId);
+    public RequestBuilder priority(Priority priority) {
+        return (TypedRequestBuilder) super.priority(priority);
     }
 
-    public b.g.a.r.a q(Drawable drawable) {
-        return (TypedRequestBuilder) super.q(drawable);
+    public RequestBuilder set(Option option, Object value) {
+        return (TypedRequestBuilder) super.set(option, value);
     }
 
-    public b.g.a.r.a r(b.g.a.f priority) {
-        return (TypedRequestBuilder) super.r(priority);
+    public RequestBuilder signature(Key key) {
+        return (TypedRequestBuilder) super.signature(key);
     }
 
-    public b.g.a.r.a t(b.g.a.n.g option, Object value) {
-        return (TypedRequestBuilder) super.t(option, value);
+    public RequestBuilder skipMemoryCache(boolean isCacheable) {
+        return (TypedRequestBuilder) super.skipMemoryCache(isCacheable);
     }
 
-    public b.g.a.r.a u(b.g.a.n.f key) {
-        return (TypedRequestBuilder) super.u(key);
+    public RequestBuilder useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (TypedRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
-    public b.g.a.r.a v(boolean isCacheable) {
-        return (TypedRequestBuilder) super.v(isCacheable);
-    }
-
-    public b.g.a.r.a y(boolean isTransformationAllowed) {
-        return (TypedRequestBuilder) super.y(isTransformationAllowed);
-    }
-
-    public i z(f priority) {
-        super.z(priority);
-        return this;
+    public RequestBuilder addListener(RequestListener listener) {
+        return (TypedRequestBuilder) super.addListener(listener);
     }
 }

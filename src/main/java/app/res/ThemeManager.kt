@@ -19,14 +19,17 @@ object ThemeManager : Application.ActivityLifecycleCallbacks {
 
     var defaultThemeResource: Int = -1
 
-    val isLightMode: Boolean
-        get() = mode == 1
+    val instance: ThemeManager
+        get() = this
 
-    val isDarkMode: Boolean
-        get() = mode == 2
+    @JvmStatic
+    fun isLightMode(): Boolean = mode == 1
 
-    val isAutoMode: Boolean
-        get() = mode == 3
+    @JvmStatic
+    fun isDarkMode(): Boolean = mode == 2
+
+    @JvmStatic
+    fun isAutoMode(): Boolean = mode == 3
 
     override fun onActivityCreated(
         activity: Activity,

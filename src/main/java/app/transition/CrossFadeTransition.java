@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.g.a.r.j.e;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 public class CrossFadeTransition implements Transition {
@@ -32,7 +32,7 @@ public class CrossFadeTransition implements Transition {
         result.invalidateSelf();
         // The adapter is cast directly, so the transition only works with adapters of that type
         // that hold an ImageView.
-        ImageView view = (ImageView) ((e) adapter).d;
+        ImageView view = ((ImageViewTarget<?>) adapter).getView();
         view.setImageDrawable(result);
         return true;
     }

@@ -5,6 +5,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 
 object ThemeUtil {
+    @JvmStatic
     @ColorInt
     fun getThemeColor(
         context: Context,
@@ -14,6 +15,7 @@ object ThemeUtil {
         return getThemeColorOrDefault(context, colorAttr, 0)
     }
 
+    @JvmStatic
     @ColorInt
     fun getThemeColorOrDefault(
         context: Context,

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
 
-import app.R;
+import app.res2.ColorResources;
 
 public class BlurOverlay {
     public BlurConfig config;
@@ -39,7 +39,7 @@ public class BlurOverlay {
 
     public BlurOverlay(View hostView) {
         this.hostView = hostView;
-        int colorRes = R.color.NXblur_cover_color;
+        int colorRes = ColorResources.NXblur_cover_color;
         int colorValue = hostView.getResources().getColor(colorRes);
         // Radius 16, sampling 10, the cover color and downsample factor 4; radius 16 stays within
         // RenderScript's limit of 25.

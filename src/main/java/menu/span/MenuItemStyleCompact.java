@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.ui.kit.base.DimenIds;
+import app.res.dimen;
 import app.res.DrawableIds;
 import app.ui.kit.base.popup.ListPopupWindow;
 
-import k.b.p.i.g;
-import k.b.p.i.i;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import java.util.List;
 
@@ -26,20 +26,20 @@ import java.util.List;
 public final class MenuItemStyleCompact implements MenuItemStyler {
 
     @Override
-    public void applyItemStyle(Resources resources, View itemView, g menu, int index, StyleSpan boldStyle, ForegroundColorSpan colorSpan, boolean shouldApplyColor) {
+    public void applyItemStyle(Resources resources, View itemView, MenuBuilder menu, int index, StyleSpan boldStyle, ForegroundColorSpan colorSpan, boolean shouldApplyColor) {
         // The overflow button gets only right padding and skips the width and icon handling below.
         if (itemView instanceof AppCompatButton) {
-            int padding = resources.getDimensionPixelSize(DimenIds.nx_color_actionbar_menu_item_padding);
+            int padding = resources.getDimensionPixelSize(dimen.nx_color_actionbar_menu_item_padding);
             itemView.setPadding(0, 0, padding, 0);
             return;
         }
 
-        int width = resources.getDimensionPixelSize(DimenIds.nx_actionbar_menu_item_width);
+        int width = resources.getDimensionPixelSize(dimen.nx_actionbar_menu_item_width);
         itemView.setMinimumWidth(width);
 
         if (itemView instanceof ActionMenuItemView) {
-            // index must be valid in menu.f, otherwise the lookup throws.
-            boolean iconNull = ((i) menu.f.get(index)).getIcon() == null;
+            // index must be valid in the menu, otherwise the lookup throws.
+            boolean iconNull = ((MenuItemImpl) menu.getItem(index)).getIcon() == null;
             if (iconNull) {
                 // Text-only items get a ripple background instead of full-height layout.
                 itemView.setBackgroundResource(DrawableIds.nx_text_ripple_bg);

@@ -15,14 +15,14 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import app.res.ResColors;
+import app.res2.ColorResources;
 import app.ui.kit.base.popup.ListPopupWindow;
 import app.ui.DrawableResources;
 import app.popup.list.PopupListAdapter;
 
-import k.b.p.i.g;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import d.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
@@ -45,51 +45,39 @@ public final class MenuItemStyleWide implements MenuItemStyler {
     }
 
     @Override
-    public void applyItemStyle(Resources resources, View view, final g menu, final int position, StyleSpan style, ForegroundColorSpan color, boolean overlapEnd) {
-        // menu.i() is called before every read of menu.i, and each access keeps that order.
-        menu.i();
-        // A position beyond menu.i skips all title handling and goes to the icon and size steps
+    public void applyItemStyle(Resources resources, View view, final MenuBuilder menu, final int position, StyleSpan style, ForegroundColorSpan color, boolean overlapEnd) {
+        // getNonActionItems() flags the action items before every read of the list.
+        // A position beyond that list skips all title handling and goes to the icon and size steps
         // below.
-        boolean inRange = menu.i.size() > position;
+        boolean inRange = menu.getNonActionItems().size() > position;
         if (inRange) {
-            menu.i();
             // 无图标的菜单项只显示大写标题
-            if (menu.i.get(position).getIcon() == null) {
+            if (menu.getNonActionItems().get(position).getIcon() == null) {
                 // A 0dp minimum width lets text items shrink to their title.
                 view.setMinimumWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,0.0f
                         , view.getResources().getDisplayMetrics()));
-                menu.i();
-                boolean valid = menu.i.size() > position;
+                boolean valid = menu.getNonActionItems().size() > position;
                 if (valid) {
-                    menu.i();
-                    if (menu.i.get(position) != null) {
-                        menu.i();
-                        if (menu.i.get(position).e != null) {
+                    if (menu.getNonActionItems().get(position) != null) {
+                        if (menu.getNonActionItems().get(position).getTitle() != null) {
                             // Only the English locale gets the bold style span. Other languages
                             // get the uppercase text and the optional colour only.
                             if (Locale.getDefault().getLanguage().equals("en")) {
-                                menu.i();
-                                String upperCase = menu.i.get(position).e.toString().toUpperCase();
+                                String upperCase = menu.getNonActionItems().get(position).getTitle().toString().toUpperCase();
                                 SpannableString str = new SpannableString(upperCase);
-                                menu.i();
                                 // The span length is taken from the title before upper-casing.
-                                str.setSpan(style, 0, menu.i.get(position).e.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                str.setSpan(style, 0, menu.getNonActionItems().get(position).getTitle().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 if (overlapEnd) {
-                                    menu.i();
-                                    str.setSpan(color, 0, menu.i.get(position).e.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                    str.setSpan(color, 0, menu.getNonActionItems().get(position).getTitle().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 }
-                                menu.i();
-                                menu.i.get(position).setTitle(str);
+                                menu.getNonActionItems().get(position).setTitle(str);
                             } else {
-                                menu.i();
-                                String upperCase = menu.i.get(position).e.toString().toUpperCase();
+                                String upperCase = menu.getNonActionItems().get(position).getTitle().toString().toUpperCase();
                                 SpannableString str = new SpannableString(upperCase);
                                 if (overlapEnd) {
-                                    menu.i();
-                                    str.setSpan(color, 0, menu.i.get(position).e.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                    str.setSpan(color, 0, menu.getNonActionItems().get(position).getTitle().toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 }
-                                menu.i();
-                                menu.i.get(position).setTitle(str);
+                                menu.getNonActionItems().get(position).setTitle(str);
                             }
                         }
                         // Text-only items return here, so the 42dp sizing below applies only to
@@ -100,17 +88,14 @@ public final class MenuItemStyleWide implements MenuItemStyler {
                 return;
             }
         }
-        menu.i();
-        boolean valid2 = menu.i.size() > position;
+        boolean valid2 = menu.getNonActionItems().size() > position;
         if (valid2) {
             // When overlapEnd is set, the icon is tinted with the popup theme colour and then
             // assigned back to the item.
             if (overlapEnd) {
-                menu.i();
-                Drawable icon = menu.i.get(position).getIcon();
-                DrawableResources.tintDrawable(icon,resources.getColor(ResColors.nx_toolbar_popup_window_color_theme2));
-                menu.i();
-                menu.i.get(position).setIcon(icon);
+                Drawable icon = menu.getNonActionItems().get(position).getIcon();
+                DrawableResources.tintDrawable(icon,resources.getColor(ColorResources.nx_toolbar_popup_window_color_theme2));
+                menu.getNonActionItems().get(position).setIcon(icon);
             }
         }
         // Sets a 42dp square minimum, for example 126px at density 3.0.
@@ -169,7 +154,7 @@ public final class MenuItemStyleWide implements MenuItemStyler {
         BaseAdapter currentAdapter = popupWindow.adapter;
         if (currentAdapter == null) {
             // With no adapter, this path ends in an exception.
-            j_2.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // 未选中任何项时默认选中第一项
@@ -183,7 +168,7 @@ public final class MenuItemStyleWide implements MenuItemStyler {
         if (view != null) {
             BaseAdapter listAdapter = popupWindow.adapter;
             if (listAdapter == null) {
-                j_2.k("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             view.setAdapter(listAdapter);
@@ -234,7 +219,7 @@ public final class MenuItemStyleWide implements MenuItemStyler {
                 int y = popupWindow.offset.y;
                 Integer height = rtlAnchor != null ? Integer.valueOf(rtlAnchor.getHeight()) : null;
                 if (height == null) {
-                    j_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Gravity 0 with absolute coordinates. y is offset.y minus the anchor height, so
@@ -249,7 +234,7 @@ public final class MenuItemStyleWide implements MenuItemStyler {
                 View v5 = popupWindow.anchorView;
                 Integer height = v5 != null ? v5.getHeight() : null;
                 if (height == null) {
-                    j_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 popupWindow.showAtLocation(ltrAnchor, 0, x, y - height);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.ui.kit.base.popup.ListPopupWindow;
 
-import k.b.p.i.g;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * item sizing, title styling and how the popup is shown.
  */
 public interface MenuItemStyler {
-    void applyItemStyle(Resources resources, View itemView, g menu, int index, StyleSpan boldStyle, ForegroundColorSpan colorSpan, boolean shouldApplyColor);
+    void applyItemStyle(Resources resources, View itemView, MenuBuilder menu, int index, StyleSpan boldStyle, ForegroundColorSpan colorSpan, boolean shouldApplyColor);
     void styleMenuItems(List<MenuItem> items, ForegroundColorSpan colorSpan);
     void adjustMenuItems(List<MenuItem> items, int index);
     void adjustMenuItem(MenuItem item, int index);

@@ -12,7 +12,7 @@ import app.update.agent.UpdateResultCallback;
 import app.update.dialog.UpdateChecker;
 
 import base.log.Log2;
-import ixdetra.res.DeskColors;
+import app.res2.ColorResources;
 import ixdetra.res.DeskStyles;
 
 public class SauUpdateChecker {
@@ -34,7 +34,7 @@ public class SauUpdateChecker {
         Log2.debug(TAG, "begin check version,interval:" + forceUpdate + ",action" + resultCallback);
 
         SauConfig.Builder builder = new SauConfig.Builder(context, DeskStyles.NXTheme_COUI_Dialog_Alert);
-        builder.contentTextColor = DeskColors.nx_color_alert_dialog_content_text_color;
+        builder.contentTextColor = ColorResources.nx_color_alert_dialog_content_text_color;
         builder.resultCallback = resultCallback;
         builder.interval = forceUpdate;
         builder.enabled = true;

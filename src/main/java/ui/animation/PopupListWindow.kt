@@ -24,9 +24,9 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.PopupWindow
 import app.popup.list.PopupListAdapter
-import app.res.AnimRes
+import app.common.AnimResIds
 import app.res.DialogResIds
-import app.res.DimenRes
+import app.res.dimen
 import app.res.DrawableIds
 import app.res.IntegerRes
 import app.res.ResourceIds
@@ -284,9 +284,9 @@ class PopupListWindow(private val context: Context) : PopupWindow(context), View
         val resources = context.resources
         showDuration = resources.getInteger(IntegerRes.NXtheme1_animation_time_move_veryfast).toLong()
         hideDuration = resources.getInteger(IntegerRes.NXtheme1_animation_time_move_veryfast).toLong()
-        scaleInterpolator = AnimationUtils.loadInterpolator(context, AnimRes.nx_curve_opacity_inout)
+        scaleInterpolator = AnimationUtils.loadInterpolator(context, AnimResIds.nx_curve_opacity_inout)
         alphaInterpolator = scaleInterpolator
-        minWidth = context.resources.getDimensionPixelSize(DimenRes.nx_popup_list_window_min_width)
+        minWidth = context.resources.getDimensionPixelSize(dimen.nx_popup_list_window_min_width)
         listView = ListView(context)
         listView.setDivider(null)
         listView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -2,7 +2,7 @@ package app.bottomsheet.listener;
 
 import android.animation.ValueAnimator;
 
-import b.e.a.c.g0.h;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import com.oplus.nearx.uikit.widget.panel.NearBottomSheetBehavior;
 
@@ -19,9 +19,9 @@ public class BottomSheetUpdateListener implements ValueAnimator.AnimatorUpdateLi
         // The animator must produce Float values or this cast fails. Updates are skipped while U
         // is null.
         float cornerRadius = (Float) animation.getAnimatedValue();
-        h materialShapeDrawable = behavior.U;
+        MaterialShapeDrawable materialShapeDrawable = behavior.U;
         if (materialShapeDrawable != null) {
-            materialShapeDrawable.r(cornerRadius);
+            materialShapeDrawable.setInterpolation(cornerRadius);
         }
     }
 }

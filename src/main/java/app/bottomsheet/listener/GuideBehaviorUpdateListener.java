@@ -2,7 +2,7 @@ package app.bottomsheet.listener;
 
 import android.animation.ValueAnimator;
 
-import b.e.a.c.g0.h;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import com.oplus.nearx.uikit.widget.panel.NearGuideBehavior;
 
@@ -18,9 +18,9 @@ public class GuideBehaviorUpdateListener implements ValueAnimator.AnimatorUpdate
     public void onAnimationUpdate(ValueAnimator animation) {
         // Needs a Float-valued animator. Updates are skipped while U is null.
         float cornerRadius = (Float) animation.getAnimatedValue();
-        h materialShapeDrawable = behavior.U;
+        MaterialShapeDrawable materialShapeDrawable = behavior.U;
         if (materialShapeDrawable != null) {
-            materialShapeDrawable.r(cornerRadius);
+            materialShapeDrawable.setInterpolation(cornerRadius);
         }
     }
 }

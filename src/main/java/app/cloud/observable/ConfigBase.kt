@@ -68,7 +68,7 @@ open class ConfigBase<T>(val cloudConfig: CloudConfig, val configCode: String) {
 
     fun <T> findConverter(queryParams: QueryParams, inType: Class<T>): Converter<T, Any?> {
         val strategies = cloudConfig
-        val dataType: Type = d.t.g.x(queryParams.entityTypes)
+        val dataType: Type = queryParams.entityTypes.last()
         // Factories before the first null entry are skipped. With no null present, indexOf gives
         // -1 and the search starts at 0.
         val start = strategies.converterFactories.indexOf(null) + 1

@@ -17,12 +17,15 @@ class CheckUpdateConfigItem constructor(
     val version: Int? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<CheckUpdateConfigItem, Nothing>(ADAPTER, unknownFields) {
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CheckUpdateConfigItem) return false
         // Unread field bytes count toward equality, so two items with the same code and version
         // can still differ.
-        return unknownFields() == other.unknownFields() && configCode == other.configCode && version == other.version
+        return unknownFields == other.unknownFields && configCode == other.configCode && version == other.version
     }
 
     override fun hashCode(): Int {
@@ -49,8 +52,11 @@ class CheckUpdateConfigItem constructor(
         @JvmField
         val ADAPTER: ProtoAdapter<CheckUpdateConfigItem> = object : ProtoAdapter<CheckUpdateConfigItem>(
             FieldEncoding.LENGTH_DELIMITED,
-            CheckUpdateConfigItem.javaClass
+            CheckUpdateConfigItem::class
         ) {
+            override fun redact(value: CheckUpdateConfigItem): CheckUpdateConfigItem =
+                CheckUpdateConfigItem(value.configCode, value.version)
+
             // This must count exactly what encode writes. Null adds 0. "abc" at tag 1 costs 1 + 1
             // + 3 = 5 bytes. Version -1 costs 11 bytes, because INT32 sign-extends negative values
             // to a 10-byte varint.
@@ -58,14 +64,14 @@ class CheckUpdateConfigItem constructor(
                 var size = 0
                 size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.configCode)
                 size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.version)
-                size += value.unknownFields().size
+                size += value.unknownFields.size
                 return size
             }
 
             override fun encode(writer: ProtoWriter, value: CheckUpdateConfigItem) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.configCode)
                 ProtoAdapter.INT32.encodeWithTag(writer, 2, value.version)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): CheckUpdateConfigItem {

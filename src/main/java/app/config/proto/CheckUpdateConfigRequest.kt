@@ -19,11 +19,14 @@ class CheckUpdateConfigRequest(
     val customParams: Map<String, String>,
     unknownFields: ByteString,
 ) : Message<CheckUpdateConfigRequest, Nothing>(ADAPTER, unknownFields) {
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CheckUpdateConfigRequest) return false
-        return unknownFields() == other.unknownFields() && items == other.items && productId == other.productId && systemCondition == other.systemCondition && customParams == other.customParams
+        return unknownFields == other.unknownFields && items == other.items && productId == other.productId && systemCondition == other.systemCondition && customParams == other.customParams
     }
 
     override fun hashCode(): Int {
@@ -53,7 +56,7 @@ class CheckUpdateConfigRequest(
         val ADAPTER: ProtoAdapter<CheckUpdateConfigRequest> = object :
             ProtoAdapter<CheckUpdateConfigRequest>(
                 FieldEncoding.LENGTH_DELIMITED,
-                CheckUpdateConfigRequest.javaClass
+                CheckUpdateConfigRequest::class
             ) {
             // Map entries go on the wire as repeated tag-4 entries, one per key. An empty map
             // writes nothing.
@@ -61,6 +64,10 @@ class CheckUpdateConfigRequest(
                 ProtoAdapter.STRING,
                 ProtoAdapter.STRING
             )
+
+            override fun redact(value: CheckUpdateConfigRequest): CheckUpdateConfigRequest =
+                CheckUpdateConfigRequest(value.items, value.productId, value.systemCondition,
+                    value.customParams, ByteString.EMPTY)
 
             // Each term must mirror the matching line in encode. Otherwise the length prefix
             // written by an enclosing message no longer fits the bytes.
@@ -71,7 +78,7 @@ class CheckUpdateConfigRequest(
                 size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.productId)
                 size += SystemCondition.ADAPTER.encodedSizeWithTag(3, value.systemCondition)
                 size += customParamsAdapter.encodedSizeWithTag(4, value.customParams)
-                size += value.unknownFields().size
+                size += value.unknownFields.size
                 return size
             }
 
@@ -82,7 +89,7 @@ class CheckUpdateConfigRequest(
                 SystemCondition.ADAPTER.encodeWithTag(writer, 3, value.systemCondition)
                 customParamsAdapter.encodeWithTag(writer, 4, value.customParams)
                 // Unknown bytes are written back verbatim after the known fields.
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): CheckUpdateConfigRequest {

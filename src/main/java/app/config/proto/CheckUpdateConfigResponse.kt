@@ -18,12 +18,15 @@ class CheckUpdateConfigResponse(
     val productMaxVersion: Int? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<CheckUpdateConfigResponse, Nothing>(ADAPTER, unknownFields) {
+    @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
+    override fun newBuilder(): Nothing = throw AssertionError()
+
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CheckUpdateConfigResponse) return false
         // Equality covers the order of itemList and any unread field bytes.
-        return unknownFields() == other.unknownFields() && errorCode == other.errorCode && itemList == other.itemList && productId == other.productId && productMaxVersion == other.productMaxVersion
+        return unknownFields == other.unknownFields && errorCode == other.errorCode && itemList == other.itemList && productId == other.productId && productMaxVersion == other.productMaxVersion
     }
 
     /**
@@ -56,8 +59,12 @@ class CheckUpdateConfigResponse(
         val ADAPTER: ProtoAdapter<CheckUpdateConfigResponse> = object :
             ProtoAdapter<CheckUpdateConfigResponse>(
                 FieldEncoding.LENGTH_DELIMITED,
-                CheckUpdateConfigResponse.javaClass
+                CheckUpdateConfigResponse::class
             ) {
+            override fun redact(value: CheckUpdateConfigResponse): CheckUpdateConfigResponse =
+                CheckUpdateConfigResponse(value.errorCode, value.itemList, value.productId,
+                    value.productMaxVersion)
+
             // This must stay in step with encode, field by field. Only null is skipped: errorCode
             // 0 still costs 2 bytes, 1 for the tag and 1 for the value.
             override fun encodedSize(value: CheckUpdateConfigResponse): Int {
@@ -66,7 +73,7 @@ class CheckUpdateConfigResponse(
                 size += UpdateConfigItem.ADAPTER.asRepeated().encodedSizeWithTag(2, value.itemList)
                 size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.productId)
                 size += ProtoAdapter.INT32.encodedSizeWithTag(4, value.productMaxVersion)
-                size += value.unknownFields().size
+                size += value.unknownFields.size
                 return size
             }
 
@@ -76,7 +83,7 @@ class CheckUpdateConfigResponse(
                 UpdateConfigItem.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.itemList)
                 ProtoAdapter.STRING.encodeWithTag(writer, 3, value.productId)
                 ProtoAdapter.INT32.encodeWithTag(writer, 4, value.productMaxVersion)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             override fun decode(reader: ProtoReader): CheckUpdateConfigResponse {

@@ -15,6 +15,9 @@ class PluginInfo (
   val path: String? = null,
   unknownFields: okio.ByteString = okio.ByteString.EMPTY
 ) : Message<PluginInfo, Nothing>(ADAPTER, unknownFields) {
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * Unknown fields take part in equality, so two messages with the same known fields but different
    * unknown bytes are not equal.
@@ -22,7 +25,7 @@ class PluginInfo (
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is PluginInfo) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     return pluginName == other.pluginName
         && md5 == other.md5
         && size == other.size
@@ -60,15 +63,18 @@ class PluginInfo (
     @JvmField
     val ADAPTER: ProtoAdapter<PluginInfo> = object : ProtoAdapter<PluginInfo>(
       FieldEncoding.LENGTH_DELIMITED, 
-      javaClass
+      PluginInfo::class
     ) {
+      override fun redact(value: PluginInfo): PluginInfo =
+        PluginInfo(value.pluginName, value.md5, value.size, value.path)
+
       // Must count exactly the bytes that encode writes, including unknown fields, or a length
       // prefix written from this size will not match the body.
       override fun encodedSize(value: PluginInfo): Int {
-        var size = value.unknownFields().size()
+        var size = value.unknownFields.size
         size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.pluginName)
         size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.md5)
-        size += ProtoAdapter.f.encodedSizeWithTag(3, value.size)
+        size += ProtoAdapter.INT64.encodedSizeWithTag(3, value.size)
         size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.path)
         return size
       }
@@ -78,9 +84,9 @@ class PluginInfo (
       override fun encode(writer: ProtoWriter, value: PluginInfo) {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.pluginName)
         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.md5)
-        ProtoAdapter.f.encodeWithTag(writer, 3, value.size)
+        ProtoAdapter.INT64.encodeWithTag(writer, 3, value.size)
         ProtoAdapter.STRING.encodeWithTag(writer, 4, value.path)
-        writer.sink.write(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // Each holder starts at null. A tag missing from the input stays null, and when a tag

@@ -25,12 +25,12 @@ class PluginListFieldReader(
   var result: Any = Unit
   when (tag) {
     1 -> code.element = ProtoAdapter.STRING.decode(reader)
-    2 -> count.element = ProtoAdapter.d_5.decode(reader)
+    2 -> count.element = ProtoAdapter.INT32.decode(reader)
     // Each plugin entry is decoded as a nested PluginInfo through its own adapter.
     3 -> result = plugins.add(PluginInfo.ADAPTER.decode(reader))
     4 -> message.element = ProtoAdapter.STRING.decode(reader)
     5 -> enabled.element = ProtoAdapter.BOOL.decode(reader)
-    6 -> total.element = ProtoAdapter.d_5.decode(reader)
+    6 -> total.element = ProtoAdapter.INT32.decode(reader)
     else -> { }
     }
   return result

@@ -26,6 +26,9 @@ class SystemCondition (
   val preview: Int? = null,
   unknownFields: okio.ByteString = okio.ByteString.EMPTY
 ) : Message<SystemCondition, Nothing>(ADAPTER, unknownFields) {
+  @Deprecated(message = "Shouldn't be used in Kotlin", level = DeprecationLevel.HIDDEN)
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * The eleven fields here, in hashCode, toString, encodedSize, encode and decode must stay in
    * step. A field added to one place but not the others breaks equality or round-tripping.
@@ -35,7 +38,7 @@ class SystemCondition (
     if (other !is SystemCondition) return false
     // Unknown fields are compared first, so messages that differ only in unrecognised data are not
     // equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     return packageName == other.packageName
         && versionCode == other.versionCode
         && buildNumber == other.buildNumber
@@ -99,40 +102,45 @@ class SystemCondition (
     @JvmField
     val ADAPTER: ProtoAdapter<SystemCondition> = object : ProtoAdapter<SystemCondition>(
       FieldEncoding.LENGTH_DELIMITED, 
-      javaClass
+      SystemCondition::class
     ) {
+      override fun redact(value: SystemCondition): SystemCondition =
+        SystemCondition(value.packageName, value.versionCode, value.buildNumber, value.channelId,
+          value.platformBrand, value.platformOsVersion, value.platformAndroidVersion, value.model,
+          value.regionCode, value.adgModel, value.preview)
+
       // Must agree byte for byte with encode. Unknown-field bytes count toward the total, and null
       // fields add nothing.
       override fun encodedSize(value: SystemCondition): Int {
-        var size = value.unknownFields().size()
+        var size = value.unknownFields.size
         size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.packageName)
-        size += ProtoAdapter.d_5.encodedSizeWithTag(2, value.versionCode)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(2, value.versionCode)
         size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.buildNumber)
         size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.channelId)
         size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.platformBrand)
         size += ProtoAdapter.STRING.encodedSizeWithTag(6, value.platformOsVersion)
-        size += ProtoAdapter.d_5.encodedSizeWithTag(7, value.platformAndroidVersion)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(7, value.platformAndroidVersion)
         size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.model)
         size += ProtoAdapter.STRING.encodedSizeWithTag(9, value.regionCode)
-        size += ProtoAdapter.d_5.encodedSizeWithTag(10, value.adgModel)
-        size += ProtoAdapter.d_5.encodedSizeWithTag(11, value.preview)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(10, value.adgModel)
+        size += ProtoAdapter.INT32.encodedSizeWithTag(11, value.preview)
         return size
       }
 
       // Writes tags 1 to 11 in ascending order, then appends the unknown-field bytes unchanged.
       override fun encode(writer: ProtoWriter, value: SystemCondition) {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.packageName)
-        ProtoAdapter.d_5.encodeWithTag(writer, 2, value.versionCode)
+        ProtoAdapter.INT32.encodeWithTag(writer, 2, value.versionCode)
         ProtoAdapter.STRING.encodeWithTag(writer, 3, value.buildNumber)
         ProtoAdapter.STRING.encodeWithTag(writer, 4, value.channelId)
         ProtoAdapter.STRING.encodeWithTag(writer, 5, value.platformBrand)
         ProtoAdapter.STRING.encodeWithTag(writer, 6, value.platformOsVersion)
-        ProtoAdapter.d_5.encodeWithTag(writer, 7, value.platformAndroidVersion)
+        ProtoAdapter.INT32.encodeWithTag(writer, 7, value.platformAndroidVersion)
         ProtoAdapter.STRING.encodeWithTag(writer, 8, value.model)
         ProtoAdapter.STRING.encodeWithTag(writer, 9, value.regionCode)
-        ProtoAdapter.d_5.encodeWithTag(writer, 10, value.adgModel)
-        ProtoAdapter.d_5.encodeWithTag(writer, 11, value.preview)
-        writer.sink.write(value.unknownFields())
+        ProtoAdapter.INT32.encodeWithTag(writer, 10, value.adgModel)
+        ProtoAdapter.INT32.encodeWithTag(writer, 11, value.preview)
+        writer.writeBytes(value.unknownFields)
       }
 
       // Fields start as null and are filled only by tags present in the input. If a tag appears

@@ -28,17 +28,17 @@ class SystemConditionFieldReader(
   // values into the wrong field without any error.
   when (tag) {
     1 -> packageName.element = ProtoAdapter.STRING.decode(reader)
-    2 -> versionCode.element = ProtoAdapter.d_5.decode(reader)
+    2 -> versionCode.element = ProtoAdapter.INT32.decode(reader)
     3 -> buildNumber.element = ProtoAdapter.STRING.decode(reader)
     4 -> channelId.element = ProtoAdapter.STRING.decode(reader)
     5 -> platformBrand.element = ProtoAdapter.STRING.decode(reader)
     6 -> platformOsVersion.element = ProtoAdapter.STRING.decode(reader)
-    7 -> platformAndroidVersion.element = ProtoAdapter.d_5.decode(reader)
+    7 -> platformAndroidVersion.element = ProtoAdapter.INT32.decode(reader)
     8 -> model.element = ProtoAdapter.STRING.decode(reader)
     9 -> regionCode.element = ProtoAdapter.STRING.decode(reader)
-    10 -> adgModel.element = ProtoAdapter.d_5.decode(reader)
+    10 -> adgModel.element = ProtoAdapter.INT32.decode(reader)
     // Other tags do nothing here and leave every slot unchanged.
-    11 -> preview.element = ProtoAdapter.d_5.decode(reader)
+    11 -> preview.element = ProtoAdapter.INT32.decode(reader)
     else -> { }
     }
   }

@@ -18,11 +18,29 @@ import app.transform.CroppedRoundCornerTransformation;
 import app.transition.CrossFadeFactory;
 import app.image.ImageListener;
 
-import b.g.a.j_2;
-import b.g.a.k_2;
-import b.g.a.n.n.r;
-import b.g.a.n.p.c.l_2;
-import b.g.a.n.p.c.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.nearme.imageloader.ImageLoader;
 
@@ -48,9 +66,9 @@ public class GlideImageLoader implements ImageLoader {
      * The -1 and Integer.MIN_VALUE markers are swapped to suit the target: with a view, MIN_VALUE
      * turns into -1; without one, -1 turns into MIN_VALUE. Other sizes pass through.
      */
-    public static b.g.a.r.g resolveOverrideSize(b.g.a.r.g requestOption, ImageView imageView) {
-        int width = requestOption.m;
-        int height = requestOption.l;
+    public static RequestOptions resolveOverrideSize(RequestOptions requestOption, ImageView imageView) {
+        int width = requestOption.getOverrideWidth();
+        int height = requestOption.getOverrideHeight();
         // with a view the original-size marker is -1, without one it is Integer.MIN_VALUE
         if (imageView != null) {
             width = (width == Integer.MIN_VALUE) ? -1 : width;
@@ -59,7 +77,7 @@ public class GlideImageLoader implements ImageLoader {
             width = (width == -1) ? Integer.MIN_VALUE : width;
             height = (height == -1) ? Integer.MIN_VALUE : height;
         }
-        return requestOption.o(width, height);
+        return requestOption.override(width, height);
     }
 
     @Override
@@ -81,15 +99,15 @@ public class GlideImageLoader implements ImageLoader {
         ImageLog.debug(TAG, "loadAndShowImage, requestUrl=" + requestUrl);
         // A finishing or destroyed Activity gets no request; only an error is logged.
         if (isContextValid(imageView.getContext())) {
-            b.g.a.r.g requestOption = resolveOverrideSize(buildRequestOptions(imageView.getContext(), imageOptions),
+            RequestOptions requestOption = resolveOverrideSize(buildRequestOptions(imageView.getContext(), imageOptions),
                 imageView);
-            b.g.a.i requestBuilder = buildRequest(imageView.getContext(), requestUrl, imageOptions);
+            RequestBuilder requestBuilder = buildRequest(imageView.getContext(), requestUrl, imageOptions);
             // Null here means buildRequest judged the context invalid and already logged a
             // warning.
             if (requestBuilder == null) {
                 return;
             }
-            requestBuilder.A_2(requestOption).F(imageView);
+            requestBuilder.apply(requestOption).into(imageView);
         } else {
             ImageLog.error("loadAndShowImage", "imageview's context is invalid: " + imageView.getContext() + ", url is " + uri, null);
         }
@@ -100,11 +118,11 @@ public class GlideImageLoader implements ImageLoader {
         // Unlike the URL overload, a null imageView is not checked and throws here.
         if (isContextValid(imageView.getContext())) {
             if (imageOptions == null) {
-                b.g.a.c.d(imageView.getContext()).r(drawable).F(imageView);
+                Glide.with(imageView.getContext()).load(drawable).into(imageView);
             } else {
-                b.g.a.r.g requestOption = resolveOverrideSize(buildRequestOptions(imageView.getContext(), imageOptions),
+                RequestOptions requestOption = resolveOverrideSize(buildRequestOptions(imageView.getContext(), imageOptions),
                     imageView);
-                b.g.a.c.d(imageView.getContext()).r(drawable).A_2(requestOption).F(imageView);
+                Glide.with(imageView.getContext()).load(drawable).apply(requestOption).into(imageView);
             }
         } else {
             ImageLog.error("loadAndShowImage_drawable", "imageview's context is invalid: " + imageView.getContext(), null);
@@ -117,12 +135,12 @@ public class GlideImageLoader implements ImageLoader {
             // Without options the resource loads with default request settings and no size
             // override.
             if (imageOptions == null) {
-                b.g.a.c.d(imageView.getContext()).s(resId).F(imageView);
+                Glide.with(imageView.getContext()).load(resId).into(imageView);
             } else {
-                b.g.a.r.g requestOption = resolveOverrideSize(buildRequestOptions(imageView.getContext(), imageOptions),
+                RequestOptions requestOption = resolveOverrideSize(buildRequestOptions(imageView.getContext(), imageOptions),
                     imageView);
                 if (isContextValid(imageView.getContext())) {
-                    b.g.a.c.d(imageView.getContext()).s(resId).A_2(requestOption).F(imageView);
+                    Glide.with(imageView.getContext()).load(resId).apply(requestOption).into(imageView);
                 }
             }
         } else {
@@ -145,15 +163,15 @@ public class GlideImageLoader implements ImageLoader {
         // The view is null, so the URL is sized from imageOptions alone.
         final String requestUrl = ImageUrlUtil.toSizedWebpUrl(context, uri, null, imageOptions);
         ImageLog.debug(TAG, "loadImage, requestUri=" + requestUrl);
-        b.g.a.r.g requestOption = buildRequestOptions(context, imageOptions);
-        b.g.a.i requestBuilder = buildRequest(context, requestUrl, imageOptions);
+        RequestOptions requestOption = buildRequestOptions(context, imageOptions);
+        RequestBuilder requestBuilder = buildRequest(context, requestUrl, imageOptions);
         if (requestBuilder == null) {
             return;
         }
         // Resolved with no view, so a -1 size becomes Integer.MIN_VALUE, and the target is built
         // from those resolved numbers.
-        final b.g.a.r.a resolvedOptions = resolveOverrideSize(requestOption, null);
-        requestBuilder.A_2(resolvedOptions).D(new PreloadTarget(this, resolvedOptions.m, resolvedOptions.l));
+        final BaseRequestOptions resolvedOptions = resolveOverrideSize(requestOption, null);
+        requestBuilder.apply(resolvedOptions).into(new PreloadTarget(this, resolvedOptions.getOverrideWidth(), resolvedOptions.getOverrideHeight()));
     }
 
     /**
@@ -172,14 +190,14 @@ public class GlideImageLoader implements ImageLoader {
 
         final String requestUrl = ImageUrlUtil.toSizedWebpUrl(context, uri, null, imageOptions);
         ImageLog.debug(TAG, "loadImage, requestUri=" + requestUrl);
-        b.g.a.r.g requestOption = buildRequestOptions(context, imageOptions);
-        b.g.a.i requestBuilder = buildRequest(context, requestUrl, imageOptions);
+        RequestOptions requestOption = buildRequestOptions(context, imageOptions);
+        RequestBuilder requestBuilder = buildRequest(context, requestUrl, imageOptions);
         if (requestBuilder == null) {
             return;
         }
-        final b.g.a.r.a resolvedOptions = resolveOverrideSize(requestOption, null);
-        final PreloadTarget callback = new PreloadTarget(this, resolvedOptions.m, resolvedOptions.l);
-        requestBuilder.A_2(resolvedOptions).D(callback);
+        final BaseRequestOptions resolvedOptions = resolveOverrideSize(requestOption, null);
+        final PreloadTarget callback = new PreloadTarget(this, resolvedOptions.getOverrideWidth(), resolvedOptions.getOverrideHeight());
+        requestBuilder.apply(resolvedOptions).into(callback);
     }
 
     @Override
@@ -191,15 +209,15 @@ public class GlideImageLoader implements ImageLoader {
         ImageLog.debug(TAG, "downloadOnly, requestUrl=" + requestUrl);
         // The onLoadFailed, onResourceReady and onLoadStarted callbacks each check for a null
         // callback, so callback may be null.
-        b.g.a.c.d(context).q().K(requestUrl).D(
-            new b.g.a.r.j.c() {
+        Glide.with(context).downloadOnly().load(requestUrl).into(
+            new CustomTarget() {
                 @Override
-                public void j(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                     ImageLog.debug(TAG, "downloadOnly, onLoadCleared: " + requestUrl);
                 }
 
                 @Override
-                public void f(Drawable placeholder) {
+                public void onLoadStarted(Drawable placeholder) {
                     ImageLog.debug(TAG, "downloadOnly, onLoadStarted: " + requestUrl);
                     if (callback != null) {
                         callback.onStart(requestUrl);
@@ -207,7 +225,7 @@ public class GlideImageLoader implements ImageLoader {
                 }
 
                 @Override
-                public void b(Drawable errorPlaceholder) {
+                public void onLoadFailed(Drawable errorPlaceholder) {
                     ImageLog.logLoadFinished(requestUrl, "");
                     ImageLog.debug(TAG, "downloadOnly, onLoadFailed: " + requestUrl);
                     if (callback != null) {
@@ -216,7 +234,7 @@ public class GlideImageLoader implements ImageLoader {
                 }
 
                 @Override
-                public void d(Object resource, b.g.a.r.k.b_2 transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     File resultFile = (File) resource;
                     ImageLog.debug(TAG, "downloadOnly, onResourceReady: " + requestUrl + ",File:" + resultFile);
                     ImageLog.logLoadFinished(requestUrl, "");
@@ -237,14 +255,9 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        j_2 requestManager = b.g.a.c.d(context);
+        RequestManager requestManager = Glide.with(context);
         // pauses this manager and all of its descendants
-        synchronized (requestManager) {
-            requestManager.t();
-            for (j_2 childManager : requestManager.g_2.a()) {
-                childManager.t();
-            }
-        }
+        requestManager.pauseRequestsRecursive();
     }
 
     @Override
@@ -253,16 +266,9 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        j_2 requestManager = b.g.a.c.d(context);
-        // resumes this manager and all of its descendants
-        synchronized (requestManager) {
-            // Runs before any manager is resumed, under the same lock as pause.
-            b.g.a.t.j_2.a();
-            requestManager.u();
-            for (j_2 childManager : requestManager.g_2.a()) {
-                childManager.u();
-            }
-        }
+        RequestManager requestManager = Glide.with(context);
+        // resumes this manager and all of its descendants, on the main thread only
+        requestManager.resumeRequestsRecursive();
     }
 
     @Override
@@ -277,29 +283,29 @@ public class GlideImageLoader implements ImageLoader {
         ImageLog.markLoadStart(requestUri);
 
         T result = null;
-        b.g.a.r.g requestOption = buildRequestOptions(context, imageOptions);
-        b.g.a.r.g resolvedOptions = resolveOverrideSize(requestOption, null);
-        b.g.a.i requestBuilder;
+        RequestOptions requestOption = buildRequestOptions(context, imageOptions);
+        RequestOptions resolvedOptions = resolveOverrideSize(requestOption, null);
+        RequestBuilder requestBuilder;
         if (Drawable.class.equals(resourceType)) {
-            requestBuilder = b.g.a.c.d(context).m();
+            requestBuilder = Glide.with(context).asDrawable();
         } else if (DrawableHolder.class.equals(resourceType)) {
-            requestBuilder = b.g.a.c.d(context).i(DrawableHolder.class);
+            requestBuilder = Glide.with(context).as(DrawableHolder.class);
         } else if (File.class.equals(resourceType)) {
-            requestBuilder = b.g.a.c.d(context).n();
+            requestBuilder = Glide.with(context).asFile();
             // This sets the disk cache strategy on requestOption after resolvedOptions was built
             // from it, and resolvedOptions is what the request uses.
-            requestOption.g(b.g.a.n.n.k_2.b_5);
-        } else if (b.g.a.n.p.g.c.class.equals(resourceType)) {
-            requestBuilder = b.g.a.c.d(context).o();
+            requestOption.diskCacheStrategy(DiskCacheStrategy.DATA);
+        } else if (GifDrawable.class.equals(resourceType)) {
+            requestBuilder = Glide.with(context).asGif();
         } else {
-            requestBuilder = b.g.a.c.d(context).l();
+            requestBuilder = Glide.with(context).asBitmap();
         }
 
         // This blocks the calling thread until the load ends; on interrupt, failure or timeout the
         // error is logged and null is returned.
         try {
-            b.g.a.r.b_2 target = requestBuilder.A_2(resolvedOptions).K(requestUri).M();
-            b.g.a.r.e future = (b.g.a.r.e) target;
+            FutureTarget target = requestBuilder.apply(resolvedOptions).load(requestUri).submit();
+            RequestFutureTarget future = (RequestFutureTarget) target;
             result = (T) future.get();
             ImageLog.logLoadFinished(requestUri, "loadImageSync");
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
@@ -355,30 +361,30 @@ public class GlideImageLoader implements ImageLoader {
         return true;
     }
 
-    public final b.g.a.r.g buildRequestOptions(Context context, ImageOptions imageOptions) {
-        b.g.a.r.g requestOption = new b.g.a.r.g();
-        requestOption.h(l_2.a);
-        requestOption.t(m_2.i_3, false);
+    public final RequestOptions buildRequestOptions(Context context, ImageOptions imageOptions) {
+        RequestOptions requestOption = new RequestOptions();
+        requestOption.downsample(DownsampleStrategy.CENTER_OUTSIDE);
+        requestOption.set(Downsampler.ALLOW_HARDWARE_CONFIG, false);
 
         if (imageOptions != null) {
             Drawable placeHolder = imageOptions.placeholder;
             if (placeHolder != null) {
-                requestOption.q(placeHolder);
+                requestOption.placeholder(placeHolder);
             } else {
                 // With no placeholder drawable, 0 is passed as the placeholder resource.
-                requestOption.p(0);
+                requestOption.placeholder(0);
             }
             // Asks for original size with -1; resolveOverrideSize later maps it to whatever the
             // target needs.
-            requestOption.o(-1, -1);
+            requestOption.override(-1, -1);
             requestOption
-                .t(m_2.f_3, b.g.a.n.b_2.PREFER_ARGB_8888)
-                .t(b.g.a.n.p.g.i.a, b.g.a.n.b_2.PREFER_ARGB_8888);
+                .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888);
 
             // Options marked not cacheable get a different disk cache strategy.
-            if (!imageOptions.cacheable) requestOption.g(b.g.a.n.n.k_2.a_4);
+            if (!imageOptions.cacheable) requestOption.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            b.g.a.n.l_2<?> defaultOption = b.g.a.n.p.b_2.b;
+            Transformation<?> defaultOption = UnitTransformation.get();
 
             final RoundCornerOptions imageShape = imageOptions.shape;
             if (imageShape != null) {
@@ -391,14 +397,14 @@ public class GlideImageLoader implements ImageLoader {
                 boolean right_bottom = imageShape.rightBottom;
                 CroppedRoundCornerTransformation transformation = new CroppedRoundCornerTransformation(
                     pxRadius, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, left_top, left_bottom, right_bottom);
-                requestOption.w(transformation, true);
+                requestOption.transform(transformation);
             }
         }
         return requestOption;
     }
 
     @SuppressLint("CheckResult")
-    public final b.g.a.i buildRequest(final Context context, String requestUrl, final ImageOptions imageOptions) {
+    public final RequestBuilder buildRequest(final Context context, String requestUrl, final ImageOptions imageOptions) {
         // Returns null for an invalid context; every caller must check for null before use.
         if (!isContextValid(context)) {
             ImageLog.warn(TAG, "Load is abandoned for context is invalid!!! Url=" + requestUrl);
@@ -406,7 +412,7 @@ public class GlideImageLoader implements ImageLoader {
         }
         // Null options throw here, after the context check and before any listener runs.
         Objects.requireNonNull(imageOptions);
-        b.g.a.i fb = b.g.a.c.d(context).m().K(requestUrl);
+        RequestBuilder fb = Glide.with(context).asDrawable().load(requestUrl);
 
         // cross-fade transition built from the default render options
         RenderOptions transitionOptions = RenderOptions.DEFAULT;
@@ -417,11 +423,9 @@ public class GlideImageLoader implements ImageLoader {
         crossFade.fadeIn = transitionOptions.fadeIn;
         crossFade.fadeOut = transitionOptions.fadeOut;
         crossFade.mirror = transitionOptions.mirror;
-        k_2 transitionFactory = new b.g.a.n.p.e.c();
-        // This call only guards crossFade, which was just created and is never null.
-        Objects.requireNonNull(crossFade, "Argument must not be null");
-        transitionFactory.c = crossFade;
-        fb.N(transitionFactory);
+        TransitionOptions transitionFactory = new DrawableTransitionOptions();
+        transitionFactory.transition(crossFade);
+        fb.transition(transitionFactory);
 
         // onStarted fires while the request is being built, before it runs; a null listener is
         // skipped.
@@ -430,10 +434,10 @@ public class GlideImageLoader implements ImageLoader {
                 if (iv != null) iv.onStarted(requestUrl);
             }
         }
-        fb.G(new b.g.a.r.f() {
+        fb.listener(new RequestListener() {
             @Override
-            public boolean l(r e, Object model,
-                             b.g.a.r.j.i target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model,
+                             Target target, boolean isFirstResource) {
 
                 String requestUrl = model != null ? model.toString() : null;
                 ImageLog.error(TAG, "onLoadFailed, requestUrl=" + requestUrl, e);
@@ -447,8 +451,8 @@ public class GlideImageLoader implements ImageLoader {
             }
 
             @Override
-            public boolean i(Object resource, Object model,
-                             b.g.a.r.j.i target, b.g.a.n.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model,
+                             Target target, DataSource dataSource, boolean isFirstResource) {
 
                 String requestUrl = model != null ? model.toString() : null;
                 ImageLog.logLoadFinished(requestUrl, "loaded from:" + (dataSource != null ? dataSource.toString() : null));

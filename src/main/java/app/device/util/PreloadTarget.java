@@ -1,10 +1,13 @@
 package app.device.util;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * image preload, just put imageloader cache .
  * <p>
  */
-public class PreloadTarget extends b.g.a.r.j.g {
+public class PreloadTarget extends SimpleTarget {
     /**
      * The loader argument is not kept; only width and height reach the target.
      */
@@ -16,6 +19,6 @@ public class PreloadTarget extends b.g.a.r.j.g {
      * Left empty on purpose, since a preload only fills the cache and keeps no result.
      */
     @Override
-    public void d(Object resource, b.g.a.r.k.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
     }
 }// end class PreloadTarget

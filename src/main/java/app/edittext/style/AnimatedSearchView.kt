@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.edittext.util.TextScaleUtil
-import app.res.ResColors
-import app.res.ResDimens
-import app.res.ResStrings
+import app.res2.ColorResources
+import app.res.dimen
+import app.common.StringResIds
 import app.res.DialogResIds
 import app.res.DrawableIds
 import app.res.ResourceIds
@@ -103,7 +103,7 @@ class AnimatedSearchView : SearchViewController() {
         if (typedArray.hasValue(StyleableAttrs.NearSearchView_nxSearchBackground)) {
             getSearchView().background = DrawableResources.getDrawable(context, typedArray, StyleableAttrs.NearSearchView_nxSearchBackground)
         } else {
-            getSearchView().setBackgroundColor(context.resources.getColor(ResColors.NXcolor_search_view_search_background))
+            getSearchView().setBackgroundColor(context.resources.getColor(ColorResources.NXcolor_search_view_search_background))
         }
         val autoCompleteTextView = getSearchView().searchAutoComplete
         // setTextCursorDrawable exists only from API 29, so older devices keep their default
@@ -115,18 +115,18 @@ class AnimatedSearchView : SearchViewController() {
         }
         // A size of 0 as the unit means COMPLEX_UNIT_PX, so the dimension's pixel value is applied
         // unchanged.
-        val textSize = typedArray.getDimensionPixelSize(StyleableAttrs.NearSearchView_nxInputTextSize, context.resources.getDimensionPixelSize(ResDimens.NXcolor_search_view_input_text_size))
+        val textSize = typedArray.getDimensionPixelSize(StyleableAttrs.NearSearchView_nxInputTextSize, context.resources.getDimensionPixelSize(dimen.NXcolor_search_view_input_text_size))
         autoCompleteTextView?.setTextSize(0, textSize.toFloat())
-        val cancelMargin = context.resources.getDimensionPixelSize(ResDimens.NXcolor_search_view_cancel_margin)
+        val cancelMargin = context.resources.getDimensionPixelSize(dimen.NXcolor_search_view_cancel_margin)
         autoCompleteTextView?.setPaddingRelative(0, 0, cancelMargin, 0)
-        val textColor = typedArray.getColor(StyleableAttrs.NearSearchView_nxInputTextColor, context.resources.getColor(ResColors.NXcolor_search_view_input_text_color))
+        val textColor = typedArray.getColor(StyleableAttrs.NearSearchView_nxInputTextColor, context.resources.getColor(ColorResources.NXcolor_search_view_input_text_color))
         autoCompleteTextView?.setTextColor(textColor)
-        val hintColor = typedArray.getColor(StyleableAttrs.NearSearchView_nxInputHintTextColor, context.resources.getColor(ResColors.NXcolor_search_view_hint_color))
+        val hintColor = typedArray.getColor(StyleableAttrs.NearSearchView_nxInputHintTextColor, context.resources.getColor(ColorResources.NXcolor_search_view_hint_color))
         autoCompleteTextView?.setHintTextColor(hintColor)
         val normalHintColorStateList = if (typedArray.hasValue(StyleableAttrs.NearSearchView_nxNormalHintColor)) {
             typedArray.getColorStateList(StyleableAttrs.NearSearchView_nxNormalHintColor)
         } else {
-            context.resources.getColorStateList(ResColors.nx_color_search_view_hint_color_selector)
+            context.resources.getColorStateList(ColorResources.nx_color_search_view_hint_color_selector)
         }
         hintTextView.setHintTextColor(normalHintColorStateList)
         hintTextView.setTextColor(normalHintColorStateList)
@@ -158,7 +158,7 @@ class AnimatedSearchView : SearchViewController() {
             val cancelText = typedArray.getString(StyleableAttrs.NearSearchView_nxCancelText)
             cancelButton.text = cancelText
         } else {
-            cancelButton.setText(ResStrings.NXcolor_search_view_text)
+            cancelButton.setText(StringResIds.NXcolor_search_view_text)
         }
         val cancelTextSize = TextScaleUtil.scaleTextSize(cancelButton.textSize, context.resources.configuration.fontScale, 2)
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, cancelTextSize)

@@ -2,7 +2,7 @@ package app.edittext.style
 
 import android.content.Context
 import android.widget.ImageView
-import app.res.ResColors
+import app.res2.ColorResources
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
 
 /**
@@ -12,16 +12,16 @@ import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
 class BottomNavigationAltStyle : NavigationStyle.NavigationIconStyler {
 
     override fun styleIcon(divider: ImageView) {
-        divider.setImageResource(ResColors.NXcolor_navigation_divider)
+        divider.setImageResource(ColorResources.NXcolor_navigation_divider)
     }
 
     override fun attachMenu(mMenuView: BottomNavigationMenuView) {
         // Sets only the item text color; detachMenu applies the same selector as the icon tint.
-        mMenuView.setItemTextColor(mMenuView.resources.getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector))
+        mMenuView.setItemTextColor(mMenuView.resources.getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector))
     }
 
     override fun detachMenu(mMenuView: BottomNavigationMenuView) {
-        mMenuView.setIconTintList(mMenuView.resources.getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector))
+        mMenuView.setIconTintList(mMenuView.resources.getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector))
     }
 
     override fun getItemWidth(context: Context): Float = 0f

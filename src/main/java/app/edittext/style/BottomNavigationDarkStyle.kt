@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import android.widget.ImageView
-import app.res.ResColors
+import app.res2.ColorResources
 import app.ui.DarkModeUtil
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
 import app.edittext.style.NavigationStyle
@@ -27,12 +27,12 @@ class BottomNavigationDarkStyle : NavigationStyle.NavigationIconStyler {
     }
 
     override fun attachMenu(menuView: BottomNavigationMenuView) {
-        val menuColor = menuView.getResources().getColorStateList(ResColors.nx_bottom_tool_navigation_item_selector_theme2)
+        val menuColor = menuView.getResources().getColorStateList(ColorResources.nx_bottom_tool_navigation_item_selector_theme2)
         menuView.setItemTextColor(menuColor)
     }
 
     override fun detachMenu(menuView: BottomNavigationMenuView) {
-        val menuColor = menuView.getResources().getColorStateList(ResColors.nx_bottom_tool_navigation_item_selector_theme2)
+        val menuColor = menuView.getResources().getColorStateList(ColorResources.nx_bottom_tool_navigation_item_selector_theme2)
         menuView.setIconTintList(menuColor)
     }
 

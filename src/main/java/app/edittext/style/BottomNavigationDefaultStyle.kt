@@ -2,7 +2,7 @@ package app.edittext.style
 
 import android.content.Context
 import android.widget.ImageView
-import app.res.ResColors
+import app.res2.ColorResources
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
 
 /**
@@ -12,17 +12,17 @@ import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
 class BottomNavigationDefaultStyle : NavigationStyle.NavigationIconStyler {
 
     override fun styleIcon(divider: ImageView) {
-        divider.setImageResource(ResColors.NXcolor_navigation_divider)
+        divider.setImageResource(ColorResources.NXcolor_navigation_divider)
     }
 
     override fun attachMenu(mMenuView: BottomNavigationMenuView) {
         // Only the item text color is set here; the icon tint with the same selector is applied in
         // detachMenu.
-        mMenuView.setItemTextColor(mMenuView.resources.getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector))
+        mMenuView.setItemTextColor(mMenuView.resources.getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector))
     }
 
     override fun detachMenu(mMenuView: BottomNavigationMenuView) {
-        mMenuView.setIconTintList(mMenuView.resources.getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector))
+        mMenuView.setIconTintList(mMenuView.resources.getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector))
     }
 
     override fun getItemWidth(context: Context): Float = 0f

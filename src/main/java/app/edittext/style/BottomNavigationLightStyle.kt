@@ -2,7 +2,7 @@ package app.edittext.style
 
 import android.content.Context
 import android.widget.ImageView
-import app.res.ResColors
+import app.res2.ColorResources
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
 import app.edittext.style.NavigationStyle
 
@@ -12,7 +12,7 @@ import app.edittext.style.NavigationStyle
 class BottomNavigationLightStyle : NavigationStyle.NavigationIconStyler {
 
     override fun styleIcon(divider: ImageView) {
-        divider.setImageResource(ResColors.NXcolor_navigation_divider)
+        divider.setImageResource(ColorResources.NXcolor_navigation_divider)
     }
 
     /**
@@ -20,12 +20,12 @@ class BottomNavigationLightStyle : NavigationStyle.NavigationIconStyler {
      * selector.
      */
     override fun attachMenu(menuView: BottomNavigationMenuView) {
-        val menuColor = menuView.getResources().getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector)
+        val menuColor = menuView.getResources().getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector)
         menuView.setItemTextColor(menuColor)
     }
 
     override fun detachMenu(menuView: BottomNavigationMenuView) {
-        val menuColor = menuView.getResources().getColorStateList(ResColors.nx_color_bottom_tool_navigation_item_selector)
+        val menuColor = menuView.getResources().getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector)
         menuView.setIconTintList(menuColor)
     }
 

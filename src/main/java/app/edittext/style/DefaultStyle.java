@@ -5,9 +5,10 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.res.DrawableIds;
-import app.res.ResColors;
+import app.res2.ColorResources;
 import app.res.StyleableAttrs;
 
 import com.oplus.nearx.uikit.widget.NearEditText;
@@ -47,7 +48,7 @@ public class DefaultStyle implements EditTextStyle {
                 Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
                 mCursorDrawableRes.setAccessible(true);
                 mCursorDrawableRes
-                        .set(editText, k.b.l.a.a.a(context, DrawableIds.nx_cursor_default));
+                        .set(editText, AppCompatResources.getDrawable(context, DrawableIds.nx_cursor_default));
             } catch (Exception ignore) {
             }
         } else {
@@ -67,7 +68,7 @@ public class DefaultStyle implements EditTextStyle {
 
     @Override
     public int getEditTextColor(Context context) {
-        return context.getResources().getColor(ResColors.nx_theme3_edit_text_color);
+        return context.getResources().getColor(ColorResources.nx_theme3_edit_text_color);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.res.DrawableIds;
 import app.res.ResAttrs;
@@ -13,7 +14,7 @@ import app.ui.ThemeUtil;
 
 import com.oplus.nearx.uikit.widget.NearEditText;
 
-import d.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Field;
 
@@ -48,8 +49,8 @@ public class EditTextHintStyler implements EditTextStyle {
                 Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
                 field.setAccessible(true);
                 int res = DrawableIds.nx_cursor_default;
-                j_2.f(context,"context");
-                Object drawable = k.b.l.a.a.a(context, res);
+                Intrinsics.checkNotNullParameter(context,"context");
+                Object drawable = AppCompatResources.getDrawable(context, res);
                 field.set(editText, drawable);
             } catch (Exception e) {
                 // 反射失败时忽略

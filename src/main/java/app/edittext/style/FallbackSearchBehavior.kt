@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.edittext.style.SearchViewController
 import app.res.DialogResIds
-import app.res.DimenRes
+import app.res.dimen
 import app.res.DrawableIds
-import app.res.ResColors
+import app.res2.ColorResources
 import app.res.ResourceIds
-import app.res.StringRes
+import app.common.StringResIds
 import app.res.StyleableAttrs
 import app.ui.DrawableResources
 import app.ui.util.TextScaleUtil
@@ -109,7 +109,7 @@ class FallbackSearchBehavior : SearchViewController() {
         } else {
             mSearchView.setBackgroundColor(
                 context.resources.getColor(
-                    ResColors.NXcolor_search_view_search_background
+                    ColorResources.NXcolor_search_view_search_background
                 )
             )
         }
@@ -121,24 +121,24 @@ class FallbackSearchBehavior : SearchViewController() {
         }
         val dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(
             StyleableAttrs.NearSearchView_nxInputTextSize,
-            context.resources.getDimensionPixelSize(DimenRes.NXcolor_search_view_input_text_size)
+            context.resources.getDimensionPixelSize(dimen.NXcolor_search_view_input_text_size)
         )
         // Unit 0 is pixels, so the size taken from attributes or dimens is not scaled a second
         // time.
         autoCompleteTextView?.setTextSize(0, dimensionPixelSize.toFloat())
         val dimensionPixelSize2 = context.resources.getDimensionPixelSize(
-            DimenRes.NXcolor_search_view_cancel_margin
+            dimen.NXcolor_search_view_cancel_margin
         )
         // End padding only, and relative, so it follows RTL layouts.
         autoCompleteTextView?.setPaddingRelative(0, 0, dimensionPixelSize2, 0)
         val color = obtainStyledAttributes.getColor(
             StyleableAttrs.NearSearchView_nxInputTextColor,
-            context.resources.getColor(ResColors.NXcolor_search_view_input_text_color)
+            context.resources.getColor(ColorResources.NXcolor_search_view_input_text_color)
         )
         autoCompleteTextView?.setTextColor(color)
         val color2 = obtainStyledAttributes.getColor(
             StyleableAttrs.NearSearchView_nxInputHintTextColor,
-            context.resources.getColor(ResColors.NXcolor_search_view_hint_color)
+            context.resources.getColor(ColorResources.NXcolor_search_view_hint_color)
         )
         autoCompleteTextView?.setHintTextColor(color2)
         val normalHintColorIndex = StyleableAttrs.NearSearchView_nxNormalHintColor
@@ -146,7 +146,7 @@ class FallbackSearchBehavior : SearchViewController() {
         // and the text.
         val colorStateList = when (obtainStyledAttributes.hasValue(normalHintColorIndex)) {
             true -> obtainStyledAttributes.getColorStateList(normalHintColorIndex)
-            false -> context.resources.getColorStateList(ResColors.nx_color_search_view_hint_color_selector)
+            false -> context.resources.getColorStateList(ColorResources.nx_color_search_view_hint_color_selector)
         }
         hintTextView.setHintTextColor(colorStateList)
         hintTextView.setTextColor(colorStateList)
@@ -196,7 +196,7 @@ class FallbackSearchBehavior : SearchViewController() {
         if (obtainStyledAttributes.hasValue(cancelTextIndex)) {
             cancelButton.setText(obtainStyledAttributes.getString(cancelTextIndex))
         } else {
-            cancelButton.setText(StringRes.NXcolor_search_view_text)
+            cancelButton.setText(StringResIds.NXcolor_search_view_text)
         }
         val textSize2 = cancelButton.textSize
         val resources2 = context.resources

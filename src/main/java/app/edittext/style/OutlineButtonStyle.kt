@@ -14,7 +14,7 @@ import android.graphics.drawable.shapes.RoundRectShape
 import app.device.util.CommonUtils
 import app.edittext.style.ripple.RippleBackgroundDrawable
 import app.res.DrawableIds
-import app.res.ResColors
+import app.res2.ColorResources
 import app.ui.DarkModeUtil
 import app.ui.DrawableResources
 import com.oplus.nearx.uikit.widget.NearButton
@@ -38,7 +38,7 @@ class OutlineButtonStyle : ButtonStyle() {
         val resources = context.resources
         if (isOutline) {
             fillPaint.style = Paint.Style.STROKE
-            fillPaint.color = resources.getColor(ResColors.nx_outline_button_line_color)
+            fillPaint.color = resources.getColor(ColorResources.nx_outline_button_line_color)
             button.background = button.backgroundDrawable
             button.setCustomDrawEnabled(false)
         } else {

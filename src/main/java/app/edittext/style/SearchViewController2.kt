@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.res.DialogResIds
-import app.res.DimenResIds
+import app.res.dimen
 import app.res.DrawableIds
-import app.res.ResColors
+import app.res2.ColorResources
 import app.res.ResourceIds
 import app.res.StyleableAttrs
 import app.ui.DisplayUtil
@@ -91,7 +91,7 @@ class SearchViewController2 : SearchViewController() {
         val navIcon = AppCompatResources.getDrawable(context, DrawableIds.nx_search_view_back_theme2)
 
         if (navIcon != null) {
-            mSearchView.navButton.setImageDrawable(DrawableResources.tint(navIcon, context.resources.getColor(ResColors.nx_toolbar_popup_window_color)))
+            mSearchView.navButton.setImageDrawable(DrawableResources.tint(navIcon, context.resources.getColor(ColorResources.nx_toolbar_popup_window_color)))
         }
 
         if (a.hasValue(StyleableAttrs.NearSearchView_nxSearchBackground)) {
@@ -103,19 +103,19 @@ class SearchViewController2 : SearchViewController() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && searchAutoComplete != null) {
             searchAutoComplete.setTextCursorDrawable(DrawableIds.nx_cursor_default)
         }
-        val inputTextSize = a.getDimensionPixelSize(StyleableAttrs.NearSearchView_nxInputTextSize, context.resources.getDimensionPixelSize(DimenResIds.NXcolor_search_view_input_text_size))
+        val inputTextSize = a.getDimensionPixelSize(StyleableAttrs.NearSearchView_nxInputTextSize, context.resources.getDimensionPixelSize(dimen.NXcolor_search_view_input_text_size))
         // The size comes from getDimensionPixelSize, so it is set in pixels and not scaled a
         // second time as sp.
         searchAutoComplete.setTextSize(TypedValue.COMPLEX_UNIT_PX, inputTextSize.toFloat())
 
-        searchAutoComplete.setTextColor(a.getColor(StyleableAttrs.NearSearchView_nxInputTextColor, context.resources.getColor(ResColors.NXcolor_search_view_input_text_color)))
-        val inputHintColor = a.getColor(StyleableAttrs.NearSearchView_nxInputHintTextColor, context.resources.getColor(ResColors.nx_search_view_hint_text_color))
+        searchAutoComplete.setTextColor(a.getColor(StyleableAttrs.NearSearchView_nxInputTextColor, context.resources.getColor(ColorResources.NXcolor_search_view_input_text_color)))
+        val inputHintColor = a.getColor(StyleableAttrs.NearSearchView_nxInputHintTextColor, context.resources.getColor(ColorResources.nx_search_view_hint_text_color))
         searchAutoComplete.setHintTextColor(inputHintColor)
 
         val colorStateList: ColorStateList? = if (a.hasValue(StyleableAttrs.NearSearchView_nxNormalHintColor)) {
             a.getColorStateList(StyleableAttrs.NearSearchView_nxNormalHintColor)
         } else {
-            context.resources.getColorStateList(ResColors.nx_color_search_view_hint_color_selector)
+            context.resources.getColorStateList(ColorResources.nx_color_search_view_hint_color_selector)
         }
 
         hintTextView.setHintTextColor(colorStateList)

@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.edittext.util.TextScaleUtil
 import app.res.DialogResIds
-import app.res.DimenIds
+import app.res.dimen
 import app.res.DrawableIds
-import app.res.ResColors
+import app.res2.ColorResources
 import app.res.ResourceIds
-import app.res.StringIds
+import app.common.StringResIds
 import app.res.StyleableAttrs
 import app.ui.DrawableResources
 import com.oplus.nearx.uikit.internal.widget.InnerSearchView
@@ -50,7 +50,7 @@ class ThemedSearchView : SearchViewController() {
         if (typedArray.hasValue(StyleableAttrs.NearSearchView_nxSearchBackground)) {
             searchView.background = DrawableResources.getDrawable(context, typedArray, StyleableAttrs.NearSearchView_nxSearchBackground)
         } else {
-            searchView.setBackgroundColor(context.resources.getColor(ResColors.NXcolor_search_view_search_background))
+            searchView.setBackgroundColor(context.resources.getColor(ColorResources.NXcolor_search_view_search_background))
         }
         val searchTextView = searchView.searchAutoComplete
         // setTextCursorDrawable only exists from API 29, and the auto-complete field may be
@@ -60,22 +60,22 @@ class ThemedSearchView : SearchViewController() {
         }
         val inputTextSize = typedArray.getDimensionPixelSize(
             StyleableAttrs.NearSearchView_nxInputTextSize,
-            context.resources.getDimensionPixelSize(DimenIds.NXcolor_search_view_input_text_size)
+            context.resources.getDimensionPixelSize(dimen.NXcolor_search_view_input_text_size)
         )
         // Unit 0 is COMPLEX_UNIT_PX, since the dimension is already in pixels; passing sp would
         // scale it a second time.
         searchTextView?.setTextSize(0, inputTextSize.toFloat())
-        val paddingEnd = context.resources.getDimensionPixelSize(DimenIds.NXcolor_search_view_cancel_margin)
+        val paddingEnd = context.resources.getDimensionPixelSize(dimen.NXcolor_search_view_cancel_margin)
         // End padding leaves room for the cancel button so typed text does not run under it.
         searchTextView?.setPaddingRelative(0, 0, paddingEnd, 0)
         val inputTextColor = typedArray.getColor(
             StyleableAttrs.NearSearchView_nxInputTextColor,
-            context.resources.getColor(ResColors.NXcolor_search_view_input_text_color)
+            context.resources.getColor(ColorResources.NXcolor_search_view_input_text_color)
         )
         searchTextView?.setTextColor(inputTextColor)
         val inputHintTextColor = typedArray.getColor(
             StyleableAttrs.NearSearchView_nxInputHintTextColor,
-            context.resources.getColor(ResColors.NXcolor_search_view_hint_color)
+            context.resources.getColor(ColorResources.NXcolor_search_view_hint_color)
         )
         searchTextView?.setHintTextColor(inputHintTextColor)
         // A color state list is used instead of a single color so the hint can follow the enabled
@@ -83,7 +83,7 @@ class ThemedSearchView : SearchViewController() {
         val normalHintColor = if (typedArray.hasValue(StyleableAttrs.NearSearchView_nxNormalHintColor)) {
             typedArray.getColorStateList(StyleableAttrs.NearSearchView_nxNormalHintColor)
         } else {
-            context.resources.getColorStateList(ResColors.nx_color_search_view_hint_color_selector)
+            context.resources.getColorStateList(ColorResources.nx_color_search_view_hint_color_selector)
         }
         hintTextView.setHintTextColor(normalHintColor)
         hintTextView.setTextColor(normalHintColor)
@@ -114,7 +114,7 @@ class ThemedSearchView : SearchViewController() {
         if (typedArray.hasValue(StyleableAttrs.NearSearchView_nxCancelText)) {
             cancelButton.text = typedArray.getString(StyleableAttrs.NearSearchView_nxCancelText)
         } else {
-            cancelButton.setText(StringIds.NXcolor_search_view_text)
+            cancelButton.setText(StringResIds.NXcolor_search_view_text)
         }
         cancelButton.setTextSize(
             0,

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import app.res.DrawableIds;
-import app.res.ResColors;
+import app.res2.ColorResources;
 import app.res.StyleableAttrs;
 import app.widget.clear.TextInputHelper;
 import app.ui.DarkModeUtil;
@@ -73,7 +73,7 @@ public class UnderlineStyle implements EditTextStyle {
         enableTopHint = a1.getBoolean(StyleableAttrs.NearEditText_nxEnableTopHint, true);
 
         //下划线色值
-        strokeColor = a1.getColor(StyleableAttrs.NearEditText_nxStrokeColor, context.getResources().getColor(ResColors.nx_edittext_color));
+        strokeColor = a1.getColor(StyleableAttrs.NearEditText_nxStrokeColor, context.getResources().getColor(ColorResources.nx_edittext_color));
 
         // Defaults to 2dp. At density 3 that is 6px, so the normal line becomes 3px.
         strokeWidth = a1.getDimensionPixelOffset(StyleableAttrs.NearEditText_nxStrokeWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, editText.getResources().getDisplayMetrics()));
@@ -91,14 +91,14 @@ public class UnderlineStyle implements EditTextStyle {
         } else {
             /*输入区域上hint色值*/
             editText.setHintTextColor(new ColorStateList(stateList,
-                    new int[]{context.getResources().getColor(ResColors.nx_edit_hint_color_theme2),
-                            context.getResources().getColor(ResColors.nx_edit_hint_color_theme2)}));
+                    new int[]{context.getResources().getColor(ColorResources.nx_edit_hint_color_theme2),
+                            context.getResources().getColor(ColorResources.nx_edit_hint_color_theme2)}));
         }
 
         //字体颜色
         TypedArray b1 = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
         editText.setTextColor(b1.getColor(0, context.getResources()
-                .getColor(ResColors.nx_edit_text_title_text_color)));
+                .getColor(ColorResources.nx_edit_text_title_text_color)));
         b1.recycle();
 
         //折叠hint字号和颜色，颜色默认取下划线颜色
@@ -108,8 +108,8 @@ public class UnderlineStyle implements EditTextStyle {
         ColorStateList collapsedTextColor = a1.getColorStateList(StyleableAttrs.NearEditText_nxStrokeColor);
         if (collapsedTextColor == null) {
             collapsedTextColor = new ColorStateList(stateList,
-                    new int[]{context.getResources().getColor(ResColors.nx_edit_text_hint_color),
-                            context.getResources().getColor(ResColors.nx_edit_text_hint_color)});
+                    new int[]{context.getResources().getColor(ColorResources.nx_edit_text_hint_color),
+                            context.getResources().getColor(ColorResources.nx_edit_text_hint_color)});
         }
         // hintHelper may be absent, in which case the collapsed appearance is skipped.
         if (editText.hintHelper != null) {
@@ -245,7 +245,7 @@ public class UnderlineStyle implements EditTextStyle {
 
     @Override
     public int getEditTextColor(Context context) {
-        return context.getResources().getColor(ResColors.nx_edittext_color);
+        return context.getResources().getColor(ColorResources.nx_edittext_color);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.floatingbutton.listener;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 
+import androidx.dynamicanimation.animation.SpringAnimation;
+
 import com.oplus.nearx.uikit.widget.floatingbutton.NearFloatingButton;
 import com.oplus.nearx.uikit.widget.floatingbutton.NearFloatingButtonLabel;
 
@@ -13,14 +15,14 @@ public class LabelAnimatorListener implements Animator.AnimatorListener {
     public final NearFloatingButton button;
     public final int index;
     public final ObjectAnimator animator;
-    public final k.k.a.d_2 controller;
+    public final SpringAnimation controller;
     public final NearFloatingButtonLabel label;
     public final int visibility;
 
     public LabelAnimatorListener(NearFloatingButton button,
                                  int index,
                                  ObjectAnimator animator,
-                                 k.k.a.d_2 controller,
+                                 SpringAnimation controller,
                                  NearFloatingButtonLabel label, int visibility) {
         this.button = button;
         this.index = index;
@@ -71,16 +73,7 @@ public class LabelAnimatorListener implements Animator.AnimatorListener {
         animator.start();
 
         // 运行中只记录待定位置，否则设置终点为0并启动
-        k.k.a.d_2 controller = this.controller;
-        if (controller.e) {
-            controller.t = 0.0F;
-        } else {
-            if (controller.s == null) {
-                controller.s = new k.k.a.e(0.0F);
-            }
-            controller.s.i = 0.0F;
-            controller.d();
-        }
+        this.controller.animateToFinalPosition(0.0F);
 
         // Clicks on f_3 stay off while the animation runs and are switched back on in
         // onAnimationEnd. A cancelled Animator still calls onAnimationEnd, so clicks come back

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.res.DialogResIds
 import app.res.ResAttrs
-import app.res.ResColors
-import app.res.ResDimens
+import app.res2.ColorResources
+import app.res.dimen
 import app.res.ResourceIds
 import app.res.ThemeManager
 import app.text.TextScaleUtil
@@ -154,7 +154,7 @@ class PopupListAdapter(val mContext: Context, val mItemList: List<PopupListItem>
             if (holder.icon != null) {
                 holder.icon!!.visibility = View.INVISIBLE
             }
-            holder.title?.setTextColor(mContext.getColorStateList(ResColors.nx_color_popup_list_window_text_color_selector))
+            holder.title?.setTextColor(mContext.getColorStateList(ColorResources.nx_color_popup_list_window_text_color_selector))
         }
         return convertView!!
     }
@@ -178,7 +178,7 @@ class PopupListAdapter(val mContext: Context, val mItemList: List<PopupListItem>
             titleSize = Px18
         } else {
             titleSize =
-                mContext.resources.getDimensionPixelSize(ResDimens.nx_popup_list_window_item_title_text_size)
+                mContext.resources.getDimensionPixelSize(dimen.nx_popup_list_window_item_title_text_size)
         }
         // The size is passed as pixels because titleSize is already converted; the scale helper
         // receives the system font scale and the argument 5.

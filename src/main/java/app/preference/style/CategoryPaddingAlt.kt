@@ -1,6 +1,6 @@
 package app.preference.style
 
-import app.res.ResDimens
+import app.res.dimen
 import widget.progress.IndicatorState
 
 /**
@@ -11,6 +11,6 @@ class CategoryPaddingAlt: IndicatorState() {
     }
 
     override fun getLevel(): Int {
-        return ResDimens.NXsupport_preference_category_padding_top
+        return dimen.NXsupport_preference_category_padding_top
     }
 }

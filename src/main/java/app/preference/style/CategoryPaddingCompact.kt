@@ -1,6 +1,6 @@
 package app.preference.style
 
-import app.res.ResDimens
+import app.res.dimen
 import widget.progress.IndicatorState
 
 /**
@@ -10,5 +10,5 @@ class CategoryPaddingCompact : IndicatorState() {
     override fun setAnimating(isAnimating: Boolean) {
     }
 
-    override fun getLevel(): Int = ResDimens.NXsupport_preference_category_padding_top
+    override fun getLevel(): Int = dimen.NXsupport_preference_category_padding_top
 }

@@ -1,6 +1,6 @@
 package app.preference.style
 
-import app.res.ResDimens
+import app.res.dimen
 import widget.progress.IndicatorState
 
 /**
@@ -10,5 +10,5 @@ class CategoryPaddingTheme2 : IndicatorState() {
     override fun setAnimating(isAnimating: Boolean) {
     }
 
-    override fun getLevel(): Int = ResDimens.NXpreference_category_padding_top_theme2
+    override fun getLevel(): Int = dimen.NXpreference_category_padding_top_theme2
 }

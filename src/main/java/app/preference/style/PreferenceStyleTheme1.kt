@@ -2,7 +2,7 @@ package app.preference.style
 
 import android.content.Context
 import android.util.AttributeSet
-import app.res.ResDimens
+import app.res.dimen
 import app.res.StyleableAttrs
 import app.ui.DrawableResources
 
@@ -39,12 +39,12 @@ class PreferenceStyleTheme1: PreferenceStyleBase() {
         @Suppress("UNUSED_VARIABLE")
         val mPaddingStart = a.getDimensionPixelSize(
             StyleableAttrs.NearPreference_android_paddingStart,
-            context.resources.getDimensionPixelSize(ResDimens.nx_preference_padding_theme1)
+            context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme1)
         )
         @Suppress("UNUSED_VARIABLE")
         val mPaddingEnd = a.getDimensionPixelSize(
             StyleableAttrs.NearPreference_android_paddingEnd,
-            context.resources.getDimensionPixelSize(ResDimens.nx_preference_padding_theme1)
+            context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme1)
         )
         // Recycling releases the array; none of the values read above keep a reference to it.
         a.recycle()

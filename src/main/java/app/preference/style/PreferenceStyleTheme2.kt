@@ -2,7 +2,7 @@ package app.preference.style
 
 import android.content.Context
 import android.util.AttributeSet
-import app.res.ResDimens
+import app.res.dimen
 import app.res.StyleableAttrs
 
 class PreferenceStyleTheme2: PreferenceStyleBase() {
@@ -26,7 +26,7 @@ class PreferenceStyleTheme2: PreferenceStyleBase() {
         @Suppress("UNUSED_VARIABLE")
         val mPaddingStart = a.getDimensionPixelSize(
             StyleableAttrs.NearPreference_android_paddingStart,
-            context.resources.getDimensionPixelSize(ResDimens.nx_preference_padding_theme2)
+            context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme2)
         )
         // hasValue tells an explicit paddingStart apart from the fallback, which
         // getDimensionPixelSize alone cannot do.
@@ -34,7 +34,7 @@ class PreferenceStyleTheme2: PreferenceStyleBase() {
         @Suppress("UNUSED_VARIABLE")
         val mPaddingEnd = a.getDimensionPixelSize(
             StyleableAttrs.NearPreference_android_paddingEnd,
-            context.resources.getDimensionPixelSize(ResDimens.nx_preference_padding_theme2)
+            context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme2)
         )
         // Top and bottom padding default to 0 when not given.
         @Suppress("UNUSED_VARIABLE")

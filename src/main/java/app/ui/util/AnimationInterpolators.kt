@@ -3,6 +3,9 @@ package app.ui.util
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 object AnimationInterpolators {
     /**
@@ -12,11 +15,11 @@ object AnimationInterpolators {
         LinearInterpolator()
     }
 
-    val INTERPOLATOR: Interpolator = k.m.a.a.b_2()
+    val INTERPOLATOR: Interpolator = FastOutSlowInInterpolator()
 
     init {
-        k.m.a.a.a()
-        k.m.a.a.c()
+        FastOutLinearInInterpolator()
+        LinearOutSlowInInterpolator()
         DecelerateInterpolator()
     }
 }

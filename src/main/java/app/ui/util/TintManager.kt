@@ -11,7 +11,8 @@ import android.util.SparseArray
 import android.util.TypedValue
 import app.res.DrawableIds
 import app.res.ResAttrs
-import k.e.f
+import androidx.collection.LruCache
+import androidx.core.graphics.ColorUtils
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
@@ -22,7 +23,7 @@ class TintManager(context: Context) {
     private val tintListCache = SparseArray<ColorStateList>()
     private val contextRef = WeakReference(context)
 
-    class ColorFilterCache(size: Int) : f<Int, PorterDuffColorFilter>(size)
+    class ColorFilterCache(size: Int) : LruCache<Int, PorterDuffColorFilter>(size)
 
     companion object {
         // Shared by every manager, unlike the per-manager tint list cache.
@@ -76,10 +77,10 @@ class TintManager(context: Context) {
                     val filterKey = (color + 31) * 31 + DEFAULT_TINT_MODE.hashCode()
                     // The mode is always SRC_IN, so only the color changes the key. The sum may
                     // wrap on overflow.
-                    var tintFilter = colorFilterCache.a(filterKey)
+                    var tintFilter = colorFilterCache.get(filterKey)
                     if (tintFilter == null) {
                         tintFilter = PorterDuffColorFilter(color, DEFAULT_TINT_MODE)
-                        colorFilterCache.b(filterKey, tintFilter)
+                        colorFilterCache.put(filterKey, tintFilter)
                     }
                     tintedDrawable.colorFilter = tintFilter
                     if (alpha != -1) {
@@ -138,7 +139,7 @@ class TintManager(context: Context) {
                         val themeColor = ResourceColorResolver.resolveThemeColor(context, tintControlDisabled)
                         // Alpha is scaled by the theme's disabledAlpha, for example 255 × 0.3 =
                         // 76.5, rounded to 77.
-                        disabledColor = k.h.f.a.g(themeColor, Math.round(Color.alpha(themeColor) * alpha))
+                        disabledColor = ColorUtils.setAlphaComponent(themeColor, Math.round(Color.alpha(themeColor) * alpha))
                     }
 
                     val colors = intArrayOf(

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.customview.widget.ExploreByTouchHelper;
 
-import app.res.DimenIds;
+import app.res.dimen;
 import app.res.DrawableIds;
 import app.ui.DrawableResources;
 
@@ -60,7 +60,7 @@ public class ClearButtonHelper {
         ViewCompat.setAccessibilityDelegate(editText, accessHelper);
         editText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
-        accessHelper.o();
+        accessHelper.invalidateRoot();
 
         // Bounds are square, sized by the intrinsic width; without bounds setCompoundDrawables
         // draws nothing.
@@ -112,7 +112,7 @@ public class ClearButtonHelper {
                     editText.addTextChangedListener(textWatcher);
                 }
                 drawablePadding = context.getResources().getDimensionPixelSize(
-                    DimenIds.nx_edit_text_drawable_padding);
+                    dimen.nx_edit_text_drawable_padding);
                 editText.setCompoundDrawablePadding(drawablePadding);
             }
         }

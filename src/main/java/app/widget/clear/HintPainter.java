@@ -15,7 +15,7 @@ import android.view.animation.PathInterpolator;
 import android.widget.EditText;
 
 import app.edittext.style.HintLayout;
-import app.res.DimenRes;
+import app.res.dimen;
 
 /**
  * Draws the hint and error state over an EditText. A second HintLayoutState mirrors the owner's
@@ -195,7 +195,7 @@ public class HintPainter {
         hintProgressAnimator.addUpdateListener(new HintProgressListener(this));
         // ShakeInterpolator outputs values from -1 to 0.5, so the animated offset swings between
         // minus the amplitude and half the amplitude.
-        ValueAnimator hintShakeAnimator = ValueAnimator.ofFloat(new float[] {0.0f, editText.getResources().getDimension(DimenRes.nx_edit_text_shake_amplitude)});
+        ValueAnimator hintShakeAnimator = ValueAnimator.ofFloat(new float[] {0.0f, editText.getResources().getDimension(dimen.nx_edit_text_shake_amplitude)});
         hintShakeAnimator.setInterpolator(new HintPainter.ShakeInterpolator());
         hintShakeAnimator.setDuration(ShakeInterpolator.totalDuration);
         hintShakeAnimator.addUpdateListener(new HintShakeListener(this));

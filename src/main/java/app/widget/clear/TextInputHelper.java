@@ -21,8 +21,8 @@ import android.view.animation.PathInterpolator;
 
 import app.edittext.style.HintLayout;
 import app.res.AnimResIds;
-import app.res.DimenRes;
-import app.res.ResColors;
+import app.res.dimen;
+import app.res2.ColorResources;
 import app.res.StyleableAttrs;
 import app.ui.DrawableResources;
 
@@ -238,12 +238,12 @@ public class TextInputHelper {
         // strokeWidth to 0 in updateBoxDrawable.
         cutoutStrokeWidth = strokeWidth = styledAttrs.getDimensionPixelOffset(StyleableAttrs.NearEditText_nxStrokeWidth, 0);
 
-        cutoutPadding = context.getResources().getDimensionPixelOffset(DimenRes.nx_text_input_label_cutout_padding);
+        cutoutPadding = context.getResources().getDimensionPixelOffset(dimen.nx_text_input_label_cutout_padding);
 
-        linePaddingTop = context.getResources().getDimensionPixelOffset(DimenRes.nx_text_input_line_padding_top);
-        linePaddingMiddle = context.getResources().getDimensionPixelOffset(DimenRes.nx_text_input_line_padding_middle);
+        linePaddingTop = context.getResources().getDimensionPixelOffset(dimen.nx_text_input_line_padding_top);
+        linePaddingMiddle = context.getResources().getDimensionPixelOffset(dimen.nx_text_input_line_padding_middle);
 
-        context.getResources().getDimensionPixelOffset(DimenRes.nx_text_input_rect_padding_middle);
+        context.getResources().getDimensionPixelOffset(dimen.nx_text_input_rect_padding_middle);
 
         int openType = styledAttrs.getInt(StyleableAttrs.NearEditText_nxBackgroundMode, 0);
         // backgroundMode starts at 0, so mode 0 skips this call. updateBackground runs
@@ -259,9 +259,9 @@ public class TextInputHelper {
             focusColors=styledAttrs.getColorStateList(StyleableAttrs.NearEditText_android_textColorHint);
             hintColors=focusColors;
         }
-        defaultStrokeColor=context.getResources().getColor(ResColors.nx_text_input_stroke_color_default);
+        defaultStrokeColor=context.getResources().getColor(ColorResources.nx_text_input_stroke_color_default);
 
-        disabledStrokeColor=context.getResources().getColor(ResColors.nx_text_input_stroke_color_disabled);
+        disabledStrokeColor=context.getResources().getColor(ColorResources.nx_text_input_stroke_color_disabled);
 
         //收起状态的文字图片 设置
         setCollapsedTextAppearance(styledAttrs.getDimensionPixelSize(StyleableAttrs.NearEditText_nxCollapsedTextSize, 0),
@@ -272,7 +272,7 @@ public class TextInputHelper {
             layoutState.updateTypeface();
         }
 
-        int placeHolderTextErrorColor = styledAttrs.getColor(StyleableAttrs.NearEditText_nxEditTextErrorColor, context.getResources().getColor(ResColors.nx_error_color_default));
+        int placeHolderTextErrorColor = styledAttrs.getColor(StyleableAttrs.NearEditText_nxEditTextErrorColor, context.getResources().getColor(ColorResources.nx_error_color_default));
 
         styledAttrs.recycle();
 

@@ -12,7 +12,7 @@ import vendor.host.base.log.core.Log2
 import vendor.host.base.log.core.config.LogSettings
 import vendor.host.base.log.core.debug.LogCat
 import vendor.host.base.util.ext.common.AdUtils
-import vendor.host.common.app.R
+import com.ixtavio.cs.R
 import vendor.host.common.app.config.cloud.CloudConfigService
 import vendor.host.common.app.config.cloud.CloudLogHook
 import vendor.host.common.app.config.cloud.ConfigManager

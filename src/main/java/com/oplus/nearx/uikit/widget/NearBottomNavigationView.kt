@@ -19,7 +19,7 @@ import android.widget.ImageView
 import androidx.appcompat.view.SupportMenuInflater
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.customview.view.AbsSavedState
-import com.oplus.nearx.uikit.DimenIds
+import app.res.dimen
 import app.res.DrawableIds
 import app.res.ResAttrs
 import app.res.StyleableAttrs
@@ -188,14 +188,14 @@ open class NearBottomNavigationView @JvmOverloads constructor(
          */
         var defaultItemHeight: Int = navigationType.let {
             if (it == 0) {
-                resources.getDimensionPixelSize(DimenIds.NXcolor_tool_navigation_item_height)
+                resources.getDimensionPixelSize(dimen.NXcolor_tool_navigation_item_height)
             } else {
-                resources.getDimensionPixelSize(DimenIds.NXcolor_navigation_item_height)
+                resources.getDimensionPixelSize(dimen.NXcolor_navigation_item_height)
             }
         }
 
         val defaultTextSize = resources.getDimensionPixelSize(
-            DimenIds.NXcolor_navigation_tip_text_size
+            dimen.NXcolor_navigation_tip_text_size
         )
         val itemTextSize = typedArray.getDimensionPixelSize(
             StyleableAttrs.NearBottomNavigationView_nxTextSize,
@@ -290,7 +290,7 @@ open class NearBottomNavigationView @JvmOverloads constructor(
             shadowView.layoutParams =
                 LayoutParams(
                     LayoutParams.MATCH_PARENT,
-                    resources.getDimensionPixelSize(DimenIds.NXcolor_navigation_shadow_height)
+                    resources.getDimensionPixelSize(dimen.NXcolor_navigation_shadow_height)
                 )
             // The shadow is added before menuView, which is added last, so the menu draws above
             // it.

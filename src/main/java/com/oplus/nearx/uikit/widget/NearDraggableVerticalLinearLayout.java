@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.res.DimenIds;
+import app.res.dimen;
 import app.res.DrawableIds;
 import app.res.StyleableAttrs;
 import app.ui.DrawableResources;
@@ -46,7 +46,7 @@ public class NearDraggableVerticalLinearLayout extends LinearLayout {
     public final void initView() {
         setOrientation(LinearLayout.VERTICAL);
         this.dragView = new ImageView(getContext());
-        int dimension = (int) getResources().getDimension(DimenIds.nx_color_panel_drag_view_size);
+        int dimension = (int) getResources().getDimension(dimen.nx_color_panel_drag_view_size);
         LayoutParams layoutParams = new LayoutParams(dimension, dimension);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.dragView.setLayoutParams(layoutParams);

@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.core.view.ViewSupport;
-import app.res.DimenIds;
+import app.res.dimen;
 import app.res.ResAttrs;
-import app.res.StringIds;
+import app.common.StringResIds;
 import app.res.StyleableAttrs;
 import app.res.access.ExploreHelper;
 import app.ui.DarkModeUtil;
@@ -149,7 +149,7 @@ public class NearLoadingView extends View {
         DarkModeUtil.allowForceDark(this, false);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.NearLoadingView,
                 ResAttrs.NXcolorLoadingViewStyle, 0);
-        int dimensionPixelSize = getResources().getDimensionPixelSize(DimenIds.NXcolor_loading_view_default_length);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(dimen.NXcolor_loading_view_default_length);
         this.loadingViewWidth = obtainStyledAttributes.getDimensionPixelSize(StyleableAttrs.NearLoadingView_NXcolorLoadingViewWidth, dimensionPixelSize);
         this.loadingViewHeight = obtainStyledAttributes.getDimensionPixelSize(StyleableAttrs.NearLoadingView_NXcolorLoadingViewHeight, dimensionPixelSize);
         this.loadingViewType = obtainStyledAttributes.getInteger(StyleableAttrs.NearLoadingView_NXcolorLoadingViewType, 1);
@@ -159,9 +159,9 @@ public class NearLoadingView extends View {
         this.bgCircleColor = obtainStyledAttributes.getColor(StyleableAttrs.NearLoadingView_NXcolorLoadingViewBgCircleColor,
                 themeColorOrDefault2);
         obtainStyledAttributes.recycle();
-        this.strokeWidth = context.getResources().getDimensionPixelSize(DimenIds.NXcolor_circle_loading_strokewidth);
-        this.mediumStrokeWidth = context.getResources().getDimensionPixelSize(DimenIds.NXcolor_circle_loading_medium_strokewidth);
-        this.largeStrokeWidth = context.getResources().getDimensionPixelSize(DimenIds.NXcolor_circle_loading_large_strokewidth);
+        this.strokeWidth = context.getResources().getDimensionPixelSize(dimen.NXcolor_circle_loading_strokewidth);
+        this.mediumStrokeWidth = context.getResources().getDimensionPixelSize(dimen.NXcolor_circle_loading_medium_strokewidth);
+        this.largeStrokeWidth = context.getResources().getDimensionPixelSize(dimen.NXcolor_circle_loading_large_strokewidth);
         this.currentStrokeWidth = (float) this.strokeWidth;
         // Type 1 uses the medium stroke and type 2 the large; any other value keeps the normal
         // stroke width.
@@ -174,7 +174,7 @@ public class NearLoadingView extends View {
         ViewSupport.setAccessibilityDelegate(this, this.mAccessibilityHelper);
         setImportantForAccessibility(1);
         this.mContentDescription = context.getString(
-                StringIds.NXcolor_loading_view_access_string);
+                StringResIds.NXcolor_loading_view_access_string);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.arcPaint = new Paint(1);
         this.arcPaint.setStyle(Paint.Style.STROKE);

@@ -19,7 +19,7 @@ import app.graphics.shape.ShapePaths
 import app.lib.ui.base.internal.widget.drawable.RippleBackgroundDrawable
 import app.res.DrawableIds
 import app.res.ResAttrs
-import app.res.ResColors
+import app.res2.ColorResources
 import app.res.StyleableAttrs
 import app.res.ThemeManager
 import app.ui.DarkModeUtil
@@ -39,7 +39,7 @@ open class NearOutlineButton @JvmOverloads constructor(
         // In auto mode an enabled button always uses the black text color and skips the outline
         // color rules.
         if (ThemeManager.isAutoMode() && isEnabled) {
-            val textColorId = context.resources.getColor(ResColors.nx_color_btn_text_color_black)
+            val textColorId = context.resources.getColor(ColorResources.nx_color_btn_text_color_black)
             setTextColor(textColorId)
             return
         }
@@ -123,9 +123,9 @@ open class NearOutlineButton @JvmOverloads constructor(
 
         if(ThemeManager.isAutoMode()) {
             // In auto mode the stroke width is not set here.
-            fillPaint.color = context.resources.getColor(ResColors.nx_color_btn_text_color_black)
+            fillPaint.color = context.resources.getColor(ColorResources.nx_color_btn_text_color_black)
         } else {
-            fillPaint.color = context.resources.getColor(ResColors.nx_outline_button_line_color)
+            fillPaint.color = context.resources.getColor(ColorResources.nx_outline_button_line_color)
             // 0.7 dp in pixels, e.g. 2.1 px at density 3.
             fillPaint.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 0.7f, context.resources.displayMetrics)

@@ -22,12 +22,12 @@ import android.widget.TextView
 
 import app.res.ArrayRes
 import app.res.DialogResIds
-import app.res.DimenRes
+import app.res.dimen
 import app.res.DrawableIds
 import app.res.IntegerRes
 import app.res.ResAttrs
-import app.res.ResColors
-import app.res.StringRes
+import app.res2.ColorResources
+import app.common.StringResIds
 import app.res.StyleableAttrs
 
 import app.ui.DarkModeUtil
@@ -334,12 +334,12 @@ class NearTouchSearchView : View {
         // A value of -1 marks the attribute as absent, so the resource default is used. The same
         // sentinel is used for the height, minimum top and key text size below.
         if (-1 == popupWidth) {
-            popupWidth = resources.getDimensionPixelOffset(DimenRes.nx_touchsearch_popupwin_default_width)
+            popupWidth = resources.getDimensionPixelOffset(dimen.nx_touchsearch_popupwin_default_width)
         }
         popupHeight = array.getDimensionPixelOffset(StyleableAttrs.NearTouchSearchView_nxPopupWinHeight, -1)
 
         if (-1 == popupHeight) {
-            popupHeight = resources.getDimensionPixelOffset(DimenRes.nx_touchsearch_popupwin_default_height)
+            popupHeight = resources.getDimensionPixelOffset(dimen.nx_touchsearch_popupwin_default_height)
         }
         popupTopMin = array.getInteger(StyleableAttrs.NearTouchSearchView_nxPopupWinMinTop, -1)
 
@@ -347,16 +347,16 @@ class NearTouchSearchView : View {
             popupTopMin = resources.getInteger(IntegerRes.nx_touchsearch_popupwin_default_top_mincoordinate)
         }
         popupTextSize = array.getDimensionPixelSize(StyleableAttrs.NearTouchSearchView_nxPopupWinTextSize, -1)
-        popupTextColor = resources.getColor(ResColors.nx_touchsearch_popupwin_main_textcolor)
+        popupTextColor = resources.getColor(ColorResources.nx_touchsearch_popupwin_main_textcolor)
         popupTextColor = array.getColor(StyleableAttrs.NearTouchSearchView_nxPopupWinTextColor, popupTextColor)
         // The resource margin is added on top of any margin given in attributes.
-        marginRight += resources.getDimensionPixelOffset(DimenRes.nx_touchsearch_right_margin)
-        popupTopMargin = resources.getDimensionPixelSize(DimenRes.nx_touchsearch_popupwin_top_margin)
-        popupRightMargin = resources.getDimensionPixelSize(DimenRes.nx_touchsearch_popupwin_right_margin)
-        resources.getDimensionPixelSize(DimenRes.nx_touchsearch_char_offset)
-        resources.getDimensionPixelSize(DimenRes.nx_touchsearch_popupwin_sub_height)
+        marginRight += resources.getDimensionPixelOffset(dimen.nx_touchsearch_right_margin)
+        popupTopMargin = resources.getDimensionPixelSize(dimen.nx_touchsearch_popupwin_top_margin)
+        popupRightMargin = resources.getDimensionPixelSize(dimen.nx_touchsearch_popupwin_right_margin)
+        resources.getDimensionPixelSize(dimen.nx_touchsearch_char_offset)
+        resources.getDimensionPixelSize(dimen.nx_touchsearch_popupwin_sub_height)
         popupY = popupTopMargin
-        dotText = resources.getString(StringRes.NXtheme1_touchsearch_dot)
+        dotText = resources.getString(StringResIds.NXtheme1_touchsearch_dot)
         pointDrawable = DrawableResources.getDrawable(mContext, DrawableIds.nx_touchsearch_point)
         keyCollectDrawable = DrawableResources.getTypedArrayDrawable(mContext, array, StyleableAttrs.NearTouchSearchView_nxKeyCollect)
         keyTextColor = array.getColorStateList(StyleableAttrs.NearTouchSearchView_nxKeyTextColor)
@@ -376,11 +376,11 @@ class NearTouchSearchView : View {
         keyTextSize = array.getDimensionPixelSize(StyleableAttrs.NearTouchSearchView_nxKeyTextSize, -1)
 
         if (-1 == keyTextSize) {
-            keyTextSize = resources.getDimensionPixelSize(DimenRes.nx_touchsearch_key_textsize)
+            keyTextSize = resources.getDimensionPixelSize(dimen.nx_touchsearch_key_textsize)
         }
 
         if (-1 == backgroundWidth) {
-            backgroundWidth = resources.getDimensionPixelOffset(DimenRes.nx_touchsearch_background_width)
+            backgroundWidth = resources.getDimensionPixelOffset(dimen.nx_touchsearch_background_width)
         }
 
         if (!firstIsCharacter) {
@@ -415,7 +415,7 @@ class NearTouchSearchView : View {
         // use as a px size.
         previewText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, TextScaleUtil.scaleTextSize(
-                context.resources.getDimensionPixelSize(DimenRes.NXTD13).toFloat(),
+                context.resources.getDimensionPixelSize(dimen.NXTD13).toFloat(),
                 context.resources.configuration.fontScale, 4
         ).toInt().toFloat()
         )

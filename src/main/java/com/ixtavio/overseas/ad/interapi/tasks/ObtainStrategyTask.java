@@ -168,7 +168,7 @@ public class ObtainStrategyTask implements IObtainStrategyTask{
                                         + (time - s));
                         // Decodes the protobuf bytes; a malformed file throws and is only logged,
                         // leaving the result null.
-                        StrategyResponse response = StrategyResponse.ADAPTER.c(bytes);
+                        StrategyResponse response = StrategyResponse.ADAPTER.decode(bytes);
                         strategyResponseData = new StrategyResponseData(response);
                         LogTool.d("ObtainStrategyTask",
                                 "getStrategyResponseDataFromFile StrategyResponse.ADAPTER.decode cost time>>"

@@ -18,14 +18,14 @@ import androidx.appcompat.widget.AppCompatButton
 
 import app.device.util.CommonUtils
 import app.res.ResAttrs
-import app.res.ResColors
-import app.res.ResDimens
+import app.res2.ColorResources
+import app.res.dimen
 import app.res.StyleableAttrs
 import app.res.ThemeManager
 import app.res.edittext.style.ExpandAnimatorUpdateListener
 import app.ui.ThemeUtil
 
-import k.h.f.a
+import androidx.core.graphics.ColorUtils
 
 open class InnerButton : AppCompatButton {
 
@@ -88,14 +88,14 @@ open class InnerButton : AppCompatButton {
             val backgroundRadius = 7f
             brightness = array.getFloat(StyleableAttrs.NearButton_nxBrightness, 1.2f)
             radius = array.getDimension(
-                StyleableAttrs.NearButton_nxDrawableRadius, if (ThemeManager.isDarkMode) {
-                    resources.getDimension(ResDimens.button_background_radius)
+                StyleableAttrs.NearButton_nxDrawableRadius, if (ThemeManager.isDarkMode()) {
+                    resources.getDimension(dimen.button_background_radius)
                 } else {
                     backgroundRadius
                 }
             )
             disabledColor =
-                    context.resources.getColor(ResColors.NXcolor_btn_drawable_color_disabled)
+                    context.resources.getColor(ColorResources.NXcolor_btn_drawable_color_disabled)
             val defaultColor = ThemeUtil.getThemeColorOrDefault(
                 context, ResAttrs.nxTintControlNormal,
                 Color.TRANSPARENT
@@ -264,10 +264,10 @@ open class InnerButton : AppCompatButton {
         if (!isEnabled) {
             return disabledColor
         }
-        a.b(color, hsv)
+        ColorUtils.colorToHSL(color, hsv)
         // Scales only the V channel, e.g. V 0.8 at brightness 1.2 gives 0.96.
         hsv[2] = hsv[2] * brightnessValue
-        val result = a.a(hsv)
+        val result = ColorUtils.HSLToColor(hsv)
         val r = Color.red(result)
         val g = Color.green(result)
         val b = Color.blue(result)

@@ -3,8 +3,7 @@ package com.oplus.nearx.uikit.internal.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.res.DialogDimens
-
+import app.res.dimen
 class NearMaxLinearLayout(private val context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     // Caps the measured height at the dialog maximum height for the current orientation.
@@ -22,9 +21,9 @@ class NearMaxLinearLayout(private val context: Context, attrs: AttributeSet) : L
 
         val maxHeight: Int
         if (isPortrait)
-            maxHeight = context.resources.getDimensionPixelOffset(DialogDimens.nx_dialog_max_height)
+            maxHeight = context.resources.getDimensionPixelOffset(dimen.nx_dialog_max_height)
         else
-            maxHeight = context.resources.getDimensionPixelOffset(DialogDimens.nx_dialog_max_height_landscape)
+            maxHeight = context.resources.getDimensionPixelOffset(dimen.nx_dialog_max_height_landscape)
         // The second pass runs only when the content is too tall; otherwise the first measurement
         // stands unchanged.
         if (measuredHeight > maxHeight) {

@@ -43,14 +43,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ThemeManager;
-import app.res.DimenResIds;
+import app.res.dimen;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
 import app.res.DialogResIds;
 import app.res.AnimResIds;
 import app.res.StyleableAttrs;
 import app.res.ResAttrs;
-import app.res.ResColors;
+import app.res2.ColorResources;
 import app.res.internal.text.TextScaleUtil;
 import app.ui.DrawableResources;
 import app.res.util.ThemeState;
@@ -142,7 +142,7 @@ public class AlertController {
 
     public static void applyButtonTextSize(Context ctx, Button button) {
         if (button != null) {
-            int buttonTextSize = ctx.getResources().getDimensionPixelSize(DimenResIds.NXtheme1_dialog_button_text_size);
+            int buttonTextSize = ctx.getResources().getDimensionPixelSize(dimen.NXtheme1_dialog_button_text_size);
             float fontScale = ctx.getResources().getConfiguration().fontScale;
             button.setTextSize(0, (int) TextScaleUtil.scale(buttonTextSize, fontScale, 5));
         }
@@ -162,18 +162,18 @@ public class AlertController {
         LinearLayout.LayoutParams btnLayoutParams = (LinearLayout.LayoutParams) button.getLayoutParams();
         btnLayoutParams.width = -1;
         btnLayoutParams.height = -2;
-        button.setMinHeight(this.context.getResources().getDimensionPixelSize(DimenResIds.nx_delete_dialog_button_height));
+        button.setMinHeight(this.context.getResources().getDimensionPixelSize(dimen.nx_delete_dialog_button_height));
         int padding;
         int paddingTop;
         if (ThemeManager.isDarkMode()) {
-            padding = this.context.getResources().getDimensionPixelSize(DimenResIds.NXnear_alert_dialog_message_padding);
-            paddingTop = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_button_padding_top);
+            padding = this.context.getResources().getDimensionPixelSize(dimen.NXnear_alert_dialog_message_padding);
+            paddingTop = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_button_padding_top);
             button.setPadding(padding, paddingTop, padding, paddingTop);
             button.setLayoutParams(btnLayoutParams);
-            applyTextSize(this.context, button, DimenResIds.NXTD06);
+            applyTextSize(this.context, button, dimen.NXTD06);
         } else {
-            padding = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_message_padding_left);
-            paddingTop = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_button_padding_top);
+            padding = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_message_padding_left);
+            paddingTop = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_button_padding_top);
             button.setPadding(padding, paddingTop, padding, paddingTop);
             button.setLayoutParams(btnLayoutParams);
             applyButtonTextSize(this.context, button);
@@ -249,7 +249,7 @@ public class AlertController {
         this.singleChoiceLayoutResId = a.getResourceId(StyleableAttrs.AlertDialog_singleChoiceItemLayout, 0);
         this.listItemLayoutResId = a.getResourceId(StyleableAttrs.AlertDialog_listItemLayout, 0);
 
-        this.singleButtonPadding = (int) context.getResources().getDimension(DimenResIds.nx_dialog_single_button_padding);
+        this.singleButtonPadding = (int) context.getResources().getDimension(dimen.nx_dialog_single_button_padding);
 
         a.recycle();
         TypedArray nxArray = context.obtainStyledAttributes(null, StyleableAttrs.NXColorAlertDialog, ResAttrs.NearAlertDialogStyle, 0);
@@ -262,10 +262,10 @@ public class AlertController {
         this.rightButtonBackground = DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxRightBtnBackground);
         this.middleButtonBackground = DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxVerticalMiddleBtnBackground);
         this.bottomButtonBackground = DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxVerticalBottomBtnBackground);
-        this.centerBackgroundRadius = nxArray.getDimensionPixelSize(StyleableAttrs.NXColorAlertDialog_nxAlertDialogCenterBackgroundRRadius, (int) context.getResources().getDimension(DimenResIds.nx_dialog_bg_radius));
-        this.bottomBackgroundRadius = nxArray.getDimensionPixelSize(StyleableAttrs.NXColorAlertDialog_nxAlertDialogBottomBackgroundRRadius, (int) context.getResources().getDimension(DimenResIds.nx_dialog_bg_radius));
+        this.centerBackgroundRadius = nxArray.getDimensionPixelSize(StyleableAttrs.NXColorAlertDialog_nxAlertDialogCenterBackgroundRRadius, (int) context.getResources().getDimension(dimen.nx_dialog_bg_radius));
+        this.bottomBackgroundRadius = nxArray.getDimensionPixelSize(StyleableAttrs.NXColorAlertDialog_nxAlertDialogBottomBackgroundRRadius, (int) context.getResources().getDimension(dimen.nx_dialog_bg_radius));
         nxArray.recycle();
-        this.bottomSpacing = context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_padding_bottom);
+        this.bottomSpacing = context.getResources().getDimensionPixelSize(dimen.nx_dialog_padding_bottom);
 
     }
 
@@ -290,14 +290,14 @@ public class AlertController {
      * between them, inset 24dp on each side.
      */
     public final void addButtons(Context ctx, ViewGroup vg, View topListView, View bottomListView) {
-        ctx.getResources().getDimensionPixelSize(DimenResIds.NXM10);
+        ctx.getResources().getDimensionPixelSize(dimen.NXM10);
         ViewGroup.MarginLayoutParams topParams = new ViewGroup.MarginLayoutParams(-1, -2);
         if (bottomListView != null) {
             topParams.setMargins(0, CommonUtils.dpToPx(20.0F, this.context.getResources()), 0, CommonUtils.dpToPx(20.0F, this.context.getResources()));
             View view = new View(ctx);
             ViewGroup.MarginLayoutParams lineParams = new ViewGroup.MarginLayoutParams(-1, 2);
             lineParams.setMargins(CommonUtils.dpToPx(24.0F, this.context.getResources()), 0, CommonUtils.dpToPx(24.0F, this.context.getResources()), 0);
-            view.setBackgroundResource(ResColors.NXtheme1_dialog_button_divider_color);
+            view.setBackgroundResource(ColorResources.NXtheme1_dialog_button_divider_color);
             vg.addView(topListView, topParams);
             vg.addView(view, lineParams);
             ViewGroup.MarginLayoutParams bottomParams = new ViewGroup.MarginLayoutParams(-1, -2);
@@ -422,7 +422,7 @@ public class AlertController {
 
             lp.windowAnimations = AnimResIds.NXColorDialogAnimation;
             if (!isCurrentOrientationIsPortrait) {
-                lp.height = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_central_max_height);
+                lp.height = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_central_max_height);
             } else {
                 lp.height = -2;
                 // On SDK 30 and later the window fits only the status bar, on every side except
@@ -463,7 +463,7 @@ public class AlertController {
             } else {
                 View bottomSpaceView = new View(this.context);
                 bottomSpaceView.setId(ResourceIds.NXalert_dialog_bottom_space);
-                bottomSpaceView.setBackgroundColor(this.context.getResources().getColor(ResColors.nx_dialog_bottom_space_color));
+                bottomSpaceView.setBackgroundColor(this.context.getResources().getColor(ColorResources.nx_dialog_bottom_space_color));
                 ViewGroup.LayoutParams vlp = new ViewGroup.LayoutParams(-1, navigationBarSpace);
                 bottomParentPanel.addView(bottomSpaceView, bottomParentPanel.getChildCount(), vlp);
             }
@@ -528,7 +528,7 @@ public class AlertController {
                 if (!ThemeManager.isDarkMode()) {
                     this.titleView.setTextSize(2, 16.0F);
                     if (this.style == 4) {
-                        applyTextSize(this.context, this.titleView, DimenResIds.NXTD11);
+                        applyTextSize(this.context, this.titleView, dimen.NXTD11);
                     }
                 }
 
@@ -550,19 +550,19 @@ public class AlertController {
 
                 if (ThemeManager.isDarkMode()) {
                     if (this.gravity == 80) {
-                        maxLines = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_margin_horizontal_theme2);
+                        maxLines = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_margin_horizontal_theme2);
                     } else {
-                        maxLines = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_margin_vertical_theme2);
+                        maxLines = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_margin_vertical_theme2);
                     }
 
                     if (TextUtils.isEmpty(this.message)) {
                         topPanel.setPadding(0, maxLines, 0, maxLines);
                     } else {
-                        topPanel.setPadding(0, maxLines, 0, this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_child_margin_theme2));
+                        topPanel.setPadding(0, maxLines, 0, this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_child_margin_theme2));
                     }
 
                     if (this.customView != null || this.customViewLayoutId != 0) {
-                        topPanel.setPadding(0, maxLines, 0, this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_child_margin_theme2));
+                        topPanel.setPadding(0, maxLines, 0, this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_child_margin_theme2));
                     }
                 }
             } else {
@@ -600,8 +600,8 @@ public class AlertController {
         this.neutralButton = (Button) this.window.findViewById(16908315);
         this.neutralButton.setOnClickListener(this.buttonClickListener);
         applyButtonTextSize(this.context, this.neutralButton);
-        int minheight_4 = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_item_padding_top);
-        this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_item_padding_top);
+        int minheight_4 = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_item_padding_top);
+        this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_item_padding_top);
         // The neutral button gets extra top padding and the top drawable only when there is no
         // message and no title and the style is not 0; style 2 uses 10dp in place of the item
         // padding.
@@ -628,7 +628,7 @@ public class AlertController {
 
         boolean hasButtons = true;
         //字体颜色
-        ColorStateList stateList = this.context.getColorStateList(ResColors.nx_dialog_button_text_color_center);
+        ColorStateList stateList = this.context.getColorStateList(ColorResources.nx_dialog_button_text_color_center);
         if (this.gravity == 17) {
             this.buttonDivider1 = (ImageView) this.window.findViewById(ResourceIds.iv_button_divider_1);
             this.buttonDivider2 = (ImageView) this.window.findViewById(ResourceIds.iv_button_divider_2);
@@ -662,15 +662,15 @@ public class AlertController {
             }
 
             if (this.negativeButton != null) {
-                applyTextSize(this.context, this.negativeButton, DimenResIds.NXTD06);
+                applyTextSize(this.context, this.negativeButton, dimen.NXTD06);
             }
 
             if (this.neutralButton != null) {
-                applyTextSize(this.context, this.neutralButton, DimenResIds.NXTD06);
+                applyTextSize(this.context, this.neutralButton, dimen.NXTD06);
             }
 
             if (this.positiveButton != null) {
-                applyTextSize(this.context, this.positiveButton, DimenResIds.NXTD06);
+                applyTextSize(this.context, this.positiveButton, dimen.NXTD06);
             }
         }
 
@@ -780,11 +780,11 @@ public class AlertController {
                     scrollView_lp.height = 0;
                     scrollView_lp.weight = 0.98F;
                 }
-                int tdStyle = DimenResIds.nx_font_size_15;
+                int tdStyle = dimen.nx_font_size_15;
                 if (this.gravity == 17) {
-                    tdStyle = ThemeManager.isDarkMode() ? DimenResIds.NXTD06 : DimenResIds.NXTD07;
+                    tdStyle = ThemeManager.isDarkMode() ? dimen.NXTD06 : dimen.NXTD07;
                 } else if (this.style == 4) {
-                    tdStyle = DimenResIds.NXTD07;
+                    tdStyle = dimen.NXTD07;
                 }
                 applyTextSize(this.context, this.messageView, tdStyle);
 
@@ -804,7 +804,7 @@ public class AlertController {
                         } else {
                             if (this.scrollView != null) {
                                 params = (LinearLayout.LayoutParams) this.scrollView.getLayoutParams();
-                                this.scrollView.setPadding(this.scrollView.getPaddingLeft(), this.scrollView.getPaddingTop(), this.scrollView.getPaddingRight(), this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_message_long_padding_bottom));
+                                this.scrollView.setPadding(this.scrollView.getPaddingLeft(), this.scrollView.getPaddingTop(), this.scrollView.getPaddingRight(), this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_message_long_padding_bottom));
                                 params.weight = 0.0F;
                             }
 
@@ -888,7 +888,7 @@ public class AlertController {
                     if (!TextUtils.isEmpty(this.title)) {
                         if (this.listView == null && this.topListView == null) {
                             scrollView.setPadding(scrollView.getPaddingLeft(), 0, scrollView.getPaddingRight(),
-                                    this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_margin_vertical_theme2));
+                                    this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_margin_vertical_theme2));
                         } else {
                             scrollView.setPadding(scrollView.getPaddingLeft(),
                                     0, scrollView.getPaddingRight(), 0);
@@ -1031,9 +1031,9 @@ public class AlertController {
 
             int count = adapter.getCount();
 
-            int halfItemUnit = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_delete_dialog_list_item_single_height);
-            int doubleItemUnit = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_delete_dialog_list_item_double_height_more);
-            int listViewMarginTop = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_item_padding_top);
+            int halfItemUnit = this.context.getResources().getDimensionPixelSize(dimen.nx_delete_dialog_list_item_single_height);
+            int doubleItemUnit = this.context.getResources().getDimensionPixelSize(dimen.nx_delete_dialog_list_item_double_height_more);
+            int listViewMarginTop = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_item_padding_top);
             if (isCurrentOrientationIsPortrait) {
                 if (count > 5 && this.style == 5) {
                     listView.setFadingEdgeLength(CommonUtils.dpToPx(50.0F, this.context.getResources()));
@@ -1248,7 +1248,7 @@ public class AlertController {
         LinearLayout.LayoutParams buttonLp = (LinearLayout.LayoutParams) this.window.findViewById(ResourceIds.buttonPanel).getLayoutParams();
         buttonLp.width = -1;
         buttonLp.height = -2;
-        int marginTop = this.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_divider_margin_top);
+        int marginTop = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_divider_margin_top);
         LinearLayout buttonWrapper = (LinearLayout) this.positiveButton.getParent();
         // Turns the button row into a column; the buttons are re-added so the positive one comes
         // first.
@@ -1309,7 +1309,7 @@ public class AlertController {
         if (contentDividerForSecurityDialog != null) {
             contentDividerForSecurityDialog.setVisibility(View.VISIBLE);
         } else if (contentDividerForSlinkageDialog != null) {
-            contentMarginTop = this.context.getResources().getDimensionPixelSize(DimenResIds.NXM8);
+            contentMarginTop = this.context.getResources().getDimensionPixelSize(dimen.NXM8);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentDividerForSlinkageDialog.getLayoutParams();
             if (this.customView != null) {
                 lp.topMargin = contentMarginTop;
@@ -1383,7 +1383,7 @@ public class AlertController {
                 controller.window.setGravity(17);
                 controller.window.addFlags(1792);
                 lp.width = controller.dialogWidth;
-                lp.height = controller.context.getResources().getDimensionPixelSize(DimenResIds.nx_dialog_central_max_height);
+                lp.height = controller.context.getResources().getDimensionPixelSize(dimen.nx_dialog_central_max_height);
                 lp.y += 10;
             }
 
@@ -1486,12 +1486,12 @@ public class AlertController {
                     dialog.messageView.setText(this.message);
                     if (dialog.style == 0) {
                         if (ThemeManager.isDarkMode()) {
-                            AlertController.applyTextSize(dialog.context, dialog.messageView, DimenResIds.NXTD06);
+                            AlertController.applyTextSize(dialog.context, dialog.messageView, dimen.NXTD06);
                         } else {
-                            AlertController.applyTextSize(dialog.context, dialog.messageView, DimenResIds.NXTD07);
+                            AlertController.applyTextSize(dialog.context, dialog.messageView, dimen.NXTD07);
                         }
                     } else {
-                        AlertController.applyTextSize(dialog.context, dialog.messageView, DimenResIds.nx_font_size_15);
+                        AlertController.applyTextSize(dialog.context, dialog.messageView, dimen.nx_font_size_15);
                     }
                 }
             }

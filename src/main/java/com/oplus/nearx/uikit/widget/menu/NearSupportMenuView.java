@@ -10,21 +10,22 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import nearx.ui.kit.base.DimenIds;
+import app.res.dimen;
 import app.res.DrawableIds;
-import app.res.ResColors;
+import app.res2.ColorResources;
 import nearx.ui.kit.base.internal.util.TextScaleUtil;
 import nearx.ui.kit.base.internal.util.TouchHelper;
 import nearx.ui.kit.base.widget.menu.MenuItem;
 
-import d.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.h.l.l_2;
+import androidx.core.view.ViewCompat;
 
 public class NearSupportMenuView extends View{
 
@@ -63,27 +64,27 @@ public class NearSupportMenuView extends View{
         textPaint = new Paint();
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
-        menuWidth = (int)this.getResources().getDimension(DimenIds.nx_support_menu_width);
-        paddingTop = (int)this.getResources().getDimension(DimenIds.nx_support_menu_padding_top);
-        paddingBottom = (int)this.getResources().getDimension(DimenIds.nx_support_menu_padding_bottom);
-        this.getResources().getDimension(DimenIds.nx_support_menu_view_padding_bottom);
-        itemHeight = (int)this.getResources().getDimension(DimenIds.nx_support_menu_item_height);
-        itemWidth = (int)this.getResources().getDimension(DimenIds.nx_support_menu_item_width);
-        textPaddingTop = (int)this.getResources().getDimension(DimenIds.nx_support_menu_text_padding_top);
-        textMaxLength = (int)this.getResources().getDimension(DimenIds.nx_support_menu_text_max_length);
-        textPaddingSide = (int)this.getResources().getDimension(DimenIds.nx_support_menu_text_padding_side);
-        textSize = (int)this.getResources().getDimension(DimenIds.nx_support_menu_item_text_size);
-        this.getResources().getColor(ResColors.nx_support_menu_text_color_select);
-        normalTextColor = this.getResources().getColor(ResColors.nx_support_menu_text_color_normal);
+        menuWidth = (int)this.getResources().getDimension(dimen.nx_support_menu_width);
+        paddingTop = (int)this.getResources().getDimension(dimen.nx_support_menu_padding_top);
+        paddingBottom = (int)this.getResources().getDimension(dimen.nx_support_menu_padding_bottom);
+        this.getResources().getDimension(dimen.nx_support_menu_view_padding_bottom);
+        itemHeight = (int)this.getResources().getDimension(dimen.nx_support_menu_item_height);
+        itemWidth = (int)this.getResources().getDimension(dimen.nx_support_menu_item_width);
+        textPaddingTop = (int)this.getResources().getDimension(dimen.nx_support_menu_text_padding_top);
+        textMaxLength = (int)this.getResources().getDimension(dimen.nx_support_menu_text_max_length);
+        textPaddingSide = (int)this.getResources().getDimension(dimen.nx_support_menu_text_padding_side);
+        textSize = (int)this.getResources().getDimension(dimen.nx_support_menu_item_text_size);
+        this.getResources().getColor(ColorResources.nx_support_menu_text_color_select);
+        normalTextColor = this.getResources().getColor(ColorResources.nx_support_menu_text_color_normal);
         int color = DrawableIds.nx_color_support_menu_item_cover;
-        j_2.f(context, "context");
-        k.b.l.a.a.a(context, color);
+        Intrinsics.checkNotNullParameter(context, "context");
+        AppCompatResources.getDrawable(context, color);
         final int defaultScale = 4;
         textSize = (int) TextScaleUtil.getScaledTextSize(textSize,this.getResources().getConfiguration().fontScale,defaultScale);
         textPaint.setTextSize(textSize);
         setClickable(true);
         touchHelper = new TouchHelper(this, accessHelper);
-        l_2.k(this, touchHelper);
+        ViewCompat.setAccessibilityDelegate(this, touchHelper);
         setImportantForAccessibility(1);
     }
 
@@ -415,7 +416,7 @@ public class NearSupportMenuView extends View{
         public void performAction(int position, int action, boolean fromUser) {
             MenuItem item = menuItems.get(position);
             Objects.requireNonNull(item);
-            touchHelper.z(position, 1);
+            touchHelper.sendEventForVirtualView(position, 1);
         }
     };
 

@@ -16,7 +16,7 @@ import app.res.ArrayRes;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.res.StringRes;
+import app.common.StringResIds;
 import app.res.ThemeManager;
 
 import app.text.LogMessageBuilder;
@@ -471,8 +471,8 @@ public class NearDateTimePicker extends FrameLayout {
         super(context, attributeSet, i);
         this.context = context;
         this.amPmLabels = this.context.getResources().getStringArray(ArrayRes.NXtheme1_time_picker_ampm);
-        this.todayText = this.context.getResources().getString(StringRes.NXcolor_time_picker_today);
-        this.dayText = this.context.getResources().getString(StringRes.NXcolor_time_picker_day);
+        this.todayText = this.context.getResources().getString(StringResIds.NXcolor_time_picker_today);
+        this.dayText = this.context.getResources().getString(StringResIds.NXcolor_time_picker_day);
         selectedCalendar = Calendar.getInstance();
         nowCalendar = Calendar.getInstance();
         todayYear = nowCalendar.get(1);

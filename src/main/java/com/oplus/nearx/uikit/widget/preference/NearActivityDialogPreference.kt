@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import androidx.preference.ListPreference
 
-import nearx.ui.kit.core.DimenRes
+import app.res.dimen
 import app.res.ResAttrs
 import app.res.StyleableAttrs
 import app.res.ThemeManager
@@ -50,9 +50,9 @@ open class NearActivityDialogPreference @kotlin.jvm.JvmOverloads constructor(
         }
         // These padding reads pick a theme-dependent default but their results are not stored.
         jumpArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingStart,
-                if (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(DimenRes.nx_preference_padding_theme1) else context.resources.getDimensionPixelSize(DimenRes.nx_preference_padding_theme2))
+                if (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme1) else context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme2))
         jumpArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingEnd,
-                if (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(DimenRes.nx_preference_padding_theme1) else context.resources.getDimensionPixelSize(DimenRes.nx_preference_padding_theme2))
+                if (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme1) else context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme2))
         jumpArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingTop, 0)
         jumpArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingBottom, 0)
         jumpArray.recycle()

@@ -3,7 +3,7 @@ package com.oplus.nearx.uikit.widget.preference
 import android.content.Context
 import android.util.AttributeSet
 
-import nearx.ui.kit.core.DimenRes
+import app.res.dimen
 import app.res.ResAttrs
 import app.res.StyleableAttrs
 
@@ -20,8 +20,8 @@ open class NearCategoryPreferenceCategory @JvmOverloads constructor(
         a.getInt(StyleableAttrs.NearCategoryPreferenceCategory_nxEndType, 0)
         a.getString(StyleableAttrs.NearCategoryPreferenceCategory_nxEndText)
         // The default padding comes from a dimension resource, used when the attribute is absent.
-        a.getDimensionPixelSize(StyleableAttrs.NearCategoryPreferenceCategory_android_paddingStart, context.resources.getDimensionPixelSize(DimenRes.nx_category_preference_default_padding))
-        a.getDimensionPixelSize(StyleableAttrs.NearCategoryPreferenceCategory_android_paddingStart, context.resources.getDimensionPixelSize(DimenRes.nx_category_preference_default_padding))
+        a.getDimensionPixelSize(StyleableAttrs.NearCategoryPreferenceCategory_android_paddingStart, context.resources.getDimensionPixelSize(dimen.nx_category_preference_default_padding))
+        a.getDimensionPixelSize(StyleableAttrs.NearCategoryPreferenceCategory_android_paddingStart, context.resources.getDimensionPixelSize(dimen.nx_category_preference_default_padding))
         a.recycle()
     }
 }

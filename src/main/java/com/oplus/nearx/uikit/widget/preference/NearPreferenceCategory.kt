@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.PreferenceCategory
 import app.res.ResAttrs
-import app.res.ResColors
-import app.ui.kit.core.ResDimens
+import app.res2.ColorResources
+import app.res.dimen
 import app.res.StyleableAttrs
 import app.res.ThemeManager
 import app.preference.style.CategoryPaddingAlt
@@ -42,11 +42,11 @@ open class NearPreferenceCategory : PreferenceCategory {
         // In dark mode the fallback margin is the theme2 dimension; otherwise it is the theme1
         // dimension.
         insets.getDimensionPixelSize(StyleableAttrs.NearPreferenceCategory_android_layout_marginStart, if
-        (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(ResDimens.nx_preference_margin_theme1) else context.resources.getDimensionPixelSize(ResDimens.nx_preference_margin_theme2))
+        (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(dimen.nx_preference_margin_theme1) else context.resources.getDimensionPixelSize(dimen.nx_preference_margin_theme2))
         insets.getDimensionPixelSize(StyleableAttrs.NearPreferenceCategory_android_layout_marginStart, if
-        (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(ResDimens.nx_preference_margin_theme1) else context.resources.getDimensionPixelSize(ResDimens.nx_preference_margin_theme2))
-        insets.getDimensionPixelSize(StyleableAttrs.NearPreferenceCategory_android_layout_marginStart, context.resources.getDimensionPixelSize(ResDimens.nx_preference_margin_theme1))
-        insets.getDimensionPixelSize(StyleableAttrs.NearPreferenceCategory_android_layout_marginEnd, context.resources.getDimensionPixelSize(ResDimens.nx_preference_margin_theme1))
+        (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(dimen.nx_preference_margin_theme1) else context.resources.getDimensionPixelSize(dimen.nx_preference_margin_theme2))
+        insets.getDimensionPixelSize(StyleableAttrs.NearPreferenceCategory_android_layout_marginStart, context.resources.getDimensionPixelSize(dimen.nx_preference_margin_theme1))
+        insets.getDimensionPixelSize(StyleableAttrs.NearPreferenceCategory_android_layout_marginEnd, context.resources.getDimensionPixelSize(dimen.nx_preference_margin_theme1))
         // The attribute value is stored and also passed to the strategy, so both stay consistent.
         allNeedPadding = insets.getBoolean(StyleableAttrs.NearPreferenceCategory_nxAllNeedPadding, false)
         paddingStrategy.setAllNeedPadding(allNeedPadding)
@@ -55,7 +55,7 @@ open class NearPreferenceCategory : PreferenceCategory {
         if (insets.hasValue(StyleableAttrs.NearPreferenceCategory_nxTextColor)) {
             insets.getColorStateList(StyleableAttrs.NearPreferenceCategory_nxTextColor)
         } else {
-            context.resources.getColorStateList(ResColors.NXcolor_preference_category_title, context.theme)
+            context.resources.getColorStateList(ColorResources.NXcolor_preference_category_title, context.theme)
         }
         insets.recycle()
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ProgressBar
 import app.res.ResAttrs
-import lib.ui.kit.base.ResDimens
+import app.res.dimen
 import app.res.StyleableAttrs
 import app.res.ThemeManager
 import app.log.Log2
@@ -80,10 +80,10 @@ open class NearCircleProgressBar @JvmOverloads constructor(
         bgCircleColor = ThemeUtil.getThemeColorOrDefault(context, ResAttrs.NXcolorTintLightNormal, 0)
 
         val mediumStrokeWidth =
-            context.resources.getDimensionPixelSize(ResDimens.NXcolor_circle_loading_medium_strokewidth)
+            context.resources.getDimensionPixelSize(dimen.NXcolor_circle_loading_medium_strokewidth)
 
         val largeStrokeWidth =
-            context.resources.getDimensionPixelSize(ResDimens.NXcolor_circle_loading_large_strokewidth)
+            context.resources.getDimensionPixelSize(dimen.NXcolor_circle_loading_large_strokewidth)
         // The width is large by default and medium only for mode 1. An explicit nxStrokeWidth
         // attribute overrides either.
         strokeWidth = largeStrokeWidth

@@ -26,7 +26,7 @@ import app.ui.kit.base.internal.widget.spring.SpringManager
 import app.ui.kit.base.internal.widget.spring.core.Spring
 import app.ui.kit.base.internal.widget.spring.core.SpringConfig
 import app.res.ResAttrs
-import app.res.ResColors
+import app.res2.ColorResources
 import app.res.StyleableAttrs
 import app.ui.seekbar.AbsorbFullUpdateListener
 import app.ui.seekbar.AbsorbSpringListener
@@ -338,7 +338,7 @@ open class NearAbsorbSeekBar : View {
         // Each later shape covers the earlier one.
         canvas.drawRoundRect(outLeft, (height shr 1) - mCurrentOutRadius.toFloat(), outRight, (height shr 1) + mCurrentOutRadius.toFloat(), mCurrentOutRadius, mCurrentOutRadius, mPaint)
 
-        mPaint.color = resources.getColor(ResColors.nx_color_seekbar_thumb_background_shadow)
+        mPaint.color = resources.getColor(ColorResources.nx_color_seekbar_thumb_background_shadow)
         canvas.drawRoundRect(progressLeft, (height shr 1) - mCurrentProgressRadius.toFloat(), progressRight, (height shr 1) + mCurrentProgressRadius.toFloat(), mCurrentProgressRadius, mCurrentProgressRadius, mPaint)
 
 

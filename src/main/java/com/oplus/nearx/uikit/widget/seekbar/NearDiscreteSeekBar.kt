@@ -29,7 +29,7 @@ import androidx.customview.widget.ExploreByTouchHelper
 import app.device.util.CommonUtils
 import app.res.DrawableIds
 import app.res.ResAttrs
-import app.res.ResColors
+import app.res2.ColorResources
 import app.res.StyleableAttrs
 import app.res.ThemeManager
 import nearx.uikit.base.core.internal.util.AccessibilityEventHelper
@@ -396,7 +396,7 @@ class NearDiscreteSeekBar : NearAppCompatSeekBar {
             StyleableAttrs.NearDiscreteSeekBar_nxSectionSeekBarTickMarkColor
         )
 
-        thumbShadowColor = context.getColor(ResColors.nx_color_seekbar_thumb_background_shadow)
+        thumbShadowColor = context.getColor(ColorResources.nx_color_seekbar_thumb_background_shadow)
 
         array.recycle()
 

@@ -24,7 +24,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.SeekBar
 
 import app.res.ResAttrs
-import app.res.ResColors
+import app.res2.ColorResources
 import app.res.StyleableAttrs
 import app.res.ThemeManager
 import app.ui.seekbar.SeekBarAnimatorListener
@@ -36,9 +36,9 @@ import app.ui.kit.core.internal.physics.spring.model.SpringConfig
 
 import com.oplus.nearx.uikit.internal.widget.animation.BezierInterpolator
 
-import k.h.l.l_2
-import k.h.l.v.b_2
-import k.j.a.a
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.customview.widget.ExploreByTouchHelper
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -308,10 +308,10 @@ open class NearSeekBar : NearAppCompatSeekBar {
             val configuration = ViewConfiguration.get(context)
             touchSlop = configuration.scaledTouchSlop
             accessibilityHelper = SeekBarAccessibilityHelper(this)
-            l_2.k(this, accessibilityHelper)
+            ViewCompat.setAccessibilityDelegate(this, accessibilityHelper)
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
 
-            accessibilityHelper.o()
+            accessibilityHelper.invalidateRoot()
             val accessibilityManager =
                 context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
             paint = Paint().apply {
@@ -638,7 +638,7 @@ open class NearSeekBar : NearAppCompatSeekBar {
         // This overwrites the paint color left over from the outer ring. The order is ring first,
         // then the shadow disc, then the thumb.
         paint.color =
-            resources.getColor(ResColors.nx_color_seekbar_thumb_background_shadow)
+            resources.getColor(ColorResources.nx_color_seekbar_thumb_background_shadow)
         //绘制滑块背景
         canvas.drawRoundRect(
             progressRadiusLeft,
@@ -1026,7 +1026,7 @@ open class NearSeekBar : NearAppCompatSeekBar {
     private fun isRtl(): Boolean =
         layoutDirection == View.LAYOUT_DIRECTION_RTL
 
-    private inner class SeekBarAccessibilityHelper(forView: View) : a(forView) {
+    private inner class SeekBarAccessibilityHelper(forView: View) : ExploreByTouchHelper(forView) {
         private val tempRect =
             Rect()
 
@@ -1034,49 +1034,49 @@ open class NearSeekBar : NearAppCompatSeekBar {
          * The node's description is the current progress as text, and its bounds cover the whole
          * view.
          */
-        override fun w(virtualViewId: Int, node: b_2) {
+        override fun onPopulateNodeForVirtualView(virtualViewId: Int, node: AccessibilityNodeInfoCompat) {
             val value = progress.toString() + ""
-            node.a.contentDescription = value
-            node.a.className = NearSeekBar::class.java.name
+            node.unwrap().contentDescription = value
+            node.unwrap().className = NearSeekBar::class.java.name
             tempRect.left = 0
             tempRect.top = 0
             tempRect.right = width
             tempRect.bottom = height
-            node.a.setBoundsInParent(tempRect)
+            node.unwrap().setBoundsInParent(tempRect)
         }
 
-        override fun n(virtualViewIds: MutableList<Int>) {
+        override fun getVisibleVirtualViews(virtualViewIds: MutableList<Int>) {
             // There is a single virtual item with id 0.
             for (index in 0..0) {
                 virtualViewIds.add(index)
             }
         }
 
-        override fun m(x: Float, y: Float): Int {
+        override fun getVirtualViewAt(x: Float, y: Float): Int {
             // Any point inside the view is item 0, and any point outside is -1.
             return if ((x >= 0.0f && x <= this@NearSeekBar.width && y >= 0.0f && y <= this@NearSeekBar.height)) 0 else -1
         }
 
-        override fun d(host: View, info: b_2) {
-            c_3.onInitializeAccessibilityNodeInfo(host, info.a)
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
             if (this@NearSeekBar.isEnabled) {
                 val progress = this@NearSeekBar.getProgress()
                 // Scroll actions are only offered when the value can move that way, and never
                 // while disabled.
                 if (progress > 0) {
-                    info.a.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD)
+                    info.unwrap().addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD)
                 }
                 if (progress < this@NearSeekBar.getMax()) {
-                    info.a.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD)
+                    info.unwrap().addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD)
                 }
             }
         }
 
-        override fun e(host: View, event: AccessibilityEvent) {
-            c_3.onPopulateAccessibilityEvent(host, event)
+        override fun onPopulateAccessibilityEvent(host: View, event: AccessibilityEvent) {
+            super.onPopulateAccessibilityEvent(host, event)
         }
 
-        override fun u(virtualViewId: Int, event: AccessibilityEvent) {
+        override fun onPopulateEventForVirtualView(virtualViewId: Int, event: AccessibilityEvent) {
             val clsName = SeekBarAccessibilityHelper::class.java.simpleName
             event.text.add(clsName)
             // The item count is max and the index is progress, so services can read the position
@@ -1090,8 +1090,8 @@ open class NearSeekBar : NearAppCompatSeekBar {
             }
         }
 
-        override fun s(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
-            z(virtualViewId, AccessibilityEvent.TYPE_VIEW_SELECTED)
+        override fun onPerformActionForVirtualView(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
+            sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_SELECTED)
             // Every action only fires a selection event, and false reports that the action was not
             // handled.
             return false

@@ -17,6 +17,9 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.oplus.nearx.uikit.R
+import app.common.Id
+import app.res.dimen
+import app.res2.ColorResources
 import com.oplus.nearx.uikit.internal.widget.slideselect.OnFingerUpListener
 import com.oplus.nearx.uikit.internal.widget.slideselect.OnSelectChangeListener
 import com.oplus.nearx.uikit.internal.widget.slideselect.SlideSelectorAdapter
@@ -95,15 +98,15 @@ open class NearSlideSelectView @JvmOverloads constructor(
                 recycle()
             }
         }
-        itemHeight = resources.getDimensionPixelSize(R.dimen.NXcolor_slide_selector_item_height)
-        clickViewHeight = resources.getDimensionPixelSize(R.dimen.NXcolor_slide_selector_item_height)
-        baseHeight = resources.getDimensionPixelSize(R.dimen.NXcolor_slide_selector_item_height)
+        itemHeight = resources.getDimensionPixelSize(dimen.NXcolor_slide_selector_item_height)
+        clickViewHeight = resources.getDimensionPixelSize(dimen.NXcolor_slide_selector_item_height)
+        baseHeight = resources.getDimensionPixelSize(dimen.NXcolor_slide_selector_item_height)
 
         val mInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         mInflater.inflate(R.layout.nx_secletor_slide_select_list_view, this, true)
 
-        (findCachedView(R.id.list_view) as NearSelectListView).setOnFingerUpListener(this)
+        (findCachedView(Id.list_view) as NearSelectListView).setOnFingerUpListener(this)
         setAdapter(
             SlideSelectorAdapter<String>(
                 context,
@@ -131,13 +134,13 @@ open class NearSlideSelectView @JvmOverloads constructor(
      * 滑动选择器停止滑动
      */
     override fun onFingerUp(sIndex: Int) {
-        (findCachedView(R.id.list_view) as NearSelectListView).isEnabled = false
+        (findCachedView(Id.list_view) as NearSelectListView).isEnabled = false
         isSelecting = false
         this.visibility = View.INVISIBLE
         try {
             clickView?.let { view ->
                 if (sIndex != -10) {
-                    val textView: TextView? = view.findViewById(R.id.color_statusText_select)
+                    val textView: TextView? = view.findViewById(Id.color_statusText_select)
                     if (textView != null) {
                         // An index outside the adapter range throws; the catch below swallows it,
                         // so the popup still fades out.
@@ -223,7 +226,7 @@ open class NearSlideSelectView @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        val listView = findCachedView(R.id.list_view)
+        val listView = findCachedView(Id.list_view)
         val rawX = ev.x.toInt()
         val rawY = ev.y.toInt()
         var isOnList = false
@@ -274,7 +277,7 @@ open class NearSlideSelectView @JvmOverloads constructor(
         if (!adapterAttached) {
             adapter?.let {
                 updatePosition()
-                val listView = findCachedView(R.id.list_view) as NearSelectListView
+                val listView = findCachedView(Id.list_view) as NearSelectListView
                 listView.setAdapter(it)
                 adapterAttached = true
             }
@@ -310,7 +313,7 @@ open class NearSlideSelectView @JvmOverloads constructor(
         clickView = colorClickView
         clickView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                (findCachedView(R.id.list_view) as NearSelectListView).setTriggerSource(1)
+                (findCachedView(Id.list_view) as NearSelectListView).setTriggerSource(1)
                 showList(this@NearSlideSelectView)
             }
         })
@@ -323,13 +326,13 @@ open class NearSlideSelectView @JvmOverloads constructor(
                     handler.postDelayed(longPressRunnable, 500)
                     val cal = Calendar.getInstance()
                     lastDownTime = cal.timeInMillis
-                    (findCachedView(R.id.list_view) as NearSelectListView).isEnabled = true
+                    (findCachedView(Id.list_view) as NearSelectListView).isEnabled = true
                 }
                 MotionEvent.ACTION_MOVE -> {
                     if (isLongPressed) {
                         if (!isSelecting) {
-                            (findCachedView(R.id.list_view) as NearSelectListView).setTriggerSource(0)
-                            (findCachedView(R.id.list_view) as NearSelectListView).setFirstDown(true)
+                            (findCachedView(Id.list_view) as NearSelectListView).setTriggerSource(0)
+                            (findCachedView(Id.list_view) as NearSelectListView).setFirstDown(true)
                         }
                         showList(this@NearSlideSelectView)
                         isSelecting = true
@@ -342,18 +345,18 @@ open class NearSlideSelectView @JvmOverloads constructor(
                     // and the list opens in tap mode (trigger source 1).
                     if (now - lastDownTime <= 500) {
                         handler.removeCallbacks(longPressRunnable)
-                        (findCachedView(R.id.list_view) as NearSelectListView).setTriggerSource(1)
+                        (findCachedView(Id.list_view) as NearSelectListView).setTriggerSource(1)
                         showList(this@NearSlideSelectView)
                     }
                 }
             }
             // In drag mode (trigger source 0) the click view's touch stream is passed on to the
             // list so one gesture can open it and pick an item.
-            if ((findCachedView(R.id.list_view) as NearSelectListView).getTriggerSource() == 0) {
+            if ((findCachedView(Id.list_view) as NearSelectListView).getTriggerSource() == 0) {
                 if (!isSelecting && event.action == MotionEvent.ACTION_MOVE) {
-                    (findCachedView(R.id.list_view) as NearSelectListView).setFirstDown(true)
+                    (findCachedView(Id.list_view) as NearSelectListView).setFirstDown(true)
                 }
-                (findCachedView(R.id.list_view) as NearSelectListView).onTouchEvent(event)
+                (findCachedView(Id.list_view) as NearSelectListView).onTouchEvent(event)
             }
             // Always true, so the click view consumes every event and its own click listener may
             // never fire.
@@ -376,12 +379,12 @@ open class NearSlideSelectView @JvmOverloads constructor(
             if (slideSelectView.isSelecting) {
                 return
             }
-            val listView = slideSelectView.findCachedView(R.id.list_view) as NearSelectListView
+            val listView = slideSelectView.findCachedView(Id.list_view) as NearSelectListView
             listView.isEnabled = true
             listView.setBackgroundDrawable(
                 AppCompatResources.getDrawable(
                     slideSelectView.context,
-                    R.color.NXcolor_slide_selector_color_listview_bg
+                    ColorResources.NXcolor_slide_selector_color_listview_bg
                 )
             )
             slideSelectView.visibility = View.VISIBLE
@@ -392,25 +395,25 @@ open class NearSlideSelectView @JvmOverloads constructor(
                     // row gets the theme primary colour, falling back to 0 when the attribute is
                     // missing.
                     if (index != slideSelectView.selectIndex) {
-                        val child = (slideSelectView.findCachedView(R.id.list_view) as NearSelectListView?)?.getChildAt(index)
+                        val child = (slideSelectView.findCachedView(Id.list_view) as NearSelectListView?)?.getChildAt(index)
                         if (child is FrameLayout) {
                             val textChild = child.getChildAt(0)
                             if (textChild is TextView) {
                                 textChild.setTextColor(
                                     slideSelectView.resources
                                         .getColor(
-                                            R.color.NXcolor_select_prefernce_default_tv_color
+                                            ColorResources.NXcolor_select_prefernce_default_tv_color
                                         )
                                 )
                             }
                         }
                     }
                 }
-                (slideSelectView.findCachedView(R.id.list_view) as NearSelectListView).getChildAt(
+                (slideSelectView.findCachedView(Id.list_view) as NearSelectListView).getChildAt(
                     slideSelectView.selectIndex
                 ).setBackgroundResource(android.R.color.transparent)
 
-                val child = (slideSelectView.findCachedView(R.id.list_view) as NearSelectListView?)?.getChildAt(slideSelectView.selectIndex)
+                val child = (slideSelectView.findCachedView(Id.list_view) as NearSelectListView?)?.getChildAt(slideSelectView.selectIndex)
                 if (child is FrameLayout) {
                     val textChild = child.getChildAt(0)
                     if (textChild is TextView) {

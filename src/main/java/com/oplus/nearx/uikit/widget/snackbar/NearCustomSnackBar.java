@@ -13,9 +13,10 @@ import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.res.DialogResIds;
-import app.res.DimenRes;
+import app.res.dimen;
 import app.res.DrawableIds;
 import app.res.ResAttrs;
 import app.res.ResourceIds;
@@ -50,17 +51,17 @@ public class NearCustomSnackBar extends FrameLayout {
   public NearCustomSnackBar(Context context, AttributeSet attrs) {
     super(context, attrs);
     Resources resource = getResources();
-    int maxWidth = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_max_width);
-    int actionBtnMaxWidth = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_action_max_width);
-    int iconWidth = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_icon_width);
-    int iconHeight = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_icon_height);
-    int iconTitleSingleMt = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_single_line_margin_top);
-    int iconTitleSingleMb = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_single_line_margin_bottom);
-    int iconTitleMts = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_multi_line_margin_top);
-    int iconTitleMbs = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_multi_line_margin_bottom);
-    int iconMarginStart = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_margin_start);
-    int contentActionMetric = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_content_action_min_margin);
-    int actionMarginStart = resource.getDimensionPixelSize(DimenRes.nx_snack_bar_action_multi_line_interval);
+    int maxWidth = resource.getDimensionPixelSize(dimen.nx_snack_bar_max_width);
+    int actionBtnMaxWidth = resource.getDimensionPixelSize(dimen.nx_snack_bar_action_max_width);
+    int iconWidth = resource.getDimensionPixelSize(dimen.nx_snack_bar_icon_width);
+    int iconHeight = resource.getDimensionPixelSize(dimen.nx_snack_bar_icon_height);
+    int iconTitleSingleMt = resource.getDimensionPixelSize(dimen.nx_snack_bar_single_line_margin_top);
+    int iconTitleSingleMb = resource.getDimensionPixelSize(dimen.nx_snack_bar_single_line_margin_bottom);
+    int iconTitleMts = resource.getDimensionPixelSize(dimen.nx_snack_bar_multi_line_margin_top);
+    int iconTitleMbs = resource.getDimensionPixelSize(dimen.nx_snack_bar_multi_line_margin_bottom);
+    int iconMarginStart = resource.getDimensionPixelSize(dimen.nx_snack_bar_margin_start);
+    int contentActionMetric = resource.getDimensionPixelSize(dimen.nx_snack_bar_content_action_min_margin);
+    int actionMarginStart = resource.getDimensionPixelSize(dimen.nx_snack_bar_action_multi_line_interval);
 
     // With this view as root, the layout is attached here and the returned view is this snack bar,
     // so the lookups below search the whole bar.
@@ -79,7 +80,7 @@ public class NearCustomSnackBar extends FrameLayout {
 
     StrokeFillDrawable actionDrawable = new StrokeFillDrawable(new StrokeFillDrawable.State());
     float rd = getContext().getResources()
-        .getDimension(DimenRes.nx_snack_custom_bar_action_radius);
+        .getDimension(dimen.nx_snack_custom_bar_action_radius);
     actionDrawable.drawableState.cornerRadius = rd;
     // If the theme does not define the attribute, the color is 0, which is fully transparent.
     int color = ThemeUtil
@@ -105,7 +106,7 @@ public class NearCustomSnackBar extends FrameLayout {
   }
 
   public void setIconDrawable(int resId) {
-    setIconDrawable(k.b.l.a.a.a(getContext(), resId));
+    setIconDrawable(AppCompatResources.getDrawable(getContext(), resId));
   }
 
   /**

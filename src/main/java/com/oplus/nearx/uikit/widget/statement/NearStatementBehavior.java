@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.core.res.values.Dimens;
+import app.res.dimen;
 import app.res.ResourceIds;
 
 /**
@@ -43,11 +43,11 @@ public class NearStatementBehavior extends CoordinatorLayout.Behavior {
         super(context, attrs);
         this.resources = context.getResources();
         // 左右两侧边距之和
-        horizontalMargin = resources.getDimensionPixelOffset(Dimens.NXpreference_divider_margin_horizontal) * 2;
+        horizontalMargin = resources.getDimensionPixelOffset(dimen.NXpreference_divider_margin_horizontal) * 2;
         // 透明度变化的滑动距离
-        alphaRange = resources.getDimensionPixelOffset(Dimens.NXpreference_line_alpha_range_change_offset);
+        alphaRange = resources.getDimensionPixelOffset(dimen.NXpreference_line_alpha_range_change_offset);
         // 宽度变化的滑动距离
-        widthRange = resources.getDimensionPixelOffset(Dimens.NXpreference_divider_width_change_offset);
+        widthRange = resources.getDimensionPixelOffset(dimen.NXpreference_divider_width_change_offset);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class NearStatementBehavior extends CoordinatorLayout.Behavior {
             dividerBaseWidth = divider.getWidth();
             dividerParams = divider.getLayoutParams();
             alphaStart = initialTop - alphaRange;
-            widthEnd = initialTop - resources.getDimensionPixelOffset(Dimens.NXpreference_divider_width_start_count_offset);
+            widthEnd = initialTop - resources.getDimensionPixelOffset(dimen.NXpreference_divider_width_start_count_offset);
             // Width changes over widthRange pixels ending widthEnd above nothing: e.g. initialTop
             // 500, start offset 40, range 100 gives widthEnd 460, widthStart 360.
             widthStart = widthEnd - widthRange;

@@ -5,6 +5,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -67,9 +68,9 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
     // Unknown fields count toward equality. Two messages with the same known fields but different
     // unrecognised bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b.h.b.b.d.e.c.n0(appId, o.appId)
-        && b.h.b.b.d.e.c.n0(pkgInfo, o.pkgInfo)
-        && b.h.b.b.d.e.c.n0(systemId, o.systemId);
+        && Internal.equals(appId, o.appId)
+        && Internal.equals(pkgInfo, o.pkgInfo)
+        && Internal.equals(systemId, o.systemId);
   }
 
   @Override
@@ -142,6 +143,11 @@ public final class AppInfo extends Message<AppInfo, AppInfo.Builder> {
   public static final class AppInfoAdapter extends ProtoAdapter<AppInfo> {
     public AppInfoAdapter() {
       super(FieldEncoding.LENGTH_DELIMITED, AppInfo.class);
+    }
+
+    @Override
+    public AppInfo redact(AppInfo value) {
+      return value.withoutUnknownFields();
     }
 
     @Override

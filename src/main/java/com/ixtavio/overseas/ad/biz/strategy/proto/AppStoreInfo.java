@@ -5,6 +5,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -78,10 +79,10 @@ public final class AppStoreInfo extends Message<AppStoreInfo, AppStoreInfo.Build
     // Unknown fields count toward equality, so differing unrecognised bytes make otherwise
     // identical messages unequal.
     return unknownFields().equals(o.unknownFields())
-        && b.h.b.b.d.e.c.n0(verCode, o.verCode)
-        && b.h.b.b.d.e.c.n0(verName, o.verName)
-        && b.h.b.b.d.e.c.n0(rsa3, o.rsa3)
-        && b.h.b.b.d.e.c.n0(feature, o.feature);
+        && Internal.equals(verCode, o.verCode)
+        && Internal.equals(verName, o.verName)
+        && Internal.equals(rsa3, o.rsa3)
+        && Internal.equals(feature, o.feature);
   }
 
   @Override
@@ -163,6 +164,11 @@ public final class AppStoreInfo extends Message<AppStoreInfo, AppStoreInfo.Build
   public static final class AppStoreInfoAdapter extends ProtoAdapter<AppStoreInfo> {
     public AppStoreInfoAdapter() {
       super(FieldEncoding.LENGTH_DELIMITED, AppStoreInfo.class);
+    }
+
+    @Override
+    public AppStoreInfo redact(AppStoreInfo value) {
+      return value.withoutUnknownFields();
     }
 
     @Override

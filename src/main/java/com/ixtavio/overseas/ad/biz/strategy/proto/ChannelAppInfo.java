@@ -5,6 +5,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -59,8 +60,8 @@ public final class ChannelAppInfo extends Message<ChannelAppInfo, ChannelAppInfo
     ChannelAppInfo o = (ChannelAppInfo) other;
     // Unknown fields, including an unrecognised channel number, count toward equality.
     return unknownFields().equals(o.unknownFields())
-        && b.h.b.b.d.e.c.n0(channel, o.channel)
-        && b.h.b.b.d.e.c.n0(appId, o.appId);
+        && Internal.equals(channel, o.channel)
+        && Internal.equals(appId, o.appId);
   }
 
   @Override
@@ -117,6 +118,11 @@ public final class ChannelAppInfo extends Message<ChannelAppInfo, ChannelAppInfo
   public static final class ChannelAppInfoAdapter extends ProtoAdapter<ChannelAppInfo> {
     public ChannelAppInfoAdapter() {
       super(FieldEncoding.LENGTH_DELIMITED, ChannelAppInfo.class);
+    }
+
+    @Override
+    public ChannelAppInfo redact(ChannelAppInfo value) {
+      return value.withoutUnknownFields();
     }
 
     @Override

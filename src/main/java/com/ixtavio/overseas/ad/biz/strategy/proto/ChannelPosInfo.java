@@ -1,20 +1,23 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
 import java.util.List;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * Immutable message with seven numbered fields; fields left unset stay null rather than taking the
  * DEFAULT_ values, which are only declared here.
  */
-public final class ChannelPosInfo extends c<ChannelPosInfo, ChannelPosInfo.Builder> {
-    public static final f<ChannelPosInfo> ADAPTER = new ChannelPosInfoAdapter();
+public final class ChannelPosInfo extends Message<ChannelPosInfo, ChannelPosInfo.Builder> {
+    public static final ProtoAdapter<ChannelPosInfo> ADAPTER = new ChannelPosInfoAdapter();
     private static final long serialVersionUID = 0;
     public static final Channel DEFAULT_CHANNEL = Channel.UNKNOWN;
     public static final Integer DEFAULT_PERCENT = 0;
@@ -30,88 +33,93 @@ public final class ChannelPosInfo extends c<ChannelPosInfo, ChannelPosInfo.Build
     public final String url;
     public final Boolean rewarded_video_cell_show;
 
-    public static final class ChannelPosInfoAdapter extends f<ChannelPosInfo> {
+    public static final class ChannelPosInfoAdapter extends ProtoAdapter<ChannelPosInfo> {
         public ChannelPosInfoAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, ChannelPosInfo.class);
+            super(FieldEncoding.LENGTH_DELIMITED, ChannelPosInfo.class);
         }
 
         @Override
-        public int f(ChannelPosInfo value) {
-            // Encoded size must match exactly what d writes, field by field in the same order,
+        public ChannelPosInfo redact(ChannelPosInfo value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(ChannelPosInfo value) {
+            // Encoded size must match exactly what encode writes, field by field in the same order,
             // plus the raw bytes of unknown fields so they survive a round trip.
-            return ((((((Channel.ADAPTER.g(1, value.channel) + f.e.g(2, value.percent)) + f.l.g(3, value.posId)) + CreativeInfo.ADAPTER.a().g(4, value.creativeInfoList)) + UrlType.ADAPTER.g(5, value.urlType)) + f.l.g(6, value.url)) + f.d_5.g(7, value.rewarded_video_cell_show)) + value.unknownFields().s();
+            return ((((((Channel.ADAPTER.encodedSizeWithTag(1, value.channel) + ProtoAdapter.INT32.encodedSizeWithTag(2, value.percent)) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.posId)) + CreativeInfo.ADAPTER.asRepeated().encodedSizeWithTag(4, value.creativeInfoList)) + UrlType.ADAPTER.encodedSizeWithTag(5, value.urlType)) + ProtoAdapter.STRING.encodedSizeWithTag(6, value.url)) + ProtoAdapter.BOOL.encodedSizeWithTag(7, value.rewarded_video_cell_show)) + value.unknownFields().size();
         }
 
         @Override
-        public void d(u writer, ChannelPosInfo value) {
-            Channel.ADAPTER.e(writer, 1, value.channel);
-            f.e.e(writer, 2, value.percent);
-            f.l.e(writer, 3, value.posId);
+        public void encode(ProtoWriter writer, ChannelPosInfo value) throws IOException {
+            Channel.ADAPTER.encodeWithTag(writer, 1, value.channel);
+            ProtoAdapter.INT32.encodeWithTag(writer, 2, value.percent);
+            ProtoAdapter.STRING.encodeWithTag(writer, 3, value.posId);
             // The repeated adapter writes one tag-4 entry per list element; an empty list writes
             // nothing.
-            CreativeInfo.ADAPTER.a().e(writer, 4, value.creativeInfoList);
-            UrlType.ADAPTER.e(writer, 5, value.urlType);
-            f.l.e(writer, 6, value.url);
-            f.d_5.e(writer, 7, value.rewarded_video_cell_show);
+            CreativeInfo.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.creativeInfoList);
+            UrlType.ADAPTER.encodeWithTag(writer, 5, value.urlType);
+            ProtoAdapter.STRING.encodeWithTag(writer, 6, value.url);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 7, value.rewarded_video_cell_show);
             // Unknown fields are written last, after every known field.
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ChannelPosInfo b(t reader) {
-            b.i.a.b_2 fieldEncoding;
+        public ChannelPosInfo decode(ProtoReader reader) throws IOException {
+            FieldEncoding fieldEncoding;
             Builder builder = new Builder();
             // The token marks where this message begins so unknown fields can be collected when
             // the end is reached.
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
                 // A tag of -1 means this message's bytes are used up.
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag != -1) {
                     switch (tag) {
                         case 1:
                             try {
-                                builder.channel(Channel.ADAPTER.b(reader));
+                                builder.channel(Channel.ADAPTER.decode(reader));
                                 break;
-                            } catch (f.b_2 e) {
-                                fieldEncoding = b.i.a.b_2.VARINT;
-                                builder.addUnknownField(tag, fieldEncoding, (long) e.c_3);
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                                fieldEncoding = FieldEncoding.VARINT;
+                                builder.addUnknownField(tag, fieldEncoding, (long) e.value);
                                 break;
                             }
                         case 2:
-                            builder.percent(f.e.b(reader));
+                            builder.percent(ProtoAdapter.INT32.decode(reader));
                             break;
                         case 3:
-                            builder.posId(f.l.b(reader));
+                            builder.posId(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 4:
                             // Each tag-4 entry appends one element, so repeated entries accumulate
                             // in wire order rather than replacing each other.
-                            builder.creativeInfoList.add(CreativeInfo.ADAPTER.b(reader));
+                            builder.creativeInfoList.add(CreativeInfo.ADAPTER.decode(reader));
                             break;
                         case 5:
                             try {
-                                builder.urlType(UrlType.ADAPTER.b(reader));
+                                builder.urlType(UrlType.ADAPTER.decode(reader));
                                 break;
-                            } catch (f.b_2 e2) {
-                                fieldEncoding = b.i.a.b_2.VARINT;
-                                builder.addUnknownField(tag, fieldEncoding, (long) e2.c_3);
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e2) {
+                                fieldEncoding = FieldEncoding.VARINT;
+                                builder.addUnknownField(tag, fieldEncoding, (long) e2.value);
                                 break;
                             }
                         case 6:
-                            builder.url(f.l.b(reader));
+                            builder.url(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 7:
-                            builder.rewarded_video_cell_show(f.d_5.b(reader));
+                            builder.rewarded_video_cell_show(ProtoAdapter.BOOL.decode(reader));
                             break;
                         default:
                             // Any other tag is handed back to the reader to skip or record, so
                             // newer fields don't break decoding.
-                            reader.i(tag);
+                            reader.readUnknownField(tag);
                             break;
                     }
                 } else {
-                    builder.addUnknownFields(reader.d(token));
+                    builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                     return builder.build();
                 }
             }
@@ -120,17 +128,17 @@ public final class ChannelPosInfo extends c<ChannelPosInfo, ChannelPosInfo.Build
 
     public ChannelPosInfo(Channel channel, Integer percent, String posId, List<CreativeInfo> creativeInfoList, UrlType urlType, String url, Boolean rewarded_video_cell_show) {
         // Starts with no unknown fields.
-        this(channel, percent, posId, creativeInfoList, urlType, url, rewarded_video_cell_show, h.f);
+        this(channel, percent, posId, creativeInfoList, urlType, url, rewarded_video_cell_show, ByteString.EMPTY);
     }
 
-    public ChannelPosInfo(Channel channel, Integer percent, String posId, List<CreativeInfo> creativeInfoList, UrlType urlType, String url, Boolean rewarded_video_cell_show, h unknownFields) {
+    public ChannelPosInfo(Channel channel, Integer percent, String posId, List<CreativeInfo> creativeInfoList, UrlType urlType, String url, Boolean rewarded_video_cell_show, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.channel = channel;
         this.percent = percent;
         this.posId = posId;
         // The list is passed through a check helper under its field name before being stored;
         // equals, hashCode and toString all call methods on it, so it must not be null.
-        this.creativeInfoList = b.h.b.b.d.e.c.F1("creativeInfoList", creativeInfoList);
+        this.creativeInfoList = Internal.immutableCopyOf("creativeInfoList", creativeInfoList);
         this.urlType = urlType;
         this.url = url;
         this.rewarded_video_cell_show = rewarded_video_cell_show;
@@ -144,7 +152,7 @@ public final class ChannelPosInfo extends c<ChannelPosInfo, ChannelPosInfo.Build
         builder.posId = this.posId;
         // The builder gets its own list from the stored one, so adding to the builder's list does
         // not alter this message.
-        builder.creativeInfoList = b.h.b.b.d.e.c.S(this.creativeInfoList);
+        builder.creativeInfoList = Internal.copyOf(this.creativeInfoList);
         builder.urlType = this.urlType;
         builder.url = this.url;
         builder.rewarded_video_cell_show = this.rewarded_video_cell_show;
@@ -160,7 +168,7 @@ public final class ChannelPosInfo extends c<ChannelPosInfo, ChannelPosInfo.Build
         if (other instanceof ChannelPosInfo) {
             // Unknown fields count toward equality, so two messages with identical known fields
             // but different extra bytes are not equal.
-            if (unknownFields().equals(((ChannelPosInfo) other).unknownFields()) && b.h.b.b.d.e.c.n0(this.channel, ((ChannelPosInfo) other).channel) && b.h.b.b.d.e.c.n0(this.percent, ((ChannelPosInfo) other).percent) && b.h.b.b.d.e.c.n0(this.posId, ((ChannelPosInfo) other).posId) && this.creativeInfoList.equals(((ChannelPosInfo) other).creativeInfoList) && b.h.b.b.d.e.c.n0(this.urlType, ((ChannelPosInfo) other).urlType) && b.h.b.b.d.e.c.n0(this.url, ((ChannelPosInfo) other).url) && b.h.b.b.d.e.c.n0(this.rewarded_video_cell_show, ((ChannelPosInfo) other).rewarded_video_cell_show)) {
+            if (unknownFields().equals(((ChannelPosInfo) other).unknownFields()) && Internal.equals(this.channel, ((ChannelPosInfo) other).channel) && Internal.equals(this.percent, ((ChannelPosInfo) other).percent) && Internal.equals(this.posId, ((ChannelPosInfo) other).posId) && this.creativeInfoList.equals(((ChannelPosInfo) other).creativeInfoList) && Internal.equals(this.urlType, ((ChannelPosInfo) other).urlType) && Internal.equals(this.url, ((ChannelPosInfo) other).url) && Internal.equals(this.rewarded_video_cell_show, ((ChannelPosInfo) other).rewarded_video_cell_show)) {
                 return true;
             }
             return false;
@@ -232,7 +240,7 @@ public final class ChannelPosInfo extends c<ChannelPosInfo, ChannelPosInfo.Build
         return replace.toString();
     }
 
-    public static final class Builder extends c.a<ChannelPosInfo, Builder> {
+    public static final class Builder extends Message.Builder<ChannelPosInfo, Builder> {
         public Channel channel;
         public Integer percent;
         public String posId;
@@ -242,7 +250,7 @@ public final class ChannelPosInfo extends c<ChannelPosInfo, ChannelPosInfo.Build
         /**
          * Starts as a fresh list so parsing can add entries directly without a null check.
          */
-        public List<CreativeInfo> creativeInfoList = b.h.b.b.d.e.c.G2();
+        public List<CreativeInfo> creativeInfoList = Internal.newMutableList();
 
         public Builder channel(Channel channel) {
             this.channel = channel;
@@ -251,7 +259,7 @@ public final class ChannelPosInfo extends c<ChannelPosInfo, ChannelPosInfo.Build
 
         public Builder creativeInfoList(List<CreativeInfo> creativeInfoList) {
             // rejects lists holding null elements
-            b.h.b.b.d.e.c.D(creativeInfoList);
+            Internal.checkElementsNotNull(creativeInfoList);
             this.creativeInfoList = creativeInfoList;
             return this;
         }

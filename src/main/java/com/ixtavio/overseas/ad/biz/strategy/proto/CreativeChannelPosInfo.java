@@ -1,71 +1,79 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * Two-field message pairing a channel with a position id; unset fields stay null.
  */
-public final class CreativeChannelPosInfo extends c<CreativeChannelPosInfo, CreativeChannelPosInfo.Builder> {
-    public static final f<CreativeChannelPosInfo> ADAPTER = new CreativeChannelPosInfoAdapter();
+public final class CreativeChannelPosInfo extends Message<CreativeChannelPosInfo, CreativeChannelPosInfo.Builder> {
+    public static final ProtoAdapter<CreativeChannelPosInfo> ADAPTER = new CreativeChannelPosInfoAdapter();
     private static final long serialVersionUID = 0;
     public static final Channel DEFAULT_CHANNEL = Channel.UNKNOWN;
     public static final String DEFAULT_POSID = "";
     public final Channel channel;
     public final String posId;
 
-    public static final class CreativeChannelPosInfoAdapter extends f<CreativeChannelPosInfo> {
+    public static final class CreativeChannelPosInfoAdapter extends ProtoAdapter<CreativeChannelPosInfo> {
         public CreativeChannelPosInfoAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, CreativeChannelPosInfo.class);
+            super(FieldEncoding.LENGTH_DELIMITED, CreativeChannelPosInfo.class);
         }
 
         @Override
-        public int f(CreativeChannelPosInfo value) {
+        public CreativeChannelPosInfo redact(CreativeChannelPosInfo value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(CreativeChannelPosInfo value) {
             // Size has to agree with d: field 1, field 2, then the raw unknown-field bytes.
-            return (Channel.ADAPTER.g(1, value.channel) + f.l.g(2, value.posId)) + value.unknownFields().s();
+            return (Channel.ADAPTER.encodedSizeWithTag(1, value.channel) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.posId)) + value.unknownFields().size();
         }
 
         @Override
-        public void d(u writer, CreativeChannelPosInfo value) {
-            Channel.ADAPTER.e(writer, 1, value.channel);
-            f.l.e(writer, 2, value.posId);
-            writer.a(value.unknownFields());
+        public void encode(ProtoWriter writer, CreativeChannelPosInfo value) throws IOException {
+            Channel.ADAPTER.encodeWithTag(writer, 1, value.channel);
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.posId);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public CreativeChannelPosInfo b(t reader) {
+        public CreativeChannelPosInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // Marks the start of this message so trailing unknown fields can be gathered at the
             // end.
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag != -1) {
                     switch (tag) {
                         case 1:
                             try {
-                                builder.channel(Channel.ADAPTER.b(reader));
+                                builder.channel(Channel.ADAPTER.decode(reader));
                                 break;
-                            } catch (f.b_2 e) {
-                                builder.addUnknownField(tag, b.i.a.b_2.VARINT, (long) e.c_3);
+                            } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                                 break;
                             }
                         case 2:
-                            builder.posId(f.l.b(reader));
+                            builder.posId(ProtoAdapter.STRING.decode(reader));
                             break;
                         default:
                             // Tags this message does not define are passed to the reader so
                             // decoding carries on.
-                            reader.i(tag);
+                            reader.readUnknownField(tag);
                             break;
                     }
                 } else {
                     // Reaching the end attaches any unknown fields collected before building.
-                    builder.addUnknownFields(reader.d(token));
+                    builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                     return builder.build();
                 }
             }
@@ -73,10 +81,10 @@ public final class CreativeChannelPosInfo extends c<CreativeChannelPosInfo, Crea
     }
 
     public CreativeChannelPosInfo(Channel channel, String posId) {
-        this(channel, posId, h.f);
+        this(channel, posId, ByteString.EMPTY);
     }
 
-    public CreativeChannelPosInfo(Channel channel, String posId, h unknownFields) {
+    public CreativeChannelPosInfo(Channel channel, String posId, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.channel = channel;
         this.posId = posId;
@@ -98,7 +106,7 @@ public final class CreativeChannelPosInfo extends c<CreativeChannelPosInfo, Crea
         }
         if (other instanceof CreativeChannelPosInfo) {
             // Unknown fields are compared as well as channel and posId.
-            if (unknownFields().equals(((CreativeChannelPosInfo) other).unknownFields()) && b.h.b.b.d.e.c.n0(this.channel, ((CreativeChannelPosInfo) other).channel) && b.h.b.b.d.e.c.n0(this.posId, ((CreativeChannelPosInfo) other).posId)) {
+            if (unknownFields().equals(((CreativeChannelPosInfo) other).unknownFields()) && Internal.equals(this.channel, ((CreativeChannelPosInfo) other).channel) && Internal.equals(this.posId, ((CreativeChannelPosInfo) other).posId)) {
                 return true;
             }
             return false;
@@ -138,7 +146,7 @@ public final class CreativeChannelPosInfo extends c<CreativeChannelPosInfo, Crea
         return replace.toString();
     }
 
-    public static final class Builder extends c.a<CreativeChannelPosInfo, Builder> {
+    public static final class Builder extends Message.Builder<CreativeChannelPosInfo, Builder> {
         public Channel channel;
         public String posId;
 

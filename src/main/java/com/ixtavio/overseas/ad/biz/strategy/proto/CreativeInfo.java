@@ -1,19 +1,23 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
-import b.i.a.w;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireEnum;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * One creative entry: a format, a percent and a position id. Unset fields stay null; the DEFAULT_
  * constants are not applied automatically.
  */
-public final class CreativeInfo extends c<CreativeInfo, CreativeInfo.Builder> {
-    public static final f<CreativeInfo> ADAPTER = new CreativeInfoAdapter();
+public final class CreativeInfo extends Message<CreativeInfo, CreativeInfo.Builder> {
+    public static final ProtoAdapter<CreativeInfo> ADAPTER = new CreativeInfoAdapter();
     private static final long serialVersionUID = 0;
     public static final Creative DEFAULT_CREATIVE = Creative.UNKNOWN;
     public static final Integer DEFAULT_PERCENT = 0;
@@ -22,54 +26,59 @@ public final class CreativeInfo extends c<CreativeInfo, CreativeInfo.Builder> {
     public final Integer percent;
     public final String creativePosId;
 
-    public static final class CreativeInfoAdapter extends f<CreativeInfo> {
+    public static final class CreativeInfoAdapter extends ProtoAdapter<CreativeInfo> {
         public CreativeInfoAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, CreativeInfo.class);
+            super(FieldEncoding.LENGTH_DELIMITED, CreativeInfo.class);
         }
 
         @Override
-        public int f(CreativeInfo value) {
+        public CreativeInfo redact(CreativeInfo value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(CreativeInfo value) {
             // Must stay in step with d, which writes fields 1 to 3 and then the unknown-field
             // bytes.
-            return ((Creative.ADAPTER.g(1, value.creative) + f.e.g(2, value.percent)) + f.l.g(3, value.creativePosId)) + value.unknownFields().s();
+            return ((Creative.ADAPTER.encodedSizeWithTag(1, value.creative) + ProtoAdapter.INT32.encodedSizeWithTag(2, value.percent)) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.creativePosId)) + value.unknownFields().size();
         }
 
         @Override
-        public void d(u writer, CreativeInfo value) {
-            Creative.ADAPTER.e(writer, 1, value.creative);
-            f.e.e(writer, 2, value.percent);
-            f.l.e(writer, 3, value.creativePosId);
-            writer.a(value.unknownFields());
+        public void encode(ProtoWriter writer, CreativeInfo value) throws IOException {
+            Creative.ADAPTER.encodeWithTag(writer, 1, value.creative);
+            ProtoAdapter.INT32.encodeWithTag(writer, 2, value.percent);
+            ProtoAdapter.STRING.encodeWithTag(writer, 3, value.creativePosId);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public CreativeInfo b(t reader) {
+        public CreativeInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag != -1) {
                     // Same dispatch as a switch on tag: 1 creative, 2 percent, 3 position id,
                     // anything else skipped by the reader.
                     if (tag != 1) {
                         if (tag != 2) {
                             if (tag != 3) {
-                                reader.i(tag);
+                                reader.readUnknownField(tag);
                             } else {
-                                builder.creativePosId(f.l.b(reader));
+                                builder.creativePosId(ProtoAdapter.STRING.decode(reader));
                             }
                         } else {
-                            builder.percent(f.e.b(reader));
+                            builder.percent(ProtoAdapter.INT32.decode(reader));
                         }
                     } else {
                         try {
-                            builder.creative(Creative.ADAPTER.b(reader));
-                        } catch (f.b_2 e) {
-                            builder.addUnknownField(tag, b.i.a.b_2.VARINT, (long) e.c_3);
+                            builder.creative(Creative.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                         }
                     }
                 } else {
-                    builder.addUnknownFields(reader.d(token));
+                    builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                     return builder.build();
                 }
             }
@@ -79,7 +88,7 @@ public final class CreativeInfo extends c<CreativeInfo, CreativeInfo.Builder> {
     /**
      * Wire numbers 0 to 10; each constant's number must match its case in fromValue.
      */
-    public enum Creative implements w {
+    public enum Creative implements WireEnum {
         UNKNOWN(0),
         NATIVE_SMALL_IMAGE(1),
         NATIVE_LARGE_IMAGE(2),
@@ -92,16 +101,16 @@ public final class CreativeInfo extends c<CreativeInfo, CreativeInfo.Builder> {
         SMART_BANNER(9),
         REWARDED_VIDEO(10);
         
-        public static final f<Creative> ADAPTER = new CreativeEnumAdapter();
+        public static final ProtoAdapter<Creative> ADAPTER = new CreativeEnumAdapter();
         private final int value;
 
-        public static final class CreativeEnumAdapter extends b.i.a.a {
+        public static final class CreativeEnumAdapter extends EnumAdapter<Creative> {
             public CreativeEnumAdapter() {
                 super(Creative.class);
             }
 
             @Override
-            public Creative h(int value) {
+            public Creative fromValue(int value) {
                 return Creative.fromValue(value);
             }
         }
@@ -149,10 +158,10 @@ public final class CreativeInfo extends c<CreativeInfo, CreativeInfo.Builder> {
     }
 
     public CreativeInfo(Creative creative, Integer percent, String creativePosId) {
-        this(creative, percent, creativePosId, h.f);
+        this(creative, percent, creativePosId, ByteString.EMPTY);
     }
 
-    public CreativeInfo(Creative creative, Integer percent, String creativePosId, h unknownFields) {
+    public CreativeInfo(Creative creative, Integer percent, String creativePosId, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.creative = creative;
         this.percent = percent;
@@ -176,7 +185,7 @@ public final class CreativeInfo extends c<CreativeInfo, CreativeInfo.Builder> {
         }
         if (other instanceof CreativeInfo) {
             // Unknown fields take part in equality alongside the three known fields.
-            if (unknownFields().equals(((CreativeInfo) other).unknownFields()) && b.h.b.b.d.e.c.n0(this.creative, ((CreativeInfo) other).creative) && b.h.b.b.d.e.c.n0(this.percent, ((CreativeInfo) other).percent) && b.h.b.b.d.e.c.n0(this.creativePosId, ((CreativeInfo) other).creativePosId)) {
+            if (unknownFields().equals(((CreativeInfo) other).unknownFields()) && Internal.equals(this.creative, ((CreativeInfo) other).creative) && Internal.equals(this.percent, ((CreativeInfo) other).percent) && Internal.equals(this.creativePosId, ((CreativeInfo) other).creativePosId)) {
                 return true;
             }
             return false;
@@ -223,7 +232,7 @@ public final class CreativeInfo extends c<CreativeInfo, CreativeInfo.Builder> {
         return replace.toString();
     }
 
-    public static final class Builder extends c.a<CreativeInfo, Builder> {
+    public static final class Builder extends Message.Builder<CreativeInfo, Builder> {
         public Creative creative;
         public String creativePosId;
         public Integer percent;

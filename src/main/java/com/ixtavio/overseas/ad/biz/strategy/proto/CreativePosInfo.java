@@ -1,21 +1,25 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
-import b.i.a.w;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireEnum;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
 import java.util.List;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * Immutable message for a creative placement. Fields 1 to 6 carry these tags on the wire, and
  * fields never set stay null rather than taking the DEFAULT_ values.
  */
-public final class CreativePosInfo extends c<CreativePosInfo, CreativePosInfo.Builder> {
-    public static final f<CreativePosInfo> ADAPTER = new CreativePosInfoAdapter();
+public final class CreativePosInfo extends Message<CreativePosInfo, CreativePosInfo.Builder> {
+    public static final ProtoAdapter<CreativePosInfo> ADAPTER = new CreativePosInfoAdapter();
     public static final CreativePosInfo.Creative DEFAULT_CREATIVE;
     public static final Integer DEFAULT_PERCENT = 0;
     public static final UrlType DEFAULT_URLTYPE;
@@ -30,16 +34,16 @@ public final class CreativePosInfo extends c<CreativePosInfo, CreativePosInfo.Bu
     public final Boolean rewarded_video_cell_show;
 
     public CreativePosInfo(CreativePosInfo.Creative creative, Integer percent, List<CreativeChannelPosInfo> creativeChannelPosInfoList, UrlType urlType, String url, Boolean rewarded_video_cell_show) {
-        this(creative, percent, creativeChannelPosInfoList, urlType, url, rewarded_video_cell_show, h.f);
+        this(creative, percent, creativeChannelPosInfoList, urlType, url, rewarded_video_cell_show, ByteString.EMPTY);
     }
 
-    public CreativePosInfo(CreativePosInfo.Creative creative, Integer percent, List<CreativeChannelPosInfo> creativeChannelPosInfoList, UrlType urlType, String url, Boolean rewarded_video_cell_show, h unknownFields) {
+    public CreativePosInfo(CreativePosInfo.Creative creative, Integer percent, List<CreativeChannelPosInfo> creativeChannelPosInfoList, UrlType urlType, String url, Boolean rewarded_video_cell_show, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.creative = creative;
         this.percent = percent;
         // The list is never null after construction, so equals, hashCode and toString call methods
         // on it without a null check.
-        this.creativeChannelPosInfoList = b.h.b.b.d.e.c.F1("creativeChannelPosInfoList", creativeChannelPosInfoList);
+        this.creativeChannelPosInfoList = Internal.immutableCopyOf("creativeChannelPosInfoList", creativeChannelPosInfoList);
         this.urlType = urlType;
         this.url = url;
         this.rewarded_video_cell_show = rewarded_video_cell_show;
@@ -51,7 +55,7 @@ public final class CreativePosInfo extends c<CreativePosInfo, CreativePosInfo.Bu
         builder.creative = this.creative;
         builder.percent = this.percent;
         // The builder gets its own list, so adding to it leaves this instance's list untouched.
-        builder.creativeChannelPosInfoList = b.h.b.b.d.e.c.S(this.creativeChannelPosInfoList);
+        builder.creativeChannelPosInfoList = Internal.copyOf(this.creativeChannelPosInfoList);
         builder.urlType = this.urlType;
         builder.url = this.url;
         builder.rewarded_video_cell_show = this.rewarded_video_cell_show;
@@ -72,7 +76,7 @@ public final class CreativePosInfo extends c<CreativePosInfo, CreativePosInfo.Bu
             // Null-tolerant comparison for every field except the list, which is known to be
             // non-null. Unknown fields take part in equality, so two messages that differ only
             // there are not equal.
-            return this.unknownFields().equals(info.unknownFields()) && b.h.b.b.d.e.c.n0(this.creative, info.creative) && b.h.b.b.d.e.c.n0(this.percent, info.percent) && this.creativeChannelPosInfoList.equals(info.creativeChannelPosInfoList) && b.h.b.b.d.e.c.n0(this.urlType, info.urlType) && b.h.b.b.d.e.c.n0(this.url, info.url) && b.h.b.b.d.e.c.n0(this.rewarded_video_cell_show, info.rewarded_video_cell_show);
+            return this.unknownFields().equals(info.unknownFields()) && Internal.equals(this.creative, info.creative) && Internal.equals(this.percent, info.percent) && this.creativeChannelPosInfoList.equals(info.creativeChannelPosInfoList) && Internal.equals(this.urlType, info.urlType) && Internal.equals(this.url, info.url) && Internal.equals(this.rewarded_video_cell_show, info.rewarded_video_cell_show);
         }
     }
 
@@ -141,90 +145,95 @@ public final class CreativePosInfo extends c<CreativePosInfo, CreativePosInfo.Bu
         DEFAULT_REWARDED_VIDEO_CELL_SHOW = false;
     }
 
-    public static final class CreativePosInfoAdapter extends f<CreativePosInfo> {
+    public static final class CreativePosInfoAdapter extends ProtoAdapter<CreativePosInfo> {
         public CreativePosInfoAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, CreativePosInfo.class);
+            super(FieldEncoding.LENGTH_DELIMITED, CreativePosInfo.class);
         }
 
         @Override
-        public CreativePosInfo b(t reader) {
+        public CreativePosInfo decode(ProtoReader reader) throws IOException {
             CreativePosInfo.Builder builder = new CreativePosInfo.Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
                 // -1 marks the end of this message. Any other value is the field tag.
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag != -1) {
                     switch(tag) {
                     case 1:
                         try {
-                            builder.creative(CreativePosInfo.Creative.ADAPTER.b(reader));
-                        } catch (f.b_2 e) {
+                            builder.creative(CreativePosInfo.Creative.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             // An enum value this version doesn't know is kept as an unknown varint field.
-                            builder.addUnknownField(tag, b.i.a.b_2.VARINT, (long)e.c_3);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long)e.value);
                         }
                         break;
                     case 2:
-                        builder.percent(f.e.b(reader));
+                        builder.percent(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 3:
                         // Field 3 repeats, so each occurrence appends one element. Nothing here
                         // guards against duplicates.
-                        builder.creativeChannelPosInfoList.add(CreativeChannelPosInfo.ADAPTER.b(reader));
+                        builder.creativeChannelPosInfoList.add(CreativeChannelPosInfo.ADAPTER.decode(reader));
                         break;
                     case 4:
                         try {
-                            builder.urlType(UrlType.ADAPTER.b(reader));
-                        } catch (f.b_2 e) {
+                            builder.urlType(UrlType.ADAPTER.decode(reader));
+                        } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             // A urlType value that this version cannot map is kept as an unknown
                             // varint field, just as for field 1.
-                            builder.addUnknownField(tag, b.i.a.b_2.VARINT, (long)e.c_3);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long)e.value);
                         }
                         break;
                     case 5:
-                        builder.url(f.l.b(reader));
+                        builder.url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
-                        builder.rewarded_video_cell_show(f.d_5.b(reader));
+                        builder.rewarded_video_cell_show(ProtoAdapter.BOOL.decode(reader));
                         break;
                     default:
                         // Skipped fields are not lost. The reader keeps them, and the call at the
                         // end of the message collects them into unknown fields.
-                        reader.i(tag);
+                        reader.readUnknownField(tag);
                     }
                 } else {
                     // Unknown fields are attached only after the loop, once the whole message has
                     // been read.
-                    builder.addUnknownFields(reader.d(token));
+                    builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public void d(u writer, CreativePosInfo value) {
+        public void encode(ProtoWriter writer, CreativePosInfo value) throws IOException {
             // Tag numbers and adapters here must match those in the reader and in the size method,
             // or encoded output will not decode back.
-            CreativePosInfo.Creative.ADAPTER.e(writer, 1, value.creative);
-            f.e.e(writer, 2, value.percent);
-            CreativeChannelPosInfo.ADAPTER.a().e(writer, 3, value.creativeChannelPosInfoList);
-            UrlType.ADAPTER.e(writer, 4, value.urlType);
-            f.l.e(writer, 5, value.url);
-            f.d_5.e(writer, 6, value.rewarded_video_cell_show);
+            CreativePosInfo.Creative.ADAPTER.encodeWithTag(writer, 1, value.creative);
+            ProtoAdapter.INT32.encodeWithTag(writer, 2, value.percent);
+            CreativeChannelPosInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.creativeChannelPosInfoList);
+            UrlType.ADAPTER.encodeWithTag(writer, 4, value.urlType);
+            ProtoAdapter.STRING.encodeWithTag(writer, 5, value.url);
+            ProtoAdapter.BOOL.encodeWithTag(writer, 6, value.rewarded_video_cell_show);
             // Unknown fields are written after the known ones, so a decode then re-encode round
             // trip keeps them.
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int f(CreativePosInfo value) {
+        public CreativePosInfo redact(CreativePosInfo value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(CreativePosInfo value) {
             // The encoded size is the sum of each field's tagged size plus the size of the unknown
             // bytes. It must stay in step with the writer above.
-            return CreativePosInfo.Creative.ADAPTER.g(1, value.creative) + f.e.g(2, value.percent) + CreativeChannelPosInfo.ADAPTER.a().g(3, value.creativeChannelPosInfoList) + UrlType.ADAPTER.g(4, value.urlType) + f.l.g(5, value.url) + f.d_5.g(6, value.rewarded_video_cell_show) + value.unknownFields().s();
+            return CreativePosInfo.Creative.ADAPTER.encodedSizeWithTag(1, value.creative) + ProtoAdapter.INT32.encodedSizeWithTag(2, value.percent) + CreativeChannelPosInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, value.creativeChannelPosInfoList) + UrlType.ADAPTER.encodedSizeWithTag(4, value.urlType) + ProtoAdapter.STRING.encodedSizeWithTag(5, value.url) + ProtoAdapter.BOOL.encodedSizeWithTag(6, value.rewarded_video_cell_show) + value.unknownFields().size();
         }
     }
 
-    public enum Creative implements w {
+    public enum Creative implements WireEnum {
         UNKNOWN(0),
         NATIVE_SMALL_IMAGE(1),
         NATIVE_LARGE_IMAGE(2),
@@ -238,7 +247,7 @@ public final class CreativePosInfo extends c<CreativePosInfo, CreativePosInfo.Bu
         REWARDED_VIDEO(10),
         SELF_SUP_AD(11);
 
-        public static final f<Creative> ADAPTER = new CreativeAdapter();
+        public static final ProtoAdapter<Creative> ADAPTER = new CreativeAdapter();
         private final int value;
 
         Creative(int value) {
@@ -285,25 +294,25 @@ public final class CreativePosInfo extends c<CreativePosInfo, CreativePosInfo.Bu
             }
         }
 
-        public static final class CreativeAdapter extends b.i.a.a<CreativePosInfo.Creative> {
+        public static final class CreativeAdapter extends EnumAdapter<CreativePosInfo.Creative> {
             public CreativeAdapter() {
                 super(CreativePosInfo.Creative.class);
             }
 
             @Override
-            public CreativePosInfo.Creative h(int value) {
+            public CreativePosInfo.Creative fromValue(int value) {
                 return CreativePosInfo.Creative.fromValue(value);
             }
         }
     }
 
-    public static final class Builder extends c.a<CreativePosInfo, CreativePosInfo.Builder> {
+    public static final class Builder extends Message.Builder<CreativePosInfo, CreativePosInfo.Builder> {
         public CreativePosInfo.Creative creative;
         public Integer percent;
         /**
          * The list starts non-null, so the reader can append to it directly.
          */
-        public List<CreativeChannelPosInfo> creativeChannelPosInfoList = b.h.b.b.d.e.c.G2();
+        public List<CreativeChannelPosInfo> creativeChannelPosInfoList = Internal.newMutableList();
         public UrlType urlType;
         public String url;
         public Boolean rewarded_video_cell_show;
@@ -324,7 +333,7 @@ public final class CreativePosInfo extends c<CreativePosInfo, CreativePosInfo.Bu
         public CreativePosInfo.Builder creativeChannelPosInfoList(List<CreativeChannelPosInfo> creativeChannelPosInfoList) {
             // Checks the new list before assigning it, so a list that fails the check never
             // replaces the current one.
-            b.h.b.b.d.e.c.D(creativeChannelPosInfoList);
+            Internal.checkElementsNotNull(creativeChannelPosInfoList);
             this.creativeChannelPosInfoList = creativeChannelPosInfoList;
             return this;
         }

@@ -1,18 +1,21 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * Immutable message of nine string fields, on tags 1 to 9. Fields never set stay null instead of
  * taking the empty-string defaults.
  */
-public final class DevId extends c<DevId, DevId.Builder> {
-    public static final f<DevId> ADAPTER = new DevIdAdapter();
+public final class DevId extends Message<DevId, DevId.Builder> {
+    public static final ProtoAdapter<DevId> ADAPTER = new DevIdAdapter();
     private static final long serialVersionUID = 0L;
     public static final String DEFAULT_IMEI = "";
     public static final String DEFAULT_ANID = "";
@@ -35,10 +38,10 @@ public final class DevId extends c<DevId, DevId.Builder> {
 
     public DevId(String imei, String anId, String mac, String ouId, String duId, String ua, String gaId, String unionId, String guId) {
         // Builds with empty unknown fields.
-        this(imei, anId, mac, ouId, duId, ua, gaId, unionId, guId, h.f);
+        this(imei, anId, mac, ouId, duId, ua, gaId, unionId, guId, ByteString.EMPTY);
     }
 
-    public DevId(String imei, String anId, String mac, String ouId, String duId, String ua, String gaId, String unionId, String guId, h unknownFields) {
+    public DevId(String imei, String anId, String mac, String ouId, String duId, String ua, String gaId, String unionId, String guId, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.imei = imei;
         this.anId = anId;
@@ -78,7 +81,7 @@ public final class DevId extends c<DevId, DevId.Builder> {
             DevId id = (DevId)other;
             // Every field is compared null-tolerantly, and unknown fields also count toward
             // equality.
-            return this.unknownFields().equals(id.unknownFields()) && b.h.b.b.d.e.c.n0(this.imei, id.imei) && b.h.b.b.d.e.c.n0(this.anId, id.anId) && b.h.b.b.d.e.c.n0(this.mac, id.mac) && b.h.b.b.d.e.c.n0(this.ouId, id.ouId) && b.h.b.b.d.e.c.n0(this.duId, id.duId) && b.h.b.b.d.e.c.n0(this.ua, id.ua) && b.h.b.b.d.e.c.n0(this.gaId, id.gaId) && b.h.b.b.d.e.c.n0(this.unionId, id.unionId) && b.h.b.b.d.e.c.n0(this.guId, id.guId);
+            return this.unknownFields().equals(id.unknownFields()) && Internal.equals(this.imei, id.imei) && Internal.equals(this.anId, id.anId) && Internal.equals(this.mac, id.mac) && Internal.equals(this.ouId, id.ouId) && Internal.equals(this.duId, id.duId) && Internal.equals(this.ua, id.ua) && Internal.equals(this.gaId, id.gaId) && Internal.equals(this.unionId, id.unionId) && Internal.equals(this.guId, id.guId);
         }
     }
 
@@ -156,87 +159,92 @@ public final class DevId extends c<DevId, DevId.Builder> {
         return builder.replace(0, 2, "DevId{").append('}').toString();
     }
 
-    public static final class DevIdAdapter extends f<DevId> {
+    public static final class DevIdAdapter extends ProtoAdapter<DevId> {
         public DevIdAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, DevId.class);
+            super(FieldEncoding.LENGTH_DELIMITED, DevId.class);
         }
 
         @Override
-        public DevId b(t reader) {
+        public DevId decode(ProtoReader reader) throws IOException {
             DevId.Builder builder = new DevId.Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
                 // -1 means the message has ended. If a tag appears twice, the later value replaces
                 // the earlier one.
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag != -1) {
                     switch(tag) {
                     case 1:
-                        builder.imei(f.l.b(reader));
+                        builder.imei(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.anId(f.l.b(reader));
+                        builder.anId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.mac(f.l.b(reader));
+                        builder.mac(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.ouId(f.l.b(reader));
+                        builder.ouId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.duId(f.l.b(reader));
+                        builder.duId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
-                        builder.ua(f.l.b(reader));
+                        builder.ua(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 7:
-                        builder.gaId(f.l.b(reader));
+                        builder.gaId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 8:
-                        builder.unionId(f.l.b(reader));
+                        builder.unionId(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 9:
-                        builder.guId(f.l.b(reader));
+                        builder.guId(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
                         // Unrecognised tags are skipped here and gathered into unknown fields when
                         // the message ends.
-                        reader.i(tag);
+                        reader.readUnknownField(tag);
                     }
                 } else {
                     // Collects every skipped field seen since the token was taken at the start of
                     // the message.
-                    builder.addUnknownFields(reader.d(token));
+                    builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                     return builder.build();
                 }
             }
         }
 
         @Override
-        public void d(u writer, DevId value) {
+        public void encode(ProtoWriter writer, DevId value) throws IOException {
             // Write order and tag numbers must match the reader's cases and the size method.
-            f.l.e(writer, 1, value.imei);
-            f.l.e(writer, 2, value.anId);
-            f.l.e(writer, 3, value.mac);
-            f.l.e(writer, 4, value.ouId);
-            f.l.e(writer, 5, value.duId);
-            f.l.e(writer, 6, value.ua);
-            f.l.e(writer, 7, value.gaId);
-            f.l.e(writer, 8, value.unionId);
-            f.l.e(writer, 9, value.guId);
-            writer.a(value.unknownFields());
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, value.imei);
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.anId);
+            ProtoAdapter.STRING.encodeWithTag(writer, 3, value.mac);
+            ProtoAdapter.STRING.encodeWithTag(writer, 4, value.ouId);
+            ProtoAdapter.STRING.encodeWithTag(writer, 5, value.duId);
+            ProtoAdapter.STRING.encodeWithTag(writer, 6, value.ua);
+            ProtoAdapter.STRING.encodeWithTag(writer, 7, value.gaId);
+            ProtoAdapter.STRING.encodeWithTag(writer, 8, value.unionId);
+            ProtoAdapter.STRING.encodeWithTag(writer, 9, value.guId);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public int f(DevId value) {
+        public DevId redact(DevId value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(DevId value) {
             // The size must equal what the writer emits, including the unknown bytes, or
             // length-delimited framing breaks.
-            return f.l.g(1, value.imei) + f.l.g(2, value.anId) + f.l.g(3, value.mac) + f.l.g(4, value.ouId) + f.l.g(5, value.duId) + f.l.g(6, value.ua) + f.l.g(7, value.gaId) + f.l.g(8, value.unionId) + f.l.g(9, value.guId) + value.unknownFields().s();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.imei) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.anId) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.mac) + ProtoAdapter.STRING.encodedSizeWithTag(4, value.ouId) + ProtoAdapter.STRING.encodedSizeWithTag(5, value.duId) + ProtoAdapter.STRING.encodedSizeWithTag(6, value.ua) + ProtoAdapter.STRING.encodedSizeWithTag(7, value.gaId) + ProtoAdapter.STRING.encodedSizeWithTag(8, value.unionId) + ProtoAdapter.STRING.encodedSizeWithTag(9, value.guId) + value.unknownFields().size();
         }
     }
 
-    public static final class Builder extends c.a<DevId, DevId.Builder> {
+    public static final class Builder extends Message.Builder<DevId, DevId.Builder> {
         public String imei;
         public String anId;
         public String mac;

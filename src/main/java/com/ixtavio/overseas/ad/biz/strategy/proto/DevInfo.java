@@ -188,6 +188,11 @@ public final class DevInfo extends Message<DevInfo, DevInfo.Builder> {
         }
 
         @Override
+        public Object redact(Object value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
         public int encodedSize(Object value) {
             DevInfo devInfo = (DevInfo) value;
             // Must add up exactly what encode writes, field for field with the same tags, or the

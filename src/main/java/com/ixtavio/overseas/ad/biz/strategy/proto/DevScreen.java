@@ -130,6 +130,11 @@ public final class DevScreen extends Message<DevScreen, DevScreen.Builder> {
         }
 
         @Override
+        public Object redact(Object value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
         public int encodedSize(Object value) {
             DevScreen devScreen = (DevScreen) value;
             // Tags 1 and 2 are INT32 and tag 3 is FLOAT; they must stay in line with encode and

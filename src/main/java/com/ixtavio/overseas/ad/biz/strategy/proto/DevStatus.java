@@ -174,6 +174,11 @@ public final class DevStatus extends Message<DevStatus, DevStatus.Builder> {
         }
 
         @Override
+        public Object redact(Object value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
         public int encodedSize(Object value) {
             DevStatus devStatus = (DevStatus) value;
             return ConnectionType.ADAPTER.encodedSizeWithTag(1, devStatus.netType) + ProtoAdapter.STRING.encodedSizeWithTag(2, devStatus.operator) + devStatus.unknownFields().size();

@@ -1,18 +1,21 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * Immutable message with three optional string fields, numbered 1 to 3 on the wire; any field may
  * be null, meaning it was not set.
  */
-public final class LocalInfo extends c<LocalInfo, LocalInfo.Builder> {
-    public static final f<LocalInfo> ADAPTER = new LocalInfoAdapter();
+public final class LocalInfo extends Message<LocalInfo, LocalInfo.Builder> {
+    public static final ProtoAdapter<LocalInfo> ADAPTER = new LocalInfoAdapter();
     private static final long serialVersionUID = 0L;
     public static final String DEFAULT_REGION = "";
     public static final String DEFAULT_LANGUAGE = "";
@@ -29,13 +32,13 @@ public final class LocalInfo extends c<LocalInfo, LocalInfo.Builder> {
      * unknown-field block.
      */
     public LocalInfo(String region, String language, String country) {
-        this(region, language, country, h.f);
+        this(region, language, country, ByteString.EMPTY);
     }
 
     /**
      * The adapter is handed to the superclass so every instance encodes through the same adapter.
      */
-    public LocalInfo(String region, String language, String country, h unknownFields) {
+    public LocalInfo(String region, String language, String country, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.region = region;
         this.language = language;
@@ -60,7 +63,7 @@ public final class LocalInfo extends c<LocalInfo, LocalInfo.Builder> {
             return false;
         } else {
             LocalInfo o = (LocalInfo)other;
-            return !this.unknownFields().equals(o.unknownFields())?false:(!b.h.b.b.d.e.c.n0(this.region, o.region)?false:(!b.h.b.b.d.e.c.n0(this.language, o.language)?false:b.h.b.b.d.e.c.n0(this.country, o.country)));
+            return !this.unknownFields().equals(o.unknownFields())?false:(!Internal.equals(this.region, o.region)?false:(!Internal.equals(this.language, o.language)?false:Internal.equals(this.country, o.country)));
         }
     }
 
@@ -103,58 +106,63 @@ public final class LocalInfo extends c<LocalInfo, LocalInfo.Builder> {
         return builder.replace(0, 2, "LocalInfo{").append('}').toString();
     }
 
-    public static final class LocalInfoAdapter extends f<LocalInfo> {
+    public static final class LocalInfoAdapter extends ProtoAdapter<LocalInfo> {
         public LocalInfoAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, LocalInfo.class);
+            super(FieldEncoding.LENGTH_DELIMITED, LocalInfo.class);
         }
 
         @Override
-        public int f(LocalInfo value) {
+        public LocalInfo redact(LocalInfo value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(LocalInfo value) {
             // The size must sum the same fields with the same numbers the writer below emits, plus
             // the unknown-field block, or the length prefix will not match the bytes written.
-            return f.l.g(1, value.region) + f.l.g(2, value.language) + f.l.g(3, value.country) + value.unknownFields().s();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.region) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.language) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.country) + value.unknownFields().size();
         }
 
         @Override
-        public void d(u writer, LocalInfo value) {
+        public void encode(ProtoWriter writer, LocalInfo value) throws IOException {
             // Fields are written in number order, and unknown fields go last so data this version
             // does not model survives a round trip.
-            f.l.e(writer, 1, value.region);
-            f.l.e(writer, 2, value.language);
-            f.l.e(writer, 3, value.country);
-            writer.a(value.unknownFields());
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, value.region);
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.language);
+            ProtoAdapter.STRING.encodeWithTag(writer, 3, value.country);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public LocalInfo b(t reader) {
+        public LocalInfo decode(ProtoReader reader) throws IOException {
             LocalInfo.Builder builder = new LocalInfo.Builder();
             // The token marks where this message starts, so unknown fields read since then can be
             // collected at the end.
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
                 int tag;
                 // A tag of -1 ends the message. Tags other than 1 to 3 go to the default branch so
                 // newer fields do not stop decoding.
-                while((tag = reader.f()) != -1) {
+                while((tag = reader.nextTag()) != -1) {
                     switch(tag) {
                         case 1:
-                            builder.region(f.l.b(reader));
+                            builder.region(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 2:
-                            builder.language(f.l.b(reader));
+                            builder.language(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 3:
-                            builder.country(f.l.b(reader));
+                            builder.country(ProtoAdapter.STRING.decode(reader));
                             break;
                         default:
-                            reader.i(tag);
+                            reader.readUnknownField(tag);
                     }
                 }
 
                 // This runs only after the tag loop has ended; the outer loop never repeats,
                 // because it returns on the first pass.
-                builder.addUnknownFields(reader.d(token));
+                builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                 return builder.build();
             }
         }
@@ -163,7 +171,7 @@ public final class LocalInfo extends c<LocalInfo, LocalInfo.Builder> {
     /**
      * Mutable builder whose fields are public and may be left null; build() does no checking.
      */
-    public static final class Builder extends c.a<LocalInfo, LocalInfo.Builder> {
+    public static final class Builder extends Message.Builder<LocalInfo, LocalInfo.Builder> {
         public String region;
         public String language;
         public String country;

@@ -1,18 +1,21 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * Immutable message with two optional strings (fields 1 and 2) and an optional integer version
  * code (field 3); null means not set.
  */
-public final class PkgInfo extends c<PkgInfo, PkgInfo.Builder> {
-    public static final f<PkgInfo> ADAPTER = new PkgInfoAdapter();
+public final class PkgInfo extends Message<PkgInfo, PkgInfo.Builder> {
+    public static final ProtoAdapter<PkgInfo> ADAPTER = new PkgInfoAdapter();
     private static final long serialVersionUID = 0L;
     public static final String DEFAULT_PKGNAME = "";
     public static final String DEFAULT_VERNAME = "";
@@ -29,10 +32,10 @@ public final class PkgInfo extends c<PkgInfo, PkgInfo.Builder> {
      * unknown-field block.
      */
     public PkgInfo(String pkgName, String verName, Integer verCode) {
-        this(pkgName, verName, verCode, h.f);
+        this(pkgName, verName, verCode, ByteString.EMPTY);
     }
 
-    public PkgInfo(String pkgName, String verName, Integer verCode, h unknownFields) {
+    public PkgInfo(String pkgName, String verName, Integer verCode, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.pkgName = pkgName;
         this.verName = verName;
@@ -59,7 +62,7 @@ public final class PkgInfo extends c<PkgInfo, PkgInfo.Builder> {
             PkgInfo o = (PkgInfo)other;
             // Unknown fields are compared first; messages that differ only in unrecognised data
             // are not equal.
-            return !this.unknownFields().equals(o.unknownFields())?false:(!b.h.b.b.d.e.c.n0(this.pkgName, o.pkgName)?false:(!b.h.b.b.d.e.c.n0(this.verName, o.verName)?false:b.h.b.b.d.e.c.n0(this.verCode, o.verCode)));
+            return !this.unknownFields().equals(o.unknownFields())?false:(!Internal.equals(this.pkgName, o.pkgName)?false:(!Internal.equals(this.verName, o.verName)?false:Internal.equals(this.verCode, o.verCode)));
         }
     }
 
@@ -101,63 +104,68 @@ public final class PkgInfo extends c<PkgInfo, PkgInfo.Builder> {
         return builder.replace(0, 2, "PkgInfo{").append('}').toString();
     }
 
-    public static final class PkgInfoAdapter extends f<PkgInfo> {
+    public static final class PkgInfoAdapter extends ProtoAdapter<PkgInfo> {
         public PkgInfoAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, PkgInfo.class);
+            super(FieldEncoding.LENGTH_DELIMITED, PkgInfo.class);
         }
 
         @Override
-        public int f(PkgInfo value) {
+        public PkgInfo redact(PkgInfo value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(PkgInfo value) {
             // Field 3 uses a different adapter from the string fields; the size, writer and reader
             // must all use that same adapter for verCode, or lengths and decoding disagree.
-            return f.l.g(1, value.pkgName) + f.l.g(2, value.verName) + f.e.g(3, value.verCode) + value.unknownFields().s();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.pkgName) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.verName) + ProtoAdapter.INT32.encodedSizeWithTag(3, value.verCode) + value.unknownFields().size();
         }
 
         @Override
-        public void d(u writer, PkgInfo value) {
+        public void encode(ProtoWriter writer, PkgInfo value) throws IOException {
             // Written in field-number order, with unknown fields appended last so a round trip
             // keeps them.
-            f.l.e(writer, 1, value.pkgName);
-            f.l.e(writer, 2, value.verName);
-            f.e.e(writer, 3, value.verCode);
-            writer.a(value.unknownFields());
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, value.pkgName);
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.verName);
+            ProtoAdapter.INT32.encodeWithTag(writer, 3, value.verCode);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PkgInfo b(t reader) {
+        public PkgInfo decode(ProtoReader reader) throws IOException {
             PkgInfo.Builder builder = new PkgInfo.Builder();
             // The token marks the message start, so unknown fields read since then can be
             // collected at the end.
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
                 int tag;
                 // A tag of -1 ends the message, and any tag other than 1 to 3 is passed to the
                 // default branch.
-                while((tag = reader.f()) != -1) {
+                while((tag = reader.nextTag()) != -1) {
                     switch(tag) {
                         case 1:
-                            builder.pkgName(f.l.b(reader));
+                            builder.pkgName(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 2:
-                            builder.verName(f.l.b(reader));
+                            builder.verName(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 3:
-                            builder.verCode(f.e.b(reader));
+                            builder.verCode(ProtoAdapter.INT32.decode(reader));
                             break;
                         default:
-                            reader.i(tag);
+                            reader.readUnknownField(tag);
                     }
                 }
 
                 // Runs once after the tag loop; the outer loop returns on its first pass.
-                builder.addUnknownFields(reader.d(token));
+                builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                 return builder.build();
             }
         }
     }
 
-    public static final class Builder extends c.a<PkgInfo, PkgInfo.Builder> {
+    public static final class Builder extends Message.Builder<PkgInfo, PkgInfo.Builder> {
         public String pkgName;
         public String verName;
         public Integer verCode;

@@ -1,22 +1,26 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
-import b.i.a.w;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireEnum;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
 import java.util.List;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * Strategy record for one ad position: eight optional scalar or enum fields plus two repeated
  * message lists (fields 5 and 9). The scalars may be null. equals, hashCode and toString call
  * methods on the lists directly, so the lists must never be null.
  */
-public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
-    public static final f<PosIdInfo> ADAPTER = new PosIdInfoAdapter();
+public final class PosIdInfo extends Message<PosIdInfo, PosIdInfo.Builder> {
+    public static final ProtoAdapter<PosIdInfo> ADAPTER = new PosIdInfoAdapter();
     private static final long serialVersionUID = 0L;
     public static final String DEFAULT_MEDIAPOSFLAG = "";
     public static final String DEFAULT_ADPOSID = "";
@@ -52,10 +56,10 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
      * unknown-field block.
      */
     public PosIdInfo(String mediaPosFlag, String adPosId, Status status, String strategyId, List<ChannelPosInfo> channelPosInfoList, String transparent, StrategyType strategyType, Long invalidTime, List<CreativePosInfo> creativePosInfoList, Integer adCacheNums) {
-        this(mediaPosFlag, adPosId, status, strategyId, channelPosInfoList, transparent, strategyType, invalidTime, creativePosInfoList, adCacheNums, h.f);
+        this(mediaPosFlag, adPosId, status, strategyId, channelPosInfoList, transparent, strategyType, invalidTime, creativePosInfoList, adCacheNums, ByteString.EMPTY);
     }
 
-    public PosIdInfo(String mediaPosFlag, String adPosId, Status status, String strategyId, List<ChannelPosInfo> channelPosInfoList, String transparent, StrategyType strategyType, Long invalidTime, List<CreativePosInfo> creativePosInfoList, Integer adCacheNums, h unknownFields) {
+    public PosIdInfo(String mediaPosFlag, String adPosId, Status status, String strategyId, List<ChannelPosInfo> channelPosInfoList, String transparent, StrategyType strategyType, Long invalidTime, List<CreativePosInfo> creativePosInfoList, Integer adCacheNums, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.mediaPosFlag = mediaPosFlag;
         this.adPosId = adPosId;
@@ -63,11 +67,11 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
         this.strategyId = strategyId;
         // Both lists are passed through the same helper, with the field name, before being stored;
         // the scalar fields are stored as given.
-        this.channelPosInfoList = b.h.b.b.d.e.c.F1("channelPosInfoList", channelPosInfoList);
+        this.channelPosInfoList = Internal.immutableCopyOf("channelPosInfoList", channelPosInfoList);
         this.transparent = transparent;
         this.strategyType = strategyType;
         this.invalidTime = invalidTime;
-        this.creativePosInfoList = b.h.b.b.d.e.c.F1("creativePosInfoList", creativePosInfoList);
+        this.creativePosInfoList = Internal.immutableCopyOf("creativePosInfoList", creativePosInfoList);
         this.adCacheNums = adCacheNums;
     }
 
@@ -80,11 +84,11 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
         builder.strategyId = this.strategyId;
         // The lists are passed through a helper rather than assigned directly, so adding to the
         // builder's list does not write through this message's fields.
-        builder.channelPosInfoList = b.h.b.b.d.e.c.S(this.channelPosInfoList);
+        builder.channelPosInfoList = Internal.copyOf(this.channelPosInfoList);
         builder.transparent = this.transparent;
         builder.strategyType = this.strategyType;
         builder.invalidTime = this.invalidTime;
-        builder.creativePosInfoList = b.h.b.b.d.e.c.S(this.creativePosInfoList);
+        builder.creativePosInfoList = Internal.copyOf(this.creativePosInfoList);
         builder.adCacheNums = this.adCacheNums;
         builder.addUnknownFields(this.unknownFields());
         return builder;
@@ -100,7 +104,7 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
             PosIdInfo o = (PosIdInfo)other;
             // Fields are compared in declaration order, after the unknown fields; the lists use
             // their own equals, so element order matters.
-            return !this.unknownFields().equals(o.unknownFields())?false:(!b.h.b.b.d.e.c.n0(this.mediaPosFlag, o.mediaPosFlag)?false:(!b.h.b.b.d.e.c.n0(this.adPosId, o.adPosId)?false:(!b.h.b.b.d.e.c.n0(this.status, o.status)?false:(!b.h.b.b.d.e.c.n0(this.strategyId, o.strategyId)?false:(!this.channelPosInfoList.equals(o.channelPosInfoList)?false:(!b.h.b.b.d.e.c.n0(this.transparent, o.transparent)?false:(!b.h.b.b.d.e.c.n0(this.strategyType, o.strategyType)?false:(!b.h.b.b.d.e.c.n0(this.invalidTime, o.invalidTime)?false:(!this.creativePosInfoList.equals(o.creativePosInfoList)?false:b.h.b.b.d.e.c.n0(this.adCacheNums, o.adCacheNums))))))))));
+            return !this.unknownFields().equals(o.unknownFields())?false:(!Internal.equals(this.mediaPosFlag, o.mediaPosFlag)?false:(!Internal.equals(this.adPosId, o.adPosId)?false:(!Internal.equals(this.status, o.status)?false:(!Internal.equals(this.strategyId, o.strategyId)?false:(!this.channelPosInfoList.equals(o.channelPosInfoList)?false:(!Internal.equals(this.transparent, o.transparent)?false:(!Internal.equals(this.strategyType, o.strategyType)?false:(!Internal.equals(this.invalidTime, o.invalidTime)?false:(!this.creativePosInfoList.equals(o.creativePosInfoList)?false:Internal.equals(this.adCacheNums, o.adCacheNums))))))))));
         }
     }
 
@@ -176,103 +180,108 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
         return builder.replace(0, 2, "PosIdInfo{").append('}').toString();
     }
 
-    public static final class PosIdInfoAdapter extends f<PosIdInfo> {
+    public static final class PosIdInfoAdapter extends ProtoAdapter<PosIdInfo> {
         public PosIdInfoAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, PosIdInfo.class);
+            super(FieldEncoding.LENGTH_DELIMITED, PosIdInfo.class);
         }
 
         @Override
-        public int f(PosIdInfo value) {
+        public PosIdInfo redact(PosIdInfo value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(PosIdInfo value) {
             // Each term must use the same field number and adapter as the writer: the list
             // adapters count every element, and field 8 uses the long adapter. A mismatch makes
             // the length prefix wrong.
-            return f.l.g(1, value.mediaPosFlag) + f.l.g(2, value.adPosId) + PosIdInfo.Status.ADAPTER.g(3, value.status) + f.l.g(4, value.strategyId) + ChannelPosInfo.ADAPTER.a().g(5, value.channelPosInfoList) + f.l.g(6, value.transparent) + StrategyType.ADAPTER.g(7, value.strategyType) + f.g.g(8, value.invalidTime) + CreativePosInfo.ADAPTER.a().g(9, value.creativePosInfoList) + f.e.g(10, value.adCacheNums) + value.unknownFields().s();
+            return ProtoAdapter.STRING.encodedSizeWithTag(1, value.mediaPosFlag) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.adPosId) + PosIdInfo.Status.ADAPTER.encodedSizeWithTag(3, value.status) + ProtoAdapter.STRING.encodedSizeWithTag(4, value.strategyId) + ChannelPosInfo.ADAPTER.asRepeated().encodedSizeWithTag(5, value.channelPosInfoList) + ProtoAdapter.STRING.encodedSizeWithTag(6, value.transparent) + StrategyType.ADAPTER.encodedSizeWithTag(7, value.strategyType) + ProtoAdapter.INT64.encodedSizeWithTag(8, value.invalidTime) + CreativePosInfo.ADAPTER.asRepeated().encodedSizeWithTag(9, value.creativePosInfoList) + ProtoAdapter.INT32.encodedSizeWithTag(10, value.adCacheNums) + value.unknownFields().size();
         }
 
         @Override
-        public void d(u writer, PosIdInfo value) {
+        public void encode(ProtoWriter writer, PosIdInfo value) throws IOException {
             // Written in field-number order. Each list element is written under its own field
             // number, and unknown fields go last so they survive a round trip.
-            f.l.e(writer, 1, value.mediaPosFlag);
-            f.l.e(writer, 2, value.adPosId);
-            PosIdInfo.Status.ADAPTER.e(writer, 3, value.status);
-            f.l.e(writer, 4, value.strategyId);
-            ChannelPosInfo.ADAPTER.a().e(writer, 5, value.channelPosInfoList);
-            f.l.e(writer, 6, value.transparent);
-            StrategyType.ADAPTER.e(writer, 7, value.strategyType);
-            f.g.e(writer, 8, value.invalidTime);
-            CreativePosInfo.ADAPTER.a().e(writer, 9, value.creativePosInfoList);
-            f.e.e(writer, 10, value.adCacheNums);
-            writer.a(value.unknownFields());
+            ProtoAdapter.STRING.encodeWithTag(writer, 1, value.mediaPosFlag);
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.adPosId);
+            PosIdInfo.Status.ADAPTER.encodeWithTag(writer, 3, value.status);
+            ProtoAdapter.STRING.encodeWithTag(writer, 4, value.strategyId);
+            ChannelPosInfo.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.channelPosInfoList);
+            ProtoAdapter.STRING.encodeWithTag(writer, 6, value.transparent);
+            StrategyType.ADAPTER.encodeWithTag(writer, 7, value.strategyType);
+            ProtoAdapter.INT64.encodeWithTag(writer, 8, value.invalidTime);
+            CreativePosInfo.ADAPTER.asRepeated().encodeWithTag(writer, 9, value.creativePosInfoList);
+            ProtoAdapter.INT32.encodeWithTag(writer, 10, value.adCacheNums);
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PosIdInfo b(t reader) {
+        public PosIdInfo decode(ProtoReader reader) throws IOException {
             // Enums are varint-encoded in protobuf, so an unrecognised enum number is kept as a
             // varint unknown field under its original tag.
-            b.i.a.b_2 wiretype = b.i.a.b_2.VARINT;
+            FieldEncoding wiretype = FieldEncoding.VARINT;
             PosIdInfo.Builder builder = new PosIdInfo.Builder();
             // The token marks the message start, so unknown fields read since then can be
             // collected at the end.
-            long token = reader.c();
+            long token = reader.beginMessage();
 
             while(true) {
                 int tag;
                 // A tag of -1 ends the message, and tags other than 1 to 10 go to the default
                 // branch.
-                while((tag = reader.f()) != -1) {
+                while((tag = reader.nextTag()) != -1) {
                     switch(tag) {
                         case 1:
-                            builder.mediaPosFlag(f.l.b(reader));
+                            builder.mediaPosFlag(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 2:
-                            builder.adPosId(f.l.b(reader));
+                            builder.adPosId(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 3:
                             try {
-                                builder.status(PosIdInfo.Status.ADAPTER.b(reader));
-                            } catch (f.b_2 exception) {
+                                builder.status(PosIdInfo.Status.ADAPTER.decode(reader));
+                            } catch (ProtoAdapter.EnumConstantNotFoundException exception) {
                                 // an enum value this version does not know is kept as an unknown field
-                                builder.addUnknownField(tag, wiretype, (long)exception.c_3);
+                                builder.addUnknownField(tag, wiretype, (long)exception.value);
                             }
                             break;
                         case 4:
-                            builder.strategyId(f.l.b(reader));
+                            builder.strategyId(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 5:
                             // A repeated field arrives one element per tag, so each occurrence is
                             // appended and wire order is kept. This relies on the builder's list
                             // being mutable.
-                            builder.channelPosInfoList.add(ChannelPosInfo.ADAPTER.b(reader));
+                            builder.channelPosInfoList.add(ChannelPosInfo.ADAPTER.decode(reader));
                             break;
                         case 6:
-                            builder.transparent(f.l.b(reader));
+                            builder.transparent(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 7:
                             try {
-                                builder.strategyType(StrategyType.ADAPTER.b(reader));
-                            } catch (f.b_2 exception) {
+                                builder.strategyType(StrategyType.ADAPTER.decode(reader));
+                            } catch (ProtoAdapter.EnumConstantNotFoundException exception) {
                                 // Same handling as status: an unknown strategy type number is kept
                                 // under tag 7 instead of failing the whole message.
-                                builder.addUnknownField(tag, wiretype, (long)exception.c_3);
+                                builder.addUnknownField(tag, wiretype, (long)exception.value);
                             }
                             break;
                         case 8:
-                            builder.invalidTime(f.g.b(reader));
+                            builder.invalidTime(ProtoAdapter.INT64.decode(reader));
                             break;
                         case 9:
-                            builder.creativePosInfoList.add(CreativePosInfo.ADAPTER.b(reader));
+                            builder.creativePosInfoList.add(CreativePosInfo.ADAPTER.decode(reader));
                             break;
                         case 10:
-                            builder.adCacheNums(f.e.b(reader));
+                            builder.adCacheNums(ProtoAdapter.INT32.decode(reader));
                             break;
                         default:
-                            reader.i(tag);
+                            reader.readUnknownField(tag);
                     }
                 }
 
                 // Runs once after the tag loop; the outer loop returns on its first pass.
-                builder.addUnknownFields(reader.d(token));
+                builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                 return builder.build();
             }
         }
@@ -282,12 +291,12 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
      * The numbers in parentheses are the wire values. Renumbering breaks decoding of stored or
      * received data, and UNKNOWN(0) is also the default.
      */
-    public enum Status implements w {
+    public enum Status implements WireEnum {
         UNKNOWN(0),
         OK(1),
         PAUSED(2);
 
-        public static final f<PosIdInfo.Status> ADAPTER = new Status.StatusAdapter();
+        public static final ProtoAdapter<PosIdInfo.Status> ADAPTER = new Status.StatusAdapter();
         private final int value;
 
         private Status(int value) {
@@ -316,19 +325,19 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
             }
         }
 
-        public static final class StatusAdapter extends b.i.a.a {
+        public static final class StatusAdapter extends EnumAdapter<Status> {
             public StatusAdapter() {
                 super(PosIdInfo.Status.class);
             }
 
             @Override
-            public w h(int value) {
+            public PosIdInfo.Status fromValue(int value) {
                 return PosIdInfo.Status.fromValue(value);
             }
         }
     }
 
-    public static final class Builder extends c.a<PosIdInfo, PosIdInfo.Builder> {
+    public static final class Builder extends Message.Builder<PosIdInfo, PosIdInfo.Builder> {
         public String mediaPosFlag;
         public String adPosId;
         public Status status;
@@ -344,8 +353,8 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
          * Both lists start non-null so the reader can append to them straight away.
          */
         public Builder() {
-            this.channelPosInfoList = b.h.b.b.d.e.c.G2();
-            this.creativePosInfoList = b.h.b.b.d.e.c.G2();
+            this.channelPosInfoList = Internal.newMutableList();
+            this.creativePosInfoList = Internal.newMutableList();
         }
 
         public PosIdInfo.Builder mediaPosFlag(String mediaPosFlag) {
@@ -371,7 +380,7 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
         public PosIdInfo.Builder channelPosInfoList(List<ChannelPosInfo> channelPosInfoList) {
             // The list is checked by the helper before it replaces the current one; a null here
             // would break the non-null lists the message relies on.
-            b.h.b.b.d.e.c.D(channelPosInfoList);
+            Internal.checkElementsNotNull(channelPosInfoList);
             this.channelPosInfoList = channelPosInfoList;
             return this;
         }
@@ -392,7 +401,7 @@ public final class PosIdInfo extends c<PosIdInfo, PosIdInfo.Builder> {
         }
 
         public PosIdInfo.Builder creativePosInfoList(List<CreativePosInfo> creativePosInfoList) {
-            b.h.b.b.d.e.c.D(creativePosInfoList);
+            Internal.checkElementsNotNull(creativePosInfoList);
             this.creativePosInfoList = creativePosInfoList;
             return this;
         }

@@ -1,20 +1,23 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.c;
-import b.i.a.f;
-import b.i.a.t;
-import b.i.a.u;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import java.io.IOException;
 
 import java.util.List;
 
-import p.h;
+import okio.ByteString;
 
 /**
  * Message with ten numbered fields. Tags 3 and 4 are lists that the constructor always receives
  * non-null from the builder. Every other field may be null, meaning it was absent on the wire.
  */
-public final class StrategyResponse extends c<StrategyResponse, StrategyResponse.Builder> {
-    public static final f<StrategyResponse> ADAPTER = new StrategyResponseAdapter();
+public final class StrategyResponse extends Message<StrategyResponse, StrategyResponse.Builder> {
+    public static final ProtoAdapter<StrategyResponse> ADAPTER = new StrategyResponseAdapter();
 
     public static final Integer DEFAULT_CODE = 0;
 
@@ -36,57 +39,62 @@ public final class StrategyResponse extends c<StrategyResponse, StrategyResponse
      * Reads and writes StrategyResponse. Each field number here must match the tag used in the
      * other two methods.
      */
-    public static final class StrategyResponseAdapter extends f<StrategyResponse> {
+    public static final class StrategyResponseAdapter extends ProtoAdapter<StrategyResponse> {
         public StrategyResponseAdapter() {
-            super(b.i.a.b_2.LENGTH_DELIMITED, StrategyResponse.class);
+            super(FieldEncoding.LENGTH_DELIMITED, StrategyResponse.class);
         }
 
         @Override
-        public int f(StrategyResponse value) {
+        public StrategyResponse redact(StrategyResponse value) {
+            return value.withoutUnknownFields();
+        }
+
+        @Override
+        public int encodedSize(StrategyResponse value) {
             // Size sum over the same tags 1-10 that the writer below emits, plus the retained
             // unknown fields. A field added to the writer but not here would make the computed
             // size disagree with the written bytes.
-            return (f.e.g(1, value.code) +
-                    f.l.g(2, value.msg) +
-                    ChannelAppInfo.ADAPTER.a().g(3, value.channelAppInfo) +
-                    PosIdInfo.ADAPTER.a().g(4, value.posIdInfoList) +
-                    f.g.g(5, value.nextTime) +
-                    f.l.g(6, value.ext) +
-                    f.l.g(7, value.adserver_url) +
-                    f.e.g(8, value.adserver_request_timeout) +
-                    SafeScanerInfo.ADAPTER.g(9, value.safeScanerInfo) +
-                    f.l.g(10, value.strategyVersion) +
-                    value.unknownFields().s());
+            return (ProtoAdapter.INT32.encodedSizeWithTag(1, value.code) +
+                    ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg) +
+                    ChannelAppInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, value.channelAppInfo) +
+                    PosIdInfo.ADAPTER.asRepeated().encodedSizeWithTag(4, value.posIdInfoList) +
+                    ProtoAdapter.INT64.encodedSizeWithTag(5, value.nextTime) +
+                    ProtoAdapter.STRING.encodedSizeWithTag(6, value.ext) +
+                    ProtoAdapter.STRING.encodedSizeWithTag(7, value.adserver_url) +
+                    ProtoAdapter.INT32.encodedSizeWithTag(8, value.adserver_request_timeout) +
+                    SafeScanerInfo.ADAPTER.encodedSizeWithTag(9, value.safeScanerInfo) +
+                    ProtoAdapter.STRING.encodedSizeWithTag(10, value.strategyVersion) +
+                    value.unknownFields().size());
         }
 
         @Override
-        public void d(u writer, StrategyResponse value) {
+        public void encode(ProtoWriter writer, StrategyResponse value) throws IOException {
             // Fields are written in ascending tag order, 1 through 10, matching the size
             // computation above.
-            f.e.e(writer, 1, value.code);
-            f.l.e(writer, 2, value.msg);
-            ChannelAppInfo.ADAPTER.a().e(writer, 3, value.channelAppInfo);
-            PosIdInfo.ADAPTER.a().e(writer, 4, value.posIdInfoList);
-            f.g.e(writer, 5, value.nextTime);
-            f.l.e(writer, 6, value.ext);
-            f.l.e(writer, 7, value.adserver_url);
-            f.e.e(writer, 8, value.adserver_request_timeout);
-            SafeScanerInfo.ADAPTER.e(writer, 9, value.safeScanerInfo);
-            f.l.e(writer, 10, value.strategyVersion);
+            ProtoAdapter.INT32.encodeWithTag(writer, 1, value.code);
+            ProtoAdapter.STRING.encodeWithTag(writer, 2, value.msg);
+            ChannelAppInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.channelAppInfo);
+            PosIdInfo.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.posIdInfoList);
+            ProtoAdapter.INT64.encodeWithTag(writer, 5, value.nextTime);
+            ProtoAdapter.STRING.encodeWithTag(writer, 6, value.ext);
+            ProtoAdapter.STRING.encodeWithTag(writer, 7, value.adserver_url);
+            ProtoAdapter.INT32.encodeWithTag(writer, 8, value.adserver_request_timeout);
+            SafeScanerInfo.ADAPTER.encodeWithTag(writer, 9, value.safeScanerInfo);
+            ProtoAdapter.STRING.encodeWithTag(writer, 10, value.strategyVersion);
             // Unknown fields captured while decoding are written back last, so a round trip keeps
             // tags this class does not recognise.
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public StrategyResponse b(t reader) {
+        public StrategyResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from the start of the read is handed back after the loop to collect any
             // unknown fields seen in between.
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
                 // A tag of -1 ends the loop. No other value breaks out.
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 }
@@ -94,46 +102,46 @@ public final class StrategyResponse extends c<StrategyResponse, StrategyResponse
                 // occurrence wins. Tags 3 and 4 append instead.
                 switch (tag) {
                     case (1):
-                        builder.code(f.e.b(reader));
+                        builder.code(ProtoAdapter.INT32.decode(reader));
                         break;
                     case (2):
-                        builder.msg(f.l.b(reader));
+                        builder.msg(ProtoAdapter.STRING.decode(reader));
                         break;
                     case (3):
                         // Each occurrence of tag 3 adds one element, so a list arrives as many
                         // separate entries in any order.
-                        builder.channelAppInfo.add(ChannelAppInfo.ADAPTER.b(reader));
+                        builder.channelAppInfo.add(ChannelAppInfo.ADAPTER.decode(reader));
                         break;
                     case (4):
-                        builder.posIdInfoList.add(PosIdInfo.ADAPTER.b(reader));
+                        builder.posIdInfoList.add(PosIdInfo.ADAPTER.decode(reader));
                         break;
                     case (5):
-                        builder.nextTime(f.g.b(reader));
+                        builder.nextTime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case (6):
-                        builder.ext(f.l.b(reader));
+                        builder.ext(ProtoAdapter.STRING.decode(reader));
                         break;
                     case (7):
-                        builder.adserver_url(f.l.b(reader));
+                        builder.adserver_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case (8):
-                        builder.adserver_request_timeout(f.e.b(reader));
+                        builder.adserver_request_timeout(ProtoAdapter.INT32.decode(reader));
                         break;
                     case (9):
-                        builder.safeScanerInfo(SafeScanerInfo.ADAPTER.b(reader));
+                        builder.safeScanerInfo(SafeScanerInfo.ADAPTER.decode(reader));
                         break;
                     case (10):
-                        builder.strategyVersion(f.l.b(reader));
+                        builder.strategyVersion(ProtoAdapter.STRING.decode(reader));
                         break;
                     // Any tag outside 1-10 is passed to the reader instead of failing. It is then
                     // recovered through the token after the loop.
                     default:
-                        reader.i(tag);
+                        reader.readUnknownField(tag);
                 }
             }
             // This must run after the loop has finished, because the token covers everything read
             // since the loop started.
-            builder.addUnknownFields(reader.d(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
     }
@@ -160,19 +168,19 @@ public final class StrategyResponse extends c<StrategyResponse, StrategyResponse
 
     public StrategyResponse(Integer code, String msg, List<ChannelAppInfo> channelAppInfo, List<PosIdInfo> posIdInfoList,
             Long nextTime, String ext, String adserver_url, Integer adserver_request_timeout, SafeScanerInfo safeScanerInfo, String strategyVersion) {
-        // Convenience form with no unknown fields, using h.f for that argument.
-        this(code, msg, channelAppInfo, posIdInfoList, nextTime, ext, adserver_url, adserver_request_timeout, safeScanerInfo, strategyVersion, h.f);
+        // Convenience form with no unknown fields, using ByteString.EMPTY for that argument.
+        this(code, msg, channelAppInfo, posIdInfoList, nextTime, ext, adserver_url, adserver_request_timeout, safeScanerInfo, strategyVersion, ByteString.EMPTY);
     }
 
     public StrategyResponse(Integer code, String msg, List<ChannelAppInfo> channelAppInfo, List<PosIdInfo> posIdInfoList,
-            Long nextTime, String ext, String adserver_url, Integer adserver_request_timeout, SafeScanerInfo safeScanerInfo, String strategyVersion, h unknownFields) {
+            Long nextTime, String ext, String adserver_url, Integer adserver_request_timeout, SafeScanerInfo safeScanerInfo, String strategyVersion, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code;
         this.msg = msg;
         // Both list fields go through the same call with their field name. equals, hashCode and
         // toString later use these lists without a null check.
-        this.channelAppInfo = b.h.b.b.d.e.c.F1("channelAppInfo", channelAppInfo);
-        this.posIdInfoList = b.h.b.b.d.e.c.F1("posIdInfoList", posIdInfoList);
+        this.channelAppInfo = Internal.immutableCopyOf("channelAppInfo", channelAppInfo);
+        this.posIdInfoList = Internal.immutableCopyOf("posIdInfoList", posIdInfoList);
         this.nextTime = nextTime;
         this.ext = ext;
         this.adserver_url = adserver_url;
@@ -188,8 +196,8 @@ public final class StrategyResponse extends c<StrategyResponse, StrategyResponse
         builder.msg = msg;
         // newBuilder hands the builder the result of this call on each list rather than the
         // message's own field.
-        builder.channelAppInfo = b.h.b.b.d.e.c.S(channelAppInfo);
-        builder.posIdInfoList = b.h.b.b.d.e.c.S(posIdInfoList);
+        builder.channelAppInfo = Internal.copyOf(channelAppInfo);
+        builder.posIdInfoList = Internal.copyOf(posIdInfoList);
         builder.nextTime = nextTime;
         builder.ext = ext;
         builder.adserver_url = adserver_url;
@@ -208,16 +216,16 @@ public final class StrategyResponse extends c<StrategyResponse, StrategyResponse
         // Unknown fields take part in equality, so two messages with the same known values but
         // different unknown tags are not equal.
         return unknownFields().equals(o.unknownFields())
-                && b.h.b.b.d.e.c.n0(code, o.code)
-                && b.h.b.b.d.e.c.n0(msg, o.msg)
+                && Internal.equals(code, o.code)
+                && Internal.equals(msg, o.msg)
                 && channelAppInfo.equals(o.channelAppInfo)
                 && posIdInfoList.equals(o.posIdInfoList)
-                && b.h.b.b.d.e.c.n0(nextTime, o.nextTime)
-                && b.h.b.b.d.e.c.n0(ext, o.ext)
-                && b.h.b.b.d.e.c.n0(adserver_url, o.adserver_url)
-                && b.h.b.b.d.e.c.n0(adserver_request_timeout, o.adserver_request_timeout)
-                && b.h.b.b.d.e.c.n0(safeScanerInfo, o.safeScanerInfo)
-                && b.h.b.b.d.e.c.n0(strategyVersion, o.strategyVersion);
+                && Internal.equals(nextTime, o.nextTime)
+                && Internal.equals(ext, o.ext)
+                && Internal.equals(adserver_url, o.adserver_url)
+                && Internal.equals(adserver_request_timeout, o.adserver_request_timeout)
+                && Internal.equals(safeScanerInfo, o.safeScanerInfo)
+                && Internal.equals(strategyVersion, o.strategyVersion);
     }
 
     @Override
@@ -264,7 +272,7 @@ public final class StrategyResponse extends c<StrategyResponse, StrategyResponse
         return builder.replace(0, 2, "StrategyResponse{").append('}').toString();
     }
 
-    public static final class Builder extends c.a<StrategyResponse, Builder> {
+    public static final class Builder extends Message.Builder<StrategyResponse, Builder> {
         public List<ChannelAppInfo> channelAppInfo;
 
         public List<PosIdInfo> posIdInfoList;
@@ -287,8 +295,8 @@ public final class StrategyResponse extends c<StrategyResponse, StrategyResponse
 
         public Builder() {
             // Both lists start non-null so the decoder can add to them directly.
-            channelAppInfo = b.h.b.b.d.e.c.G2();
-            posIdInfoList = b.h.b.b.d.e.c.G2();
+            channelAppInfo = Internal.newMutableList();
+            posIdInfoList = Internal.newMutableList();
         }
 
         public Builder code(Integer code) {
@@ -303,13 +311,13 @@ public final class StrategyResponse extends c<StrategyResponse, StrategyResponse
 
         public Builder channelAppInfo(List<ChannelAppInfo> channelAppInfo) {
             // The list argument is passed to this call before it is stored.
-            b.h.b.b.d.e.c.D(channelAppInfo);
+            Internal.checkElementsNotNull(channelAppInfo);
             this.channelAppInfo = channelAppInfo;
             return this;
         }
 
         public Builder posIdInfoList(List<PosIdInfo> posIdInfoList) {
-            b.h.b.b.d.e.c.D(posIdInfoList);
+            Internal.checkElementsNotNull(posIdInfoList);
             this.posIdInfoList = posIdInfoList;
             return this;
         }

@@ -1,17 +1,18 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.f;
-import b.i.a.w;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
+import com.squareup.wire.EnumAdapter;
 
 /**
  * The wire values are the numbers in parentheses, not the declaration order.
  */
-public enum StrategyType implements w {
+public enum StrategyType implements WireEnum {
     PERCENT(1),
 
     ADSERVERFRIST(2);
 
-    public static final f<StrategyType> ADAPTER = new StrategyTypeAdapter();
+    public static final ProtoAdapter<StrategyType> ADAPTER = new StrategyTypeAdapter();
 
     private final int value;
 
@@ -33,7 +34,7 @@ public enum StrategyType implements w {
         return null;
     }
 
-    public static final class StrategyTypeAdapter extends b.i.a.a<StrategyType> {
+    public static final class StrategyTypeAdapter extends EnumAdapter<StrategyType> {
         public StrategyTypeAdapter() {
             super(StrategyType.class);
         }
@@ -42,7 +43,7 @@ public enum StrategyType implements w {
          * Decoding delegates to fromValue, so an unrecognised number yields null here as well.
          */
         @Override
-        public StrategyType h(int value) {
+        public StrategyType fromValue(int value) {
             return fromValue(value);
         }
     }

@@ -1,15 +1,16 @@
 package com.ixtavio.overseas.ad.biz.strategy.proto;
 
-import b.i.a.f;
-import b.i.a.w;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireEnum;
+import com.squareup.wire.EnumAdapter;
 
 /**
  * 1 is the only number listed. The enum constant's value is what goes on the wire.
  */
-public enum UrlType implements w {
+public enum UrlType implements WireEnum {
     DEEP_LINK(1);
 
-    public static final f<UrlType> ADAPTER = new UrlTypeAdapter();
+    public static final ProtoAdapter<UrlType> ADAPTER = new UrlTypeAdapter();
 
     private final int value;
 
@@ -30,13 +31,13 @@ public enum UrlType implements w {
         return null;
     }
 
-    public static final class UrlTypeAdapter extends b.i.a.a<UrlType> {
+    public static final class UrlTypeAdapter extends EnumAdapter<UrlType> {
         public UrlTypeAdapter() {
             super(UrlType.class);
         }
 
         @Override
-        public UrlType h(int value) {
+        public UrlType fromValue(int value) {
             return fromValue(value);
         }
     }

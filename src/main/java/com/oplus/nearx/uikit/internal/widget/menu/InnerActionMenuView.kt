@@ -18,9 +18,9 @@ import androidx.appcompat.widget.ViewUtils
 import androidx.core.view.ViewCompat
 
 import com.oplus.nearx.uikit.widget.NearToolbar
-import app.res.DimenRes
+import app.res.dimen
 import app.res.DrawableIds
-import app.res.ResColors
+import app.res2.ColorResources
 import app.res.ThemeManager
 import menu.span.MenuItemStyleCompact
 import menu.span.MenuItemStyleDefault
@@ -54,7 +54,7 @@ internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?)
     private var boldSpan = StyleSpan(Typeface.BOLD)
     //设置Menu文字颜色
     private var colorSpan =
-      ForegroundColorSpan(resources.getColor(ResColors.nx_toolbar_popup_window_color))
+      ForegroundColorSpan(resources.getColor(ColorResources.nx_toolbar_popup_window_color))
     //设置是否Menu设置图标着色
     private var menuIconTint = true
     private var styler: MenuItemStyler
@@ -70,8 +70,8 @@ internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?)
       else
         MenuItemStyleFallback()
 
-        menuPadding = resources.getDimensionPixelSize(DimenRes.NXcolor_actionbar_menuview_padding)
-        itemSpacing = resources.getDimensionPixelSize(DimenRes.NXcolor_actionbar_menuitemview_item_spacing)
+        menuPadding = resources.getDimensionPixelSize(dimen.NXcolor_actionbar_menuview_padding)
+        itemSpacing = resources.getDimensionPixelSize(dimen.NXcolor_actionbar_menuitemview_item_spacing)
         popupWindow = PopupListWindow(context).apply {
             isTouchable = true
             isFocusable = true
@@ -84,7 +84,7 @@ internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?)
         showIcons = styler.resolveFlag(showIcons)
         itemSpacing = styler.getItemWidth(itemSpacing)
 
-        context!!.resources.getDimensionPixelSize(DimenRes.nx_color_actionbar_menu_item_padding)
+        context!!.resources.getDimensionPixelSize(dimen.nx_color_actionbar_menu_item_padding)
     }
 
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {

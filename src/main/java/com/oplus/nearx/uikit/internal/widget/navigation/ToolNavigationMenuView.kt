@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.res.NxResourceIds
+import app.res.dimen
 import app.res.ResourceIds
 
 /**
@@ -17,14 +17,14 @@ import app.res.ResourceIds
 class ToolNavigationMenuView : BottomNavigationMenuView {
 
     private var itemHeight = 0
-    private var edgePadding = resources.getDimensionPixelSize(NxResourceIds.NXcolor_tool_navigation_edge_item_padding)
+    private var edgePadding = resources.getDimensionPixelSize(dimen.NXcolor_tool_navigation_edge_item_padding)
     /**
      * Sized for at most five children; onMeasure indexes it by child position.
      */
     private val tempChildWidths = IntArray(5)
-    private var minItemWidth = resources.getDimensionPixelSize(NxResourceIds.NXcolor_tool_navigation_item_min_width)
-    private var iconMarginHorizontal = resources.getDimensionPixelSize(NxResourceIds.NXcolor_tool_navigation_item_icon_margin_horizontal)
-    private var iconMarginTop = resources.getDimensionPixelSize(NxResourceIds.NXcolor_tool_navigation_icon_margin_top)
+    private var minItemWidth = resources.getDimensionPixelSize(dimen.NXcolor_tool_navigation_item_min_width)
+    private var iconMarginHorizontal = resources.getDimensionPixelSize(dimen.NXcolor_tool_navigation_item_icon_margin_horizontal)
+    private var iconMarginTop = resources.getDimensionPixelSize(dimen.NXcolor_tool_navigation_icon_margin_top)
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
 

@@ -1,14 +1,9 @@
-package com.nearme.glide;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.util.Log;
 
-import b.g.a.a;
-import b.g.a.c;
-import b.g.a.d_2;
-import b.g.a.h;
-import b.g.a.o.l_2;
-
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.nearme.imageloader.base.GlideConfig;
 
 import java.util.Collections;
@@ -19,7 +14,7 @@ import java.util.Set;
  * Delegates option and component setup to a single GlideConfig instance.
  */
 public final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-    public final GlideConfig a = new GlideConfig();
+    public final GlideConfig appGlideModule = new GlideConfig();
 
     public GeneratedAppGlideModuleImpl(Context context) {
         // Log level 3 is Log.DEBUG, so this message appears only when debug logging is enabled for
@@ -30,29 +25,29 @@ public final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     }
 
     @Override
-    public void a(Context context, d_2 builder) {
-        this.a.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        this.appGlideModule.applyOptions(context, builder);
     }
 
     @Override
-    public void b(Context context, c glide, h registry) {
-        this.a.b(context, glide, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        this.appGlideModule.registerComponents(context, glide, registry);
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         // Only checks the config exists; the answer is always false.
-        Objects.requireNonNull(this.a);
+        Objects.requireNonNull(this.appGlideModule);
         return false;
     }
 
-    @Override // com.nearme.glide.GeneratedAppGlideModule
-    public Set<Class<?>> d() {
+    @Override
+    public Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
     }
 
-    @Override // com.nearme.glide.GeneratedAppGlideModule
-    public l_2.b_2 e() {
-        return new a();
+    @Override
+    public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return new GeneratedRequestManagerFactory();
     }
 }

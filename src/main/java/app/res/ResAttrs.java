@@ -1,0 +1,11 @@
+package app.res;
+
+import com.ixtavio.cs.R;
+
+/**
+ * Attribute ids the code reads, taken from the R that aapt2 generates (no attr numbers stand in the
+ * tree).
+ */
+public final class ResAttrs {
+    public static final int NearThemeTypePleaseDoNotModify = R.attr.NearThemeTypePleaseDoNotModify;
+}
