@@ -124,7 +124,7 @@ class OutlineButtonStyle : ButtonStyle() {
         // A disabled button gets disabledColor as a tint, so this must run after disabledColor is
         // set.
         if (!button.isEnabled) {
-            DrawableResources.tint(drawableRipple, button.disabledColor)
+            DrawableResources.tintDrawable(drawableRipple, button.disabledColor)
         }
 
         button.setBackground(drawableRipple)

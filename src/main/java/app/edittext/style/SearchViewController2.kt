@@ -91,11 +91,11 @@ class SearchViewController2 : SearchViewController() {
         val navIcon = AppCompatResources.getDrawable(context, DrawableIds.nx_search_view_back_theme2)
 
         if (navIcon != null) {
-            mSearchView.navButton.setImageDrawable(DrawableResources.tint(navIcon, context.resources.getColor(ColorResources.nx_toolbar_popup_window_color)))
+            mSearchView.navButton.setImageDrawable(DrawableResources.tintDrawable(navIcon, context.resources.getColor(ColorResources.nx_toolbar_popup_window_color)))
         }
 
         if (a.hasValue(StyleableAttrs.NearSearchView_nxSearchBackground)) {
-            mSearchView.container.background = DrawableResources.resolveDrawable(context, a, StyleableAttrs.NearSearchView_nxSearchBackground)
+            mSearchView.container.background = DrawableResources.getDrawable(context, a, StyleableAttrs.NearSearchView_nxSearchBackground)
         }
 
         val searchAutoComplete = mSearchView.searchAutoComplete
@@ -126,11 +126,11 @@ class SearchViewController2 : SearchViewController() {
         }
 
         if (a.hasValue(StyleableAttrs.NearSearchView_nxNormalBackground)) {
-            hintTextView.background = DrawableResources.resolveDrawable(context, a, StyleableAttrs.NearSearchView_nxNormalBackground)
+            hintTextView.background = DrawableResources.getDrawable(context, a, StyleableAttrs.NearSearchView_nxNormalBackground)
         }
 
         if (a.hasValue(StyleableAttrs.NearSearchView_nxColorSearchIcon)) {
-            searchIcon.setImageDrawable(DrawableResources.resolveDrawable(context, a, StyleableAttrs.NearSearchView_nxColorSearchIcon))
+            searchIcon.setImageDrawable(DrawableResources.getDrawable(context, a, StyleableAttrs.NearSearchView_nxColorSearchIcon))
         }
 
         // Found by id inside the search view. The safe call leaves the icon unchanged when the

@@ -92,7 +92,7 @@ public class NearEditText extends AppCompatEditText {
       boolean operateButtonEnabled = attributes.getBoolean(StyleableAttrs.NearEditText_nxOperateButton, false);
       boolean operateButtonTextBold = attributes.getBoolean(StyleableAttrs.NearEditText_nxOperateButtonBold, false);
       this.quickDeleteEnabled = attributes.getBoolean(StyleableAttrs.NearEditText_nxQuickDelete, false);
-      this.quickDeleteDrawable = DrawableResources.getDrawableFromArray(context, attributes, StyleableAttrs.NearEditText_nxQuickDeleteDrawable);
+      this.quickDeleteDrawable = DrawableResources.getDrawable(context, attributes, StyleableAttrs.NearEditText_nxQuickDeleteDrawable);
       // The TypedArray is recycled here, so every attribute must be read above this line.
       attributes.recycle();
       this.hintHelper = new TextInputHelper(this, attrs, defStyle, hintEnabled, this.hoverEffect.getEditTextColor(this.getContext()));

@@ -358,7 +358,7 @@ class NearTouchSearchView : View {
         popupY = popupTopMargin
         dotText = resources.getString(StringResIds.NXtheme1_touchsearch_dot)
         pointDrawable = DrawableResources.getDrawable(mContext, DrawableIds.nx_touchsearch_point)
-        keyCollectDrawable = DrawableResources.getTypedArrayDrawable(mContext, array, StyleableAttrs.NearTouchSearchView_nxKeyCollect)
+        keyCollectDrawable = DrawableResources.getDrawable(mContext, array, StyleableAttrs.NearTouchSearchView_nxKeyCollect)
         keyTextColor = array.getColorStateList(StyleableAttrs.NearTouchSearchView_nxKeyTextColor)
         firstIsCharacter = array.getBoolean(StyleableAttrs.NearTouchSearchView_nxFirstIsCharacter, false)
 

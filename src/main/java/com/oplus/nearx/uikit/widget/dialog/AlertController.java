@@ -51,7 +51,7 @@ import app.res.AnimResIds;
 import app.res.StyleableAttrs;
 import app.res.ResAttrs;
 import app.res2.ColorResources;
-import app.res.internal.text.TextScaleUtil;
+import app.ui.util.TextScaleUtil;
 import app.ui.DrawableResources;
 import app.res.util.ThemeState;
 import app.res.widget.dialog.ButtonLayoutListener;
@@ -144,7 +144,7 @@ public class AlertController {
         if (button != null) {
             int buttonTextSize = ctx.getResources().getDimensionPixelSize(dimen.NXtheme1_dialog_button_text_size);
             float fontScale = ctx.getResources().getConfiguration().fontScale;
-            button.setTextSize(0, (int) TextScaleUtil.scale(buttonTextSize, fontScale, 5));
+            button.setTextSize(0, (int) TextScaleUtil.scaleTextSize(buttonTextSize, fontScale, 5));
         }
 
     }
@@ -153,7 +153,7 @@ public class AlertController {
         if (textview != null) {
             int textSize = ctx.getResources().getDimensionPixelSize(dimenResID);
             float fontScale = ctx.getResources().getConfiguration().fontScale;
-            textview.setTextSize(0, (int) TextScaleUtil.scale(textSize, fontScale, 5));
+            textview.setTextSize(0, (int) TextScaleUtil.scaleTextSize(textSize, fontScale, 5));
         }
 
     }
@@ -254,14 +254,14 @@ public class AlertController {
         a.recycle();
         TypedArray nxArray = context.obtainStyledAttributes(null, StyleableAttrs.NXColorAlertDialog, ResAttrs.NearAlertDialogStyle, 0);
 
-        DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxBottomItemBackground);
-        DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxTopItemBackground);
-        DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxItemBackground);
-        DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxDefaultBackground);
-        this.leftButtonBackground = DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxLeftBtnBackground);
-        this.rightButtonBackground = DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxRightBtnBackground);
-        this.middleButtonBackground = DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxVerticalMiddleBtnBackground);
-        this.bottomButtonBackground = DrawableResources.loadDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxVerticalBottomBtnBackground);
+        DrawableResources.getDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxBottomItemBackground);
+        DrawableResources.getDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxTopItemBackground);
+        DrawableResources.getDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxItemBackground);
+        DrawableResources.getDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxDefaultBackground);
+        this.leftButtonBackground = DrawableResources.getDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxLeftBtnBackground);
+        this.rightButtonBackground = DrawableResources.getDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxRightBtnBackground);
+        this.middleButtonBackground = DrawableResources.getDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxVerticalMiddleBtnBackground);
+        this.bottomButtonBackground = DrawableResources.getDrawable(context, nxArray, StyleableAttrs.NXColorAlertDialog_nxVerticalBottomBtnBackground);
         this.centerBackgroundRadius = nxArray.getDimensionPixelSize(StyleableAttrs.NXColorAlertDialog_nxAlertDialogCenterBackgroundRRadius, (int) context.getResources().getDimension(dimen.nx_dialog_bg_radius));
         this.bottomBackgroundRadius = nxArray.getDimensionPixelSize(StyleableAttrs.NXColorAlertDialog_nxAlertDialogBottomBackgroundRRadius, (int) context.getResources().getDimension(dimen.nx_dialog_bg_radius));
         nxArray.recycle();
@@ -644,21 +644,21 @@ public class AlertController {
             this.positiveButton.setTextColor(stateList);
             this.negativeButton.setTextColor(stateList);
             if (!ThemeManager.isDarkMode() && this.positiveButton != null) {
-                TextScaleUtil.setBoldStyle(this.positiveButton, true);
+                TextScaleUtil.applyTextViewBold(this.positiveButton, true);
             }
         }
 
         if (ThemeManager.isDarkMode()) {
             if (this.positiveButton != null) {
-                TextScaleUtil.setBoldStyle(this.positiveButton, true);
+                TextScaleUtil.applyTextViewBold(this.positiveButton, true);
             }
 
             if (this.negativeButton != null) {
-                TextScaleUtil.setBoldStyle(this.negativeButton, true);
+                TextScaleUtil.applyTextViewBold(this.negativeButton, true);
             }
 
             if (this.neutralButton != null) {
-                TextScaleUtil.setBoldStyle(this.neutralButton, true);
+                TextScaleUtil.applyTextViewBold(this.neutralButton, true);
             }
 
             if (this.negativeButton != null) {
