@@ -7,5 +7,7 @@ import com.ixtavio.cs.R;
  * tree).
  */
 public final class ResAttrs {
+    public static final int NearAlertDialogStyle = R.attr.NearAlertDialogStyle;
     public static final int NearThemeTypePleaseDoNotModify = R.attr.NearThemeTypePleaseDoNotModify;
+    public static final int alertDialogTheme = R.attr.alertDialogTheme;
 }

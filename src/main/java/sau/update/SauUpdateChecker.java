@@ -13,7 +13,7 @@ import app.update.dialog.UpdateChecker;
 
 import app.log.Log2;
 import app.res2.ColorResources;
-import ixdetra.res.DeskStyles;
+import app.common.CommonStyles;
 
 public class SauUpdateChecker {
 
@@ -33,7 +33,7 @@ public class SauUpdateChecker {
     public SauConfig checkUpdate(Context context, int forceUpdate, UpdateResultCallback resultCallback) {
         Log2.debug(TAG, "begin check version,interval:" + forceUpdate + ",action" + resultCallback);
 
-        SauConfig.Builder builder = new SauConfig.Builder(context, DeskStyles.NXTheme_COUI_Dialog_Alert);
+        SauConfig.Builder builder = new SauConfig.Builder(context, CommonStyles.NXTheme_COUI_Dialog_Alert);
         builder.contentTextColor = ColorResources.nx_color_alert_dialog_content_text_color;
         builder.resultCallback = resultCallback;
         builder.interval = forceUpdate;

@@ -15,7 +15,7 @@ import app.common.StringResIds;
 import app.ixdetra.presenter.DismissDialogListener;
 import app.ixdetra.presenter.EnableVendingListener;
 import app.ixdetra.presenter.OpenSettingsListener;
-import app.ui.dialog.DialogThemeUtils;
+import app.ui.dialog.BaseAlertDialog;
 import app.ui.dialog.ThemedAlertDialog;
 import app.update.dialog.DeviceUtils;
 import ad.events.ClickEventTask;
@@ -79,17 +79,17 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                             Log2.debug("IxdeTraActivity", "google play is disable, to enable! ");
                             Activity hostActivity = deskActivity.activity;
                             int theme = CommonStyles.NXTheme_COUI_Dialog_Alert;
-                            int themeResId = DialogThemeUtils.resolveTheme(hostActivity, theme);
+                            int themeResId = BaseAlertDialog.resolveTheme(hostActivity, theme);
                             ContextThemeWrapper wrapper = new ContextThemeWrapper(hostActivity, themeResId);
-                            AlertController.c params = new AlertController.c(wrapper);
+                            AlertController.AlertParams params = new AlertController.AlertParams(wrapper);
                             // The enable-store dialog cannot be cancelled by back or outside
                             // touch, so the user must pick a button.
-                            params.i = false;
-                            params.c = deskActivity.context.getString(StringResIds.mba_market_title, "Google Play");
-                            params.d = deskActivity.context.getString(StringResIds.mba_market_tips, "Google Play");
+                            params.cancelable = false;
+                            params.title = deskActivity.context.getString(StringResIds.mba_market_title, "Google Play");
+                            params.message = deskActivity.context.getString(StringResIds.mba_market_tips, "Google Play");
                             OpenSettingsListener settingsListener = new OpenSettingsListener(deskActivity);
                             EnableVendingListener enableListener = new EnableVendingListener(deskActivity);
-                            DismissDialogListener dismissListener = DismissDialogListener.INSTANCE;
+                            DismissDialogListener dismissListener = DismissDialogListener.instance;
                             Context packageContext = deskActivity.context;
                             String packageName = deskActivity.getPackageName();
                             // A system app may enable the store itself; otherwise the user is sent to settings
@@ -113,21 +113,21 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                             }
                             if (isSystemApp) {
                                 Log2.debug("IxdeTraActivity", deskActivity.getPackageName() + " is a system app!");
-                                params.e = deskActivity.context.getString(StringResIds.mba_market_enable);
-                                params.f = enableListener;
+                                params.positiveText = deskActivity.context.getString(StringResIds.mba_market_enable);
+                                params.positiveListener = enableListener;
                             } else {
                                 Log2.debug("IxdeTraActivity", deskActivity.getPackageName() + " is not a system app!");
-                                params.e = deskActivity.context.getString(StringResIds.mba_market_setting);
-                                params.f = settingsListener;
+                                params.positiveText = deskActivity.context.getString(StringResIds.mba_market_setting);
+                                params.positiveListener = settingsListener;
                             }
-                            params.g_2 = deskActivity.context.getString(StringResIds.mba_market_cancel);
-                            params.h = dismissListener;
-                            Context dialogContext = params.a;
-                            ThemedAlertDialog dialog = new ThemedAlertDialog(dialogContext, theme, false, 0);
+                            params.negativeText = deskActivity.context.getString(StringResIds.mba_market_cancel);
+                            params.negativeListener = dismissListener;
+                            Context dialogContext = params.context;
+                            ThemedAlertDialog dialog = new ThemedAlertDialog(dialogContext, theme);
                             // Params are applied to the dialog's controller before show so title,
                             // message and buttons appear.
-                            params.a(dialog.alertController);
-                            dialog.setCancelable(params.i);
+                            params.apply(dialog.alertController);
+                            dialog.setCancelable(params.cancelable);
                             dialog.setOnCancelListener(null);
                             dialog.setOnDismissListener(null);
                             dialog.show();

@@ -54,14 +54,14 @@ public final class UpgradeDialog {
         int theme = SauConfig.theme;
         Context themedContext = new ContextThemeWrapper(this.context,
                 BaseAlertDialog.resolveTheme(this.context, theme));
-        AlertController.c params = new AlertController.c(themedContext);
-        params.c = themedContext.getText(DialogStringIds.sau_dialog_new_version);
-        params.j = view;
-        BaseAlertDialog alertDialog = new BaseAlertDialog(params.a, theme, 0);
+        AlertController.AlertParams params = new AlertController.AlertParams(themedContext);
+        params.title = themedContext.getText(DialogStringIds.sau_dialog_new_version);
+        params.customView = view;
+        BaseAlertDialog alertDialog = new BaseAlertDialog(params.context, theme, 0);
         // The controller must exist before the params can be applied to it, so the dialog is
         // created first.
-        params.a(alertDialog.controller);
-        alertDialog.setCancelable(params.i);
+        params.apply(alertDialog.alertController);
+        alertDialog.setCancelable(params.cancelable);
         alertDialog.setOnCancelListener(null);
         alertDialog.setOnDismissListener(null);
         dialog = alertDialog;

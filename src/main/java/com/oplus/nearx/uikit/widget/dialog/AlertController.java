@@ -53,12 +53,11 @@ import app.res.ResAttrs;
 import app.res2.ColorResources;
 import app.ui.util.TextScaleUtil;
 import app.ui.DrawableResources;
-import app.res.util.ThemeState;
 import app.res.widget.dialog.ButtonLayoutListener;
 import app.res.widget.dialog.ScrollMessageListener;
 import app.res.widget.dialog.MessageLayoutListener;
 import app.res.widget.dialog.AttachStateListener;
-import app.device.util.CommonUtils;
+import app.cmn.utils.screen.DensityUtils;
 
 import com.oplus.nearx.uikit.internal.widget.dialog.AutoImageView;
 import com.oplus.nearx.uikit.internal.widget.dialog.ColorGradientLinearLayout;
@@ -293,15 +292,15 @@ public class AlertController {
         ctx.getResources().getDimensionPixelSize(dimen.NXM10);
         ViewGroup.MarginLayoutParams topParams = new ViewGroup.MarginLayoutParams(-1, -2);
         if (bottomListView != null) {
-            topParams.setMargins(0, CommonUtils.dpToPx(20.0F, this.context.getResources()), 0, CommonUtils.dpToPx(20.0F, this.context.getResources()));
+            topParams.setMargins(0, DensityUtils.dp2px(this.context, 20.0F), 0, DensityUtils.dp2px(this.context, 20.0F));
             View view = new View(ctx);
             ViewGroup.MarginLayoutParams lineParams = new ViewGroup.MarginLayoutParams(-1, 2);
-            lineParams.setMargins(CommonUtils.dpToPx(24.0F, this.context.getResources()), 0, CommonUtils.dpToPx(24.0F, this.context.getResources()), 0);
+            lineParams.setMargins(DensityUtils.dp2px(this.context, 24.0F), 0, DensityUtils.dp2px(this.context, 24.0F), 0);
             view.setBackgroundResource(ColorResources.NXtheme1_dialog_button_divider_color);
             vg.addView(topListView, topParams);
             vg.addView(view, lineParams);
             ViewGroup.MarginLayoutParams bottomParams = new ViewGroup.MarginLayoutParams(-1, -2);
-            bottomParams.setMargins(0, CommonUtils.dpToPx(20.0F, this.context.getResources()), 0, CommonUtils.dpToPx(20.0F, this.context.getResources()));
+            bottomParams.setMargins(0, DensityUtils.dp2px(this.context, 20.0F), 0, DensityUtils.dp2px(this.context, 20.0F));
             vg.addView(bottomListView, bottomParams);
         } else {
             vg.addView(topListView, topParams);
@@ -366,7 +365,7 @@ public class AlertController {
                     int bottom = parentPanel.getPaddingBottom();
                     // Centers a 302dp panel by padding both sides evenly; for example a 1080px
                     // screen at density 3 gives (1080 - 906) / 2 = 87px each side.
-                    int paddingStart = (screenWidth - CommonUtils.dpToPx(302.0F, this.context.getResources())) / 2;
+                    int paddingStart = (screenWidth - DensityUtils.dp2px(this.context, 302.0F)) / 2;
                     parentPanel.setPadding(paddingStart, top, paddingStart, bottom);
                 }
             }
@@ -456,9 +455,10 @@ public class AlertController {
         if (bottomParentPanel != null && this.gravity != 17 && this.isPortrait()) {
             int navigationBarSpace = this.getNavigationBarHeight(isPortrait, hasNavigationBar);
             WindowManager.LayoutParams windowParams = this.window.getAttributes();
-            // In mode 2 the whole window is raised by the bar height; in any other mode a colored
-            // spacer view of that height is appended as the last child of the panel.
-            if (((Integer) ThemeState.sMode.getValue()).intValue() == 2) {
+            // In dark mode (theme mode 2) the whole window is raised by the bar height; in any
+            // other mode a colored spacer view of that height is appended as the last child of the
+            // panel.
+            if (ThemeManager.isDarkMode()) {
                 windowParams.y += navigationBarSpace;
             } else {
                 View bottomSpaceView = new View(this.context);
@@ -543,7 +543,7 @@ public class AlertController {
                     if (!ThemeManager.isDarkMode()) {
                         this.titleView.setPadding(this.iconView.getPaddingLeft(), this.iconView.getPaddingTop(), this.iconView.getPaddingRight(), this.iconView.getPaddingBottom());
                         LinearLayout.LayoutParams titleMargin_lp = (LinearLayout.LayoutParams) title_template.getLayoutParams();
-                        titleMargin_lp.setMargins(titleMargin_lp.leftMargin, CommonUtils.dpToPx(24.0F, this.context.getResources()), titleMargin_lp.rightMargin, CommonUtils.dpToPx(12.0F, this.context.getResources()));
+                        titleMargin_lp.setMargins(titleMargin_lp.leftMargin, DensityUtils.dp2px(this.context, 24.0F), titleMargin_lp.rightMargin, DensityUtils.dp2px(this.context, 12.0F));
                         title_template.setLayoutParams(titleMargin_lp);
                     }
                 }
@@ -609,7 +609,7 @@ public class AlertController {
             this.neutralButton.setPadding(this.neutralButton.getPaddingLeft(), this.neutralButton.getPaddingTop(), this.neutralButton.getPaddingRight(), this.neutralButton.getPaddingBottom());
         } else {
             if (this.style == 2) {
-                minheight_4 = CommonUtils.dpToPx(10.0F, this.context.getResources());
+                minheight_4 = DensityUtils.dp2px(this.context, 10.0F);
             }
 
             this.neutralButton.setPadding(this.neutralButton.getPaddingLeft(), minheight_4 + this.neutralButton.getPaddingTop(), this.neutralButton.getPaddingRight(), this.neutralButton.getPaddingBottom());
@@ -775,7 +775,7 @@ public class AlertController {
                     // 10dp; for example 3 lines of 60px with 20px padding top and bottom gives
                     // 220px plus 10dp.
                     int descentValue = this.messageView.getLineHeight() * maxLines + this.scrollView.getPaddingTop() + this.scrollView.getPaddingBottom();
-                    scrollView_lp.height = descentValue + CommonUtils.dpToPx(10.0F, this.context.getResources());
+                    scrollView_lp.height = descentValue + DensityUtils.dp2px(this.context, 10.0F);
                 } else if (this.style == 3 && sSpecialLayout) {
                     scrollView_lp.height = 0;
                     scrollView_lp.weight = 0.98F;
@@ -1009,7 +1009,7 @@ public class AlertController {
                 cv.setCornerStyle(ColorGradientLinearLayout.CORNER_STYLE_CENTER);
             } else {
                 if (this.style == 3 && this.topListView != null && this.bottomListView != null) {
-                    cv.setBackgroundRadius(CommonUtils.dpToPx(16.0F, this.context.getResources()));
+                    cv.setBackgroundRadius(DensityUtils.dp2px(this.context, 16.0F));
                 } else {
                     cv.setBackgroundRadius(this.bottomBackgroundRadius);
                 }
@@ -1036,14 +1036,14 @@ public class AlertController {
             int listViewMarginTop = this.context.getResources().getDimensionPixelSize(dimen.nx_dialog_item_padding_top);
             if (isCurrentOrientationIsPortrait) {
                 if (count > 5 && this.style == 5) {
-                    listView.setFadingEdgeLength(CommonUtils.dpToPx(50.0F, this.context.getResources()));
+                    listView.setFadingEdgeLength(DensityUtils.dp2px(this.context, 50.0F));
                     // Portrait style 5 with more than five items shows five and a half rows plus
                     // the top margin; at 56px rows and 8px margin that is 8 + 280 + 56 = 344px,
                     // and a fade hints at more rows.
                     listViewParams.height = listViewMarginTop + halfItemUnit * 5 + halfItemUnit;
                 } else if (count > 6 && this.style == 6) {
                     // Style 6 with more than six items shows six and a half rows plus 6dp.
-                    listViewParams.height = listViewMarginTop + halfItemUnit * 6 + halfItemUnit / 2 + CommonUtils.dpToPx(6.0F, this.context.getResources());
+                    listViewParams.height = listViewMarginTop + halfItemUnit * 6 + halfItemUnit / 2 + DensityUtils.dp2px(this.context, 6.0F);
                 } else {
                     listViewParams.height = halfItemUnit * count + listViewMarginTop;
                 }

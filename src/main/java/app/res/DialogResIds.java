@@ -1,0 +1,23 @@
+package app.res;
+
+import com.ixtavio.cs.R;
+
+/**
+ * Layouts of the kit's alert dialog, taken from the R that aapt2 generates (no layout number
+ * stands in the tree for them).
+ */
+public final class DialogResIds {
+    public static final int nx_alert_dialog_loading_theme2 = R.layout.nx_alert_dialog_loading_theme2;
+    public static final int nx_color_alert_dialog_theme1 = R.layout.nx_color_alert_dialog_theme1;
+    public static final int nx_color_spinner_alert_dialog_theme1 = R.layout.nx_color_spinner_alert_dialog_theme1;
+    public static final int nx_color_support_delete_alert_dialog_one = R.layout.nx_color_support_delete_alert_dialog_one;
+    public static final int nx_color_support_delete_alert_dialog_six_theme1 = R.layout.nx_color_support_delete_alert_dialog_six_theme1;
+    public static final int nx_color_support_delete_alert_dialog_six_theme2 = R.layout.nx_color_support_delete_alert_dialog_six_theme2;
+    public static final int nx_color_support_delete_alert_dialog_three_theme1 = R.layout.nx_color_support_delete_alert_dialog_three_theme1;
+    public static final int nx_color_support_delete_alert_dialog_three_theme2 = R.layout.nx_color_support_delete_alert_dialog_three_theme2;
+    public static final int nx_color_support_delete_alert_dialog_two = R.layout.nx_color_support_delete_alert_dialog_two;
+    public static final int nx_color_support_delete_alert_dialog_two_theme2 = R.layout.nx_color_support_delete_alert_dialog_two_theme2;
+    public static final int nx_delete_alert_dialog_four = R.layout.nx_delete_alert_dialog_four;
+    public static final int nx_delete_alert_dialog_four_theme2 = R.layout.nx_delete_alert_dialog_four_theme2;
+    public static final int nx_near_alert_dialog_theme2 = R.layout.nx_near_alert_dialog_theme2;
+}
