@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import sdk.core.common.id.open.IdentifierManager;
+import sdk.core.common.id.open.OpenIdProvider;
+
 /**
  * The app's and the ad SDK's small helpers: collections, build type, assets, cache dirs, the
  * store app, gzip, and the OpenID gate.
@@ -51,6 +54,20 @@ public final class AdUtils {
      */
     public static String decodeString(String value) {
         return value;
+    }
+
+    /** The device's GUID from the registered open-id provider; "" without one or an answer. */
+    public static String getPrimaryId(Context context) {
+        OpenIdProvider provider = IdentifierManager.sOpenIdProvider;
+        String id = provider != null ? provider.getGuid(context) : null;
+        return id != null ? id : "";
+    }
+
+    /** The device's DUID, asked when there is no GUID; "" without a provider or an answer. */
+    public static String getFallbackId(Context context) {
+        OpenIdProvider provider = IdentifierManager.sOpenIdProvider;
+        String id = provider != null ? provider.getDuid(context) : null;
+        return id != null ? id : "";
     }
 
     /** OpenID may be asked only after the probe found it, and never on the main thread. */

@@ -14,7 +14,7 @@ import java.io.File
 import java.io.FileFilter
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class DirConfig(private val context: Context,
+internal class DirConfig(override val context: Context,
                          env: ApiEnv,
                          productId: String,
                          configRootDir: String,
@@ -37,7 +37,7 @@ internal class DirConfig(private val context: Context,
             append("_test")
         }
     }
-    val filePrefix = "Nearx_${_productKey}_" + conditionsSuffix + "_"
+    override val filePrefix = "Nearx_${_productKey}_" + conditionsSuffix + "_"
     val prefsName = "CloudConfig@Nearx_${StringUtils.encode(_productKey)}_" + conditionsSuffix
     val prefs by lazy { context.getSharedPreferences(prefsName, Context.MODE_PRIVATE) }
     private fun log(msg: String, tag: String = "DirData") {
@@ -69,7 +69,7 @@ internal class DirConfig(private val context: Context,
             it
         }
     }
-    val filesDir by lazy {
+    override val filesDir by lazy {
         File(conditionDir.toString() + File.separator + "files").let {
             if (!it.exists()) {
                 it.mkdir()
@@ -77,7 +77,7 @@ internal class DirConfig(private val context: Context,
             it
         }
     }
-    val tempDir by lazy {
+    override val tempDir by lazy {
         File(conditionDir.toString() + File.separator + "temp").let {
             if (!it.exists()) {
                 it.mkdirs()

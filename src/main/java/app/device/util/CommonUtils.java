@@ -19,24 +19,17 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.device.image.util.ByteBufferUtils;
-import app.external.image.load.resource.parser.header.ImageHeaderUtils;
-import app.lib.sdk.cloud.api.IDirConfig;
-import app.config.update.DirConfig;
-import app.lib.sdk.proto.reader.TagReader;
-import app.lib.sdk.widget.R;
-import app.res.ThemeManager;
-import app.edittext.style.CheckBoxStyle;
-import app.preference.style.PreferenceStyleCompact;
-import app.preference.style.PreferenceStyleTheme1;
-import app.preference.style.PreferenceStyleTheme2;
-import app.preference.style.PreferenceStyleWide;
 import app.lib.sdk.widget.screen.ScreenUtil;
+import app.res.dimen;
 
-import com.heytap.nearx.track.TrackContext;
-import com.nearme.glide.load.ImageHeaderParser;
+import b.a.a.b.client.RequestArgs;
 
-import d.x.b.l_2;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.squareup.wire.ProtoReader;
+
+import kotlin.jvm.functions.Function1;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -62,22 +55,18 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import p.a0;
-import p.n_2;
-import p.p_2;
-import p.r;
-import p.t;
-import p.x;
-import p.z;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.GzipSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 /**
  * 公用
  * Common Utils
  */
 public class CommonUtils {
-
-    // app id registered with the tracking service
-    private static final long TRACK_APP_ID = 0L;
 
     public static ImageConfig sInstance;
     public static List<ImageHeaderParser> imageHeaderParsers;
@@ -111,25 +100,25 @@ public class CommonUtils {
         return config.orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
-    public static final x openSink(File file) throws FileNotFoundException {
+    public static final Sink openSink(File file) throws FileNotFoundException {
         FileOutputStream outputStream = new FileOutputStream(file, false);
-        return new r(outputStream, new a0());
+        return Okio.sink(outputStream);
     }
 
-    public static final z openSource(File file) throws FileNotFoundException {
+    public static final Source openSource(File file) throws FileNotFoundException {
         FileInputStream inputStream = new FileInputStream(file);
-        return new p_2(inputStream, new a0());
+        return Okio.source(inputStream);
     }
 
-    public static final z openSourceStream(InputStream inputStream) {
-        return new p_2(inputStream, new a0());
+    public static final Source openSourceStream(InputStream inputStream) {
+        return Okio.source(inputStream);
     }
 
     public static final byte[] gunzip(byte[] data) throws IOException {
         InputStream inputStream = new ByteArrayInputStream(data);
-        p_2 source = new p_2(inputStream, new a0());
-        t bufferedSource = new t(new n_2(source));
-        byte[] result = bufferedSource.b();
+        Source source = Okio.source(inputStream);
+        BufferedSource bufferedSource = Okio.buffer(new GzipSource(source));
+        byte[] result = bufferedSource.readByteArray();
         bufferedSource.close();
         return result;
     }
@@ -145,8 +134,8 @@ public class CommonUtils {
         }
 
         try {
-            return ImageHeaderUtils.getType(imageHeaderParsers,
-                    ByteBufferUtils.fromFile(imageFile)) != ImageHeaderParser.ImageType.UNKNOWN;
+            return ImageHeaderParserUtils.getType(imageHeaderParsers,
+                    ByteBufferUtil.fromFile(imageFile)) != ImageHeaderParser.ImageType.UNKNOWN;
         } catch (Exception ignored) {
         }
 
@@ -227,42 +216,28 @@ public class CommonUtils {
         return null;
     }
 
-    public final static <T> T createBuilderImpl() {
-        if (ThemeManager.isLightMode()) {
-            return (T) new PreferenceStyleTheme1();
-        } else if (ThemeManager.isDarkMode()) {
-            return (T) new PreferenceStyleTheme2();
-        } else if (ThemeManager.isAutoMode()) {
-            return (T) new PreferenceStyleCompact();
-        } else {
-            return (T) new PreferenceStyleWide();
-        }
-    }
-
-
     public static int dpToPx(float dp, Resources resources) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
-    public static String getDbFilePath(IDirConfig config, String configId, int version, int activePosition, String tag, int flags, Object any) {
+    public static String getDbFilePath(RequestArgs config, String configId, int version, int activePosition, String tag, int flags, Object any) {
         if ((flags & 4) != 0) {
             activePosition = 0;
         }
         if ((flags & 8) != 0) {
             tag = "";
         }
-        DirConfig dirConfig = (DirConfig) config;
         String dbId = '@' + String.valueOf(version);
         switch (activePosition) {
             case 1:
-                File dbPath2 = dirConfig.context.getDatabasePath(dirConfig.databasePrefix + configId + dbId);
+                File dbPath2 = config.getContext().getDatabasePath(config.getFilePrefix() + configId + dbId);
                 return dbPath2.getAbsolutePath();
             case 2:
-                return dirConfig.getWorkDir() + File.separator + "Nearx_" + configId + dbId;
+                return config.getFilesDir() + File.separator + "Nearx_" + configId + dbId;
             case 3:
-                return dirConfig.getWorkDir() + File.separator + File.separator + "Nearx_" + configId + dbId;
+                return config.getFilesDir() + File.separator + File.separator + "Nearx_" + configId + dbId;
             default:
-                File file = new File((File) dirConfig.rootDir.getValue() + File.separator + "temp");
+                File file = config.getTempDir();
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -270,15 +245,15 @@ public class CommonUtils {
         }
     }
 
-    public final static p.h forEachTag(TagReader reader, l_2<? super Integer, ? extends Object> tagHandler) {
+    public final static ByteString forEachTag(ProtoReader reader, Function1<? super Integer, ? extends Object> tagHandler) throws IOException {
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
             if (tag == -1) {
                 reader.endMessage(token);
-                return p.h.f;
+                return ByteString.EMPTY;
             }
-            tagHandler.f(tag);
+            tagHandler.invoke(tag);
         }
     }
 
@@ -290,10 +265,6 @@ public class CommonUtils {
         }
 
         return instance;
-    }
-
-    public static TrackContext getTrackContext() {
-        return TrackContext.get(TRACK_APP_ID);
     }
 
     public static final boolean isFailureCode(int code) {
@@ -357,13 +328,13 @@ public class CommonUtils {
         if (hideStatusBar) {
             if (fullScreenPaddingTop == 0) {
                 fullScreenPaddingTop = (int) activity.getResources().
-                        getDimension(R.dimen.nx_color_panel_full_screen_padding_top);
+                        getDimension(dimen.nx_color_panel_full_screen_padding_top);
             }
             return height - fullScreenPaddingTop;
         } else {
             if (normalPaddingTop == 0) {
                 normalPaddingTop = (int) activity.getResources().
-                        getDimension(R.dimen.nx_color_panel_normal_padding_top);
+                        getDimension(dimen.nx_color_panel_normal_padding_top);
             }
             return height - normalPaddingTop;
         }
@@ -373,11 +344,11 @@ public class CommonUtils {
     public static int getPaddedHeight(final Context context, final Configuration config) {
         if (CommonUtils.normalPaddingTop == 0) {
             CommonUtils.normalPaddingTop = (int) context.getResources()
-                    .getDimension(R.dimen.nx_color_panel_normal_padding_top);
+                    .getDimension(dimen.nx_color_panel_normal_padding_top);
         }
         if (CommonUtils.fullScreenPaddingTop == 0) {
             CommonUtils.fullScreenPaddingTop = (int) context.getResources()
-                    .getDimension(R.dimen.nx_color_panel_full_screen_padding_top);
+                    .getDimension(dimen.nx_color_panel_full_screen_padding_top);
         }
         final Activity activity = CommonUtils.getActivity(context);
         if (activity != null) {

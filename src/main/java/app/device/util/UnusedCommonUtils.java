@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.heytap.nearx.track.TrackContext;
+
 import app.lib.log.LogConfig;
 import app.lib.log.LogFlags;
 import app.lib.log.context.AppContextHolder;
@@ -43,10 +45,19 @@ import java.util.zip.ZipOutputStream;
 /**
  * Members of CommonUtils that nothing in the app calls and that need classes the app does not
  * have: a logging library's log zipper, flags and context holder (app.lib.log.*) and twelve
- * edit-text style classes (app.lib.sdk.widget.edittext.style.*). They stand here, out of the
+ * edit-text style classes (app.lib.sdk.widget.edittext.style.*), and the tracking SDK's context
+ * (TrackContext). They stand here, out of the
  * build, so that CommonUtils compiles without those classes (README, "What is not in the build").
  */
 public class UnusedCommonUtils {
+
+    // app id registered with the tracking service
+    private static final long TRACK_APP_ID = 0L;
+
+    public static TrackContext getTrackContext() {
+        return TrackContext.get(TRACK_APP_ID);
+    }
+
 
     public static String getNetworkType() {
         String networkType = "";

@@ -65,7 +65,6 @@ public final class DeviceUtils {
     public static boolean sUseStdId;
     public static boolean sStdIdSupported;
     public static boolean sStdIdChecked;
-    public static CallbackHandler listener;
     public static Locale locale;
     public static ConnectivityManager connectivityManager;
     /**

@@ -4,7 +4,7 @@ import app.update.agent.SauConfig;
 import app.update.agent.UpdateResultCallback;
 
 /**
- * 将弹窗按钮结果（-2 / -1）转给 DeviceUtils.listener
+ * 将弹窗按钮结果（-2 / -1）转给 CallbackHandler.listener
  */
 public final class ExitInstallListener implements UpdateDialog.ResultCallback {
 
@@ -13,10 +13,10 @@ public final class ExitInstallListener implements UpdateDialog.ResultCallback {
         UpdateResultCallback updateCallback = SauConfig.resultCallback;
         switch (which) {
             case -2:
-                DeviceUtils.listener.onExit();
+                CallbackHandler.listener.onExit();
                 break;
             case -1:
-                DeviceUtils.listener.onInstall();
+                CallbackHandler.listener.onInstall();
         }
     }
 }

@@ -4,7 +4,7 @@ import app.update.agent.SauConfig;
 import app.update.agent.UpdateResultCallback;
 
 /**
- * 将弹窗按钮结果（-2 / -1）转给 DeviceUtils.listener
+ * 将弹窗按钮结果（-2 / -1）转给 CallbackHandler.listener
  */
 public final class LaterInstallListener implements UpdateDialog.ResultCallback {
     @Override
@@ -12,10 +12,10 @@ public final class LaterInstallListener implements UpdateDialog.ResultCallback {
         UpdateResultCallback updateCallback = SauConfig.resultCallback;
         switch (which) {
             case -2:
-                DeviceUtils.listener.onLater();
+                CallbackHandler.listener.onLater();
                 break;
             case -1:
-                DeviceUtils.listener.onInstall();
+                CallbackHandler.listener.onInstall();
         }
     }
 }

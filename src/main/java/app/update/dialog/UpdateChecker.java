@@ -287,7 +287,7 @@ public final class UpdateChecker {
         boolean wifiState = (state == 2);
 
         request.dialog = new UpgradeDialog(request.context, null);
-        DeviceUtils.listener = request.callbackHandler;
+        CallbackHandler.listener = request.callbackHandler;
         boolean internalOnly = !canUseOld;
         boolean patched = request.patchFinished;
         String version = newVersionName;

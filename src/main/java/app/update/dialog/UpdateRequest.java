@@ -36,7 +36,7 @@ public final class UpdateRequest {
     public UpgradeRunningDialog resultListener = null;
 
     /**
-     * Created once for each request, and installed as DeviceUtils.listener when the dialog
+     * Created once for each request, and installed as CallbackHandler.listener when the dialog
      * is shown.
      */
     public final CallbackHandler callbackHandler = new CallbackHandler(this);

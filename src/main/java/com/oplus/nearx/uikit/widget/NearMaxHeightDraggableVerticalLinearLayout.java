@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
 import app.device.util.CommonUtils;
-import app.ui.NavigationBarUtil;
+import app.lib.sdk.widget.screen.ScreenUtil;
 
 /**
  * Caps the panel height at the padded screen height less an offset, tracking the visible window
@@ -51,11 +51,11 @@ public class NearMaxHeightDraggableVerticalLinearLayout extends
                     Activity activity = CommonUtils.getActivity(getContext());
                     int visibleScreenHeight = CommonUtils.getVisibleScreenHeight(activity, null);
                     int screenHeight = CommonUtils.getScreenHeight(getContext());
-                    boolean hasNavigationBar = NavigationBarUtil
-                            .hasNavigationBar(getContext());
+                    boolean hasNavigationBar = ScreenUtil
+                            .isNavigationBarShown(getContext());
                     int navigationBarHeight = 0;
                     if (hasNavigationBar) {
-                        navigationBarHeight = NavigationBarUtil
+                        navigationBarHeight = ScreenUtil
                                 .getNavigationBarHeight(getContext());
                     }
                     int availableHeight = screenHeight - navigationBarHeight;

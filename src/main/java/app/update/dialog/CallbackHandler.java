@@ -1,0 +1,39 @@
+package app.update.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Process;
+
+import java.io.File;
+
+/**
+ * Acts on the buttons of the dialog shown for one UpdateRequest whose package is downloaded:
+ * install it, ask again later, or leave the app when the update is forced. listener is the
+ * handler of the dialog shown last.
+ */
+public final class CallbackHandler {
+    public static CallbackHandler listener;
+
+    public final UpdateRequest request;
+
+    public CallbackHandler(UpdateRequest request) {
+        this.request = request;
+    }
+
+    public void onInstall() {
+        request.dialog.dismissDialog();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(request.fileName)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        request.context.startActivity(intent);
+    }
+
+    public void onLater() {
+        request.dialog.dismissDialog();
+    }
+
+    public void onExit() {
+        request.dialog.dismissDialog();
+        Process.killProcess(Process.myPid());
+    }
+}
