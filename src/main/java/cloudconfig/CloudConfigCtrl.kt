@@ -19,7 +19,7 @@ import app.match.BuildKey
 import app.match.MatchConditions
 import app.observable.Scheduler
 import cloudconfig.proxy.ServiceProxyFactory
-import logkit.Logger
+import common.log.Logger
 import netstate.NetStateChecker
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type

@@ -6,7 +6,7 @@ import app.config.update.ConfigController
 import app.config.update.DirConfig
 import app.device.util.CommonUtils
 import b.a.a.b.client.EventReporter
-import app.logging.Logger
+import common.log.Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 

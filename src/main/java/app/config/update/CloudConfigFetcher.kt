@@ -10,7 +10,7 @@ import app.sdk.cloud.config.util.UrlBase64
 import app.sdk.cloud.http.HttpClient
 import app.sdk.cloud.http.HttpRequest
 import app.sdk.cloud.http.HttpResponse
-import app.sdk.log.Logger
+import common.log.Logger
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap

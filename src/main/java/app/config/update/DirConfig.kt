@@ -2,7 +2,7 @@ package app.config.update
 
 import android.content.Context
 import android.os.Build
-import app.config.log.Logger
+import common.log.Logger
 import app.config.proto.CloudConfigInfo
 import app.config.proto.ConfigEntry
 import app.device.util.CommonUtils

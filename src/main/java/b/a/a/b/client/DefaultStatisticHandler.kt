@@ -1,7 +1,7 @@
 package b.a.a.b.client
 
 import android.content.Context
-import app.cloud.log.Logger
+import common.log.Logger
 
 internal class DefaultStatisticHandler(context: Context, private val logger: Logger):
     StatisticReporter {

@@ -51,8 +51,8 @@ import vendor.platform.kit.net.NetworkCallback
 import app.res.ResAttrs
 import app.res.ThemeManager
 import vendor.platform.kit.theme.util.ThemeSettings
-import vendor.platform.logging.LogLevel
-import vendor.platform.logging.Logger
+import common.log.LogLevel
+import common.log.Logger
 import vendor.support.text.helper.Outlines
 import java.lang.ref.WeakReference
 import java.util.Collections

@@ -11,9 +11,9 @@ import android.util.ArrayMap;
 
 import app.update.dialog.DeviceUtils;
 import app.log.Log2;
-import lib.ads.base.core.net.NetExecutor;
-import lib.ads.base.core.net.NetRequest;
-import lib.ads.base.core.net.NetResponse;
+import sdk.common.net.NetManager;
+import sdk.common.net.Request;
+import sdk.common.net.Response;
 import app.device.RegionUtils;
 import ad.util.AdUtils;
 
@@ -151,8 +151,8 @@ public class ReqStrategyTask implements IReqStrategyTask {
                         }
                         headers.put("Route-Data", DeviceUtils.getRouteData(mContext));
                         final String url = StrategyUtils.getFetchStrategyUrl(mContext);
-                        NetRequest.Builder requestBuilder = new NetRequest.Builder();
-                        requestBuilder.requestType = 1;
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.type = 1;
                         requestBuilder.method = "POST";
                         requestBuilder.url = url;
                         requestBuilder.hostnameVerifier = new HostnameVerifier() {
@@ -168,7 +168,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
                                 }
                             }
                         };
-                        requestBuilder.data = zipbytes;
+                        requestBuilder.body = zipbytes;
                         requestBuilder.headers = headers;
                         // The custom socket factory is used only outside the dev environment. If
                         // it cannot be built, the failure is logged and the request goes ahead
@@ -184,7 +184,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
                                 requestBuilder.sslSocketFactory = sslSocketFactory;
                             }
                         }
-                        NetRequest httpRequest = requestBuilder.build();
+                        Request httpRequest = requestBuilder.build();
                         if (DeviceUtils.isNetworkAvailable(mContext)) {
                             //网络可用，最多请求三次
                             int mRetryCount = 0;
@@ -196,9 +196,9 @@ public class ReqStrategyTask implements IReqStrategyTask {
                             while (mRetryCount < 3) {
                                 needReRequest = false;
                                 Log2.debug("ReqStrategyTask", "mRetryCount=" + mRetryCount);
-                                long token = NetExecutor.newToken();
+                                long token = NetManager.getInstance().httpExecutor.newToken();
                                 try {
-                                    NetResponse httpResponse = NetExecutor.execute(mContext, token, httpRequest);
+                                    Response httpResponse = NetManager.getInstance().httpExecutor.execute(mContext, token, httpRequest);
                                     Log2.debug("ReqStrategyTask", "netResponse=" + (httpResponse != null ? httpResponse.toString() : "null"));
                                     if (httpResponse != null) {
                                         if (HttpURLConnection.HTTP_OK == httpResponse.code) {
@@ -267,7 +267,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
                                 } finally {
                                     // Each attempt takes a fresh token, which is released even
                                     // when execute throws.
-                                    NetExecutor.release(token);
+                                    NetManager.getInstance().httpExecutor.release(token);
                                 }
                                 if (!needReRequest) {
                                     break;
@@ -519,7 +519,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
         // The token starts at 0, so release in finally still runs when build throws before a token
         // is created.
         long token = 0;
-        NetRequest.Builder builder = new NetRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.method = "GET";
         builder.url = url;
         // The custom socket factory is attached only to https urls.
@@ -535,9 +535,9 @@ public class ReqStrategyTask implements IReqStrategyTask {
             }
         }
         try {
-            NetRequest request = builder.build();
-            token = NetExecutor.newToken();
-            NetResponse response = NetExecutor.execute(mContext, token, request);
+            Request request = builder.build();
+            token = NetManager.getInstance().httpExecutor.newToken();
+            Response response = NetManager.getInstance().httpExecutor.execute(mContext, token, request);
             Log2.debug("ReqStrategyTask", "netResponse=" + (response != null ? response.toString() : "null"));
             if (response != null) {
                 if (HttpURLConnection.HTTP_OK == response.code) {
@@ -569,7 +569,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
         } catch (Exception e) {
             Log2.error("ReqStrategyTask", "", e);
         } finally {
-            NetExecutor.release(token);
+            NetManager.getInstance().httpExecutor.release(token);
         }
 
     }

@@ -12,9 +12,9 @@ import android.util.Log;
 import openid.sdk.core.helper.OpenIdHelper;
 import app.log.Log2;
 import sdk.core.common.base.log.config.LogConfig;
-import sdk.core.common.base.net.NetClient;
-import sdk.core.common.base.net.NetRequest;
-import sdk.core.common.base.net.NetResponse;
+import sdk.common.net.NetManager;
+import sdk.common.net.Request;
+import sdk.common.net.Response;
 import app.cmn.utils.pkg.AppMarketUtils;
 import sdk.core.common.env.config.ConfigManager;
 import app.device.BrandUtils;
@@ -740,7 +740,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                 urlAndParam = Utils.getFetchMixAdUrl(mContext);
             }
             final String urlFinal = urlAndParam;
-            NetRequest.Builder builder = new NetRequest.Builder();
+            Request.Builder builder = new Request.Builder();
             builder.type = 1;
             builder.method = "POST";
             builder.url = urlFinal;
@@ -772,13 +772,13 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                     builder.sslSocketFactory = sslSocketFactory;
                 }
             }
-            NetRequest netRequest = builder.build();
-            long traceId = NetClient.startTrace();
+            Request netRequest = builder.build();
+            long traceId = NetManager.getInstance().httpExecutor.newToken();
             long endPrepareReqTime = System.currentTimeMillis();
             Log2.info(TAG, "mixad req prepare time" + (endPrepareReqTime - startPrepareReqTime));
 
             try {
-                NetResponse netResponse = NetClient.execute(mContext, traceId, netRequest);
+                Response netResponse = NetManager.getInstance().httpExecutor.execute(mContext, traceId, netRequest);
                 Log2.info(TAG, "netResponse=" + (netResponse != null ? netResponse.toString() : "null"));
                 if (netResponse != null) {
                     if (200 == netResponse.code) {
@@ -810,7 +810,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                             }
                         }
                     } else {
-                        String errMsg = netResponse.msg != null ? netResponse.msg : "null";
+                        String errMsg = netResponse.message != null ? netResponse.message : "null";
                         Log2.warn(TAG, "http code=" + netResponse.code + ",msg=" + errMsg);
                         // Non-200 HTTP codes are passed through as the response code.
                         mixAdResponse = new MixAdResponse(netResponse.code,
@@ -830,7 +830,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                 MixReportUtils.reportException(mContext, finalMixAdRequest.chainId,
                         String.valueOf(1101), e.getMessage());
             } finally {
-                NetClient.endTrace(traceId);
+                NetManager.getInstance().httpExecutor.release(traceId);
             }
         } catch (Exception e) {
             Log2.error(TAG, "", e);
