@@ -69,7 +69,7 @@ internal class LocalSourceCloudTask(
                 /*校验内容签名*/
                 if (SignatureUtils.verify(contentData, signature, publicKey)) {
                     /*内容写入临时文件*/
-                    val tempPath = CommonUtils.getDbFilePath(dirConfig, configName, verName, suffix = "temp_config")
+                    val tempPath = CommonUtils.getDbFilePath(dirConfig, configName, verName, 0, "temp_config")
                     val bufferedSink = CommonUtils.openSink(File(tempPath)).buffer()
                     bufferedSink.write(contentData)
                     bufferedSink.flush()

@@ -1,6 +1,5 @@
 package app.config.update
 
-import app.device.util.CommonUtils
 import app.match.MatchConditions
 import app.config.proto.CheckUpdateConfigItem
 import app.config.proto.CheckUpdateConfigRequest
@@ -16,6 +15,7 @@ import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeoutException
 import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import okio.GzipSink
 import okio.buffer
 import okio.sink
@@ -118,7 +118,7 @@ class CloudConfigFetcher(
 			response = client.execute(request)
 			// A failed status or a null body is logged and ends in the error response.
 			if ((response.isSuccessful() && response.body() != null)) {
-				val returnValue = CheckUpdateConfigResponse.ADAPTER.decode(response.body()?.let { CommonUtils.toByteString(it) })
+				val returnValue = CheckUpdateConfigResponse.ADAPTER.decode(response.body()?.toByteString())
 				logger.info("Request", "url: ${request.url} \n request: $appConfigRequest \n response: $returnValue")
 				return returnValue
 			}
