@@ -46,8 +46,8 @@ import java.util.zip.ZipOutputStream;
  * Members of CommonUtils that nothing in the app calls and that need classes the app does not
  * have: a logging library's log zipper, flags and context holder (app.lib.log.*) and twelve
  * edit-text style classes (app.lib.sdk.widget.edittext.style.*), and the tracking SDK's context
- * (TrackContext). They stand here, out of the
- * build, so that CommonUtils compiles without those classes (README, "What is not in the build").
+ * (TrackContext). They stand here, out of the build, so that CommonUtils compiles without those
+ * classes (README, "What is not in the build").
  */
 public class UnusedCommonUtils {
 
@@ -57,7 +57,6 @@ public class UnusedCommonUtils {
     public static TrackContext getTrackContext() {
         return TrackContext.get(TRACK_APP_ID);
     }
-
 
     public static String getNetworkType() {
         String networkType = "";
