@@ -1,7 +1,6 @@
 package sau.update;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
 import android.os.Message;
 import android.util.Log;
@@ -60,17 +59,16 @@ public class SauUpdateChecker {
             config.updateChecker = checker;
             int mode = config.checkMode;
             String packageName = config.packageName;
-            checker.listener = null;
-            checker.mode = mode;
-            checker.packageName = packageName;
-            // The local check runs only from a live Activity or a Service; a finishing Activity
-            // would leave the update dialog with no window to show in.
+            checker.launchCheckLimit = mode;
+            checker.pkgName = packageName;
+            // A finishing Activity would leave the update dialog with no window to show in. Other
+            // contexts run the check, and only a Service among them shows the dialog.
             if (checkContext != null && checkContext instanceof Activity && !((Activity) checkContext).isFinishing()) {
-                Log.i("SauJar", "Activity context SauCheckUpdate , pkg = " + checker.packageName);
-                checker.new CheckTask((byte) 0).execute(new String[]{"SAU"});
-            } else if (checker.context instanceof Service) {
-                Log.i("SauJar", "Service context SauCheckUpdate , pkg = " + checker.packageName);
-                checker.new CheckTask((byte) 0).execute(new String[]{"SAU"});
+                Log.i("SauJar", "Activity context SauCheckUpdate , pkg = " + checker.pkgName);
+                checker.new PackageInfoTask((byte) 0).execute(new String[]{"SAU"});
+            } else if (checkContext != null && !(checkContext instanceof Activity)) {
+                Log.i("SauJar", "Service or application context SauCheckUpdate , pkg = " + checker.pkgName);
+                checker.new PackageInfoTask((byte) 0).execute(new String[]{"SAU"});
             } else {
                 Log.i("SauJar", "context is null or activity context is finishing");
             }

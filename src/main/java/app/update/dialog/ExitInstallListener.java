@@ -6,10 +6,10 @@ import app.update.agent.UpdateResultCallback;
 /**
  * 将弹窗按钮结果（-2 / -1）转给 CallbackHandler.listener
  */
-public final class ExitInstallListener implements UpdateDialog.ResultCallback {
+public final class ExitInstallListener implements UpgradeDialog.ActionListener {
 
     @Override
-    public final void onResult(int which) {
+    public final void onSelected(int which) {
         UpdateResultCallback updateCallback = SauConfig.resultCallback;
         switch (which) {
             case -2:
