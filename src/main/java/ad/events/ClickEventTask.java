@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.log.Log2;
-import app.ads.common.biz.monitor.MonitorReporter;
+import app.monitor.MonitorManager;
 import ad.util.AdUtils;
 import ixdetra.entity.AppAdEntity;
 import app.event.SendEventIdTask;
@@ -70,7 +70,7 @@ public final class ClickEventTask implements Runnable {
                         // Each "$page$" token is replaced with the ad's page. For example,
                         // "x?p=$page$" with page 2 becomes "x?p=2".
                         String monitorUrl = url.replace("$page$", String.valueOf(appAdEntity.page));
-                        MonitorReporter.getInstance().report(context, monitorUrl, monitorEvent);
+                        MonitorManager.getInstance().report(context, monitorUrl, monitorEvent);
                         Log2.debug("EventUtils", "onClickEvent monitorLinkUrl=" + monitorUrl);
                     }
                 }

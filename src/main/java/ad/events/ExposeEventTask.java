@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.log.Log2;
-import app.ads.common.biz.monitor.MonitorReporter;
+import app.monitor.MonitorManager;
 import ad.util.AdUtils;
 import ixdetra.entity.AppAdEntity;
 import app.event.SendEventIdTask;
@@ -61,7 +61,7 @@ public final class ExposeEventTask implements Runnable {
                             String monitorUrl = url.replace("$page$", String.valueOf(appAdEntity.page));
                             Log2.debug("EventUtils", "onExposeEvent monitorLinkUrl 2 =" + monitorUrl);
                             // Expose monitors are reported with no MonitorEvent, unlike clicks.
-                            MonitorReporter.getInstance().report(context, monitorUrl, null);
+                            MonitorManager.getInstance().report(context, monitorUrl, null);
                         }
                     }
                 }

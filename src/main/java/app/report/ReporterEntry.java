@@ -3,6 +3,7 @@ package app.report;
 import android.content.Context;
 
 import app.common.ContextHolder;
+import app.report.impl.CrashHandler;
 import app.report.impl.ModuleEntry;
 
 public class ReporterEntry {
@@ -17,5 +18,20 @@ public class ReporterEntry {
             ContextHolder.context = context.getApplicationContext();
         }
         this.eventId = eventId;
+    }
+
+    public void setReporter(ModuleEntry reporter) {
+        this.reporter = reporter;
+    }
+
+    public long getEventId() {
+        return eventId;
+    }
+
+    /**
+     * Adds this entry to the crash handler, which is created (and installed) by the first entry.
+     */
+    public void registerReporter() {
+        CrashHandler.getInstance().configs.add(this);
     }
 }

@@ -25,8 +25,8 @@ public final class ReportErrorTask implements Runnable {
   public final void run() {
     Log2.info("stdebug", "init startReportTimer now!!!");
     // The timer is started before the network check, so it runs even when nothing is uploaded now.
-    CommonUtils.startReportTimer(me.appContext);
-    ReportEngine engine = ReportEngine.getInstance(me.appContext);
+    CommonUtils.startReportTimer(me.mContext);
+    ReportEngine engine = ReportEngine.getInstance(me.mContext);
     try {
       Context engineContext = engine.context;
       byte[] emptyBytes = CommonUtils.EMPTY_BYTES;

@@ -18,6 +18,6 @@ public final class ResumeReportTask implements Runnable {
   @Override
   public final void run() {
     Log2.info("stdebug", "resume startReportTimer now!!!");
-    CommonUtils.resumeReportTimer(context);
+    CommonUtils.startReportTimer(context);
   }
 }

@@ -12,9 +12,9 @@ import app.device.util.CommonUtils;
 import app.stat.util.EventTask;
 import app.stat.util.ReportEngine;
 import app.stat.util.StConstants;
-import app.stat.util.StrategyUtils;
 import app.update.dialog.DeviceUtils;
 import sdk.config.entity.DataTypeConfig;
+import sdk.core.stat.manager.internal.StrategyUtil;
 import app.log.Log2;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * st管理类,提供了对外的使用接口
  */
 public final class StManager {
-	public Context appContext = null;
+	public Context mContext = null;
 
 
 	/**
@@ -82,10 +82,38 @@ public final class StManager {
 	 * used, or null.
 	 */
 	public final Context resolveContext(Context context) {
-		if (this.appContext != null) {
-			return this.appContext;
+		if (this.mContext != null) {
+			return this.mContext;
 		}
 		return context != null ? context.getApplicationContext() : null;
+	}
+
+	public final String recordStat(Context context, String uploadToken, Map<String, String> eventMap)
+			throws Exception {
+		return recordStatWithKey(context, uploadToken, eventMap, null, null);
+	}
+
+	public final String recordStatWithoutToken(Context context, Map<String, String> eventMap,
+									 String biz, String reportKey) throws Exception {
+		return recordStatWithKey(context, null, eventMap, biz, reportKey);
+	}
+
+	/**
+	 * Records the event with the strategy's pass-through token, its business id and its report
+	 * key, each only when given.
+	 */
+	public final String recordStatWithKey(Context context, String uploadToken,
+									Map<String, String> eventMap, String biz, String reportKey) throws Exception {
+		if (!CommonUtils.isEmpty(uploadToken)) {
+			eventMap.put("transparent", uploadToken);
+		}
+		if (!CommonUtils.isEmpty(biz)) {
+			eventMap.put("biz", biz);
+		}
+		if (!CommonUtils.isEmpty(reportKey)) {
+			eventMap.put("reportKey", reportKey);
+		}
+		return recordEvent(context, eventMap, null, null, null);
 	}
 
 	public final String recordEventWithIds(Context context, Map<String, String> eventMap,
@@ -287,7 +315,7 @@ public final class StManager {
 							DbLock.rwLock.writeLock().unlock();
 						}
 						// 记录dataType
-						StrategyUtils.recordDataType(adjustContext, dataType);
+						StrategyUtil.recordDataType(adjustContext, dataType);
 						CommonUtils.notifyCallback(true, 6, reportCallback);
 					} else {
 						// clickId is a random UUID plus the current time, so it is unique for each
@@ -350,7 +378,7 @@ public final class StManager {
 										// When the related dataType has no config, error 613 is
 										// reported and that dataType is recorded for a later
 										// strategy fetch.
-										StrategyUtils.recordDataType(adjustContext, newDataType);
+										StrategyUtil.recordDataType(adjustContext, newDataType);
 										realConfig = null;
 									}
 								}

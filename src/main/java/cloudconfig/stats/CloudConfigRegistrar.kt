@@ -18,7 +18,7 @@ class CloudConfigRegistrar private constructor(private val context: Context,
      */
     val productName = "cloudconfig"
 
-    private val appId = 20246
+    private val appId = 20246L
 
     /**
      * Registration happens in the constructor, so every new instance registers another reporter.

@@ -1,7 +1,7 @@
 package cloudconfig.stats
 
 import app.report.CrashModule
-import app.report.impl.model.CrashRecord
+import app.report.impl.storage.CrashRecord
 
 class CrashFilter(private val registrar: CloudConfigRegistrar) : CrashModule {
     /**

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.view.Display;
@@ -21,6 +22,9 @@ import android.view.WindowManager;
 
 import app.lib.sdk.widget.screen.ScreenUtil;
 import app.res.dimen;
+import app.stat.StManager;
+import app.stat.util.EventTask;
+import app.update.dialog.DeviceUtils;
 
 import b.a.a.b.client.RequestArgs;
 
@@ -43,7 +47,9 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -62,6 +68,14 @@ import okio.Okio;
 import okio.Sink;
 import okio.Source;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import sdk.config.entity.DataTypeConfig;
+import sdk.core.SdkCore;
+import sdk.core.stat.manager.internal.InitState;
+import sdk.core.upload.UploadManager;
+
 /**
  * 公用
  * Common Utils
@@ -73,6 +87,71 @@ public class CommonUtils {
     public static String value;
     public static int normalPaddingTop;
     public static int fullScreenPaddingTop;
+    public static final byte[] EMPTY_BYTES = new byte[0];
+
+    /**
+     * The st sdk counts as not initialized until the ad SDK's init has set it up.
+     */
+    public static boolean isNotInitialized(Context context) {
+        return InitState.sInitError;
+    }
+
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    public static void notifyCallback(boolean notify, int status, StManager.ReportCallback callback) {
+        if (notify && callback != null) {
+            callback.onStatus(status);
+        }
+    }
+
+    public static boolean hasNoStrategy(Context context, String dataType) {
+        return getDataTypeConfig(context, dataType) == null;
+    }
+
+    /**
+     * The strategy's data.metaList item for the data type, or null.
+     */
+    public static DataTypeConfig getDataTypeConfig(Context context, String dataType) {
+        JSONArray metaList = DeviceUtils.getMetaListArray(context, SdkCore.getInstance().config);
+        for (int i = 0; metaList != null && i < metaList.length(); i++) {
+            JSONObject meta = metaList.optJSONObject(i);
+            if (meta != null && meta.optString("dataType").equals(dataType)) {
+                return new DataTypeConfig(meta);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Records a copy of the event under the config's data type, category and event value.
+     */
+    public static void uploadWithConfig(Context context, boolean async, boolean post, Map<String, String> eventMap,
+            DataTypeConfig config, StManager.ReportCallback callback) {
+        Map<String, String> event = new HashMap<>(eventMap);
+        event.put("dataType", config.dataType);
+        event.put("category", String.valueOf(config.category));
+        event.put("eventValue", String.valueOf(config.eventValue));
+        EventTask task = new EventTask(context, post, event, config, callback);
+        if (async) {
+            DeviceUtils.execute(task);
+        } else {
+            task.run();
+        }
+    }
+
+    public static void reportAllData(Context context) {
+        UploadManager.getInstance().uploadTask.report(context);
+    }
+
+    public static void startReportTimer(Context context) {
+        UploadManager.getInstance().startTimer(context);
+    }
+
+    public static void stopReportTimer() {
+        UploadManager.getInstance().stopTimer();
+    }
 
     public static int getStatusBarHeight(Context activity) {
         /**

@@ -77,7 +77,9 @@ public class RequestThrottle {
 
 
     public interface CancelToken {
+        void onComplete();
 
+        void onCancel();
     }
 
     public interface Scheduler {

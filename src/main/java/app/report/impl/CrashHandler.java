@@ -39,6 +39,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public Thread.UncaughtExceptionHandler defaultHandler;
     public int crashCount;
 
+    public static CrashHandler getInstance() {
+        if (instance == null) {
+            synchronized (CrashHandler.class) {
+                if (instance == null) {
+                    instance = new CrashHandler();
+                }
+            }
+        }
+        return instance;
+    }
+
     public CrashHandler() {
         reporter = new ForwardingReporter();
         configs = new HashSet<>();

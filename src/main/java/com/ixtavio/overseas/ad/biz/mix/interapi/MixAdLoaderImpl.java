@@ -25,7 +25,7 @@ import sdk.core.common.id.open.IdUtils;
 import sdk.core.common.id.open.IdentifierManager;
 import sdk.core.common.id.open.OpenIdProvider;
 import sdk.core.common.id.open.OpenIdUtils;
-import sdk.core.stat.manager.InitTask;
+import app.stat.ReportErrorTask;
 import app.stat.StManager;
 import sdk.core.stat.manager.internal.DebugUtils;
 import sdk.core.stat.manager.internal.InitState;
@@ -407,7 +407,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                                 Log2.notice("InitUtil", "", e);
                             }
                         }
-                        DeviceUtils.execute(new InitTask(stManager));
+                        DeviceUtils.execute(new ReportErrorTask(stManager));
                     }
                     if (!DeviceUtils.isNetworkAvailable(stManager.mContext)) {
                         Log2.info("STManager", "no net!");

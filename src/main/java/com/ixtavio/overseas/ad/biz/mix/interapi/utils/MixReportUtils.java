@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.log.Log2;
-import lib.ad.cmn.biz.monitor.MonitorManager;
+import app.monitor.MonitorManager;
 import app.stat.StManager;
 import app.update.dialog.DeviceUtils;
 
@@ -505,7 +505,7 @@ public final class MixReportUtils {
                     map.put(ST_KEY_OF_ERR_CODE, errCode);
                     map.put(ST_KEY_OF_ERR_MSG, errMsg);
                     Log2.debug(TAG, "recordAdClickEvent map=" + map.toString());
-                    StManager.getInstance().recordStatData(context, map, null, null, null);
+                    StManager.getInstance().recordEvent(context, map, null, null, null);
                 } catch (Exception e) {
                     Log2.error(TAG, "", e);
                 }
