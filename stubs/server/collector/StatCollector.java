@@ -88,7 +88,7 @@ public final class StatCollector {
                 answer = new JSONObject().put("code", 0).put("data", new JSONObject().put("metaList", metaList))
                         .toString().getBytes(StandardCharsets.UTF_8);
             } else if (code == 200) {
-                links.add(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
+                links.add(exchange.getRequestURI().toString());
             }
         } catch (Exception e) {
             code = 400;

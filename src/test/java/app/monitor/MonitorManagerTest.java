@@ -45,6 +45,6 @@ public class MonitorManagerTest {
         StatCollector.status = 200;
         MonitorManager.getInstance().report(app, base + "/mix_in/click", null);
         assertEquals(1, center.requestQueue.size());
-        assertEquals("/mix_in/click?null", StatCollector.links.get(1));
+        assertEquals("/mix_in/click", StatCollector.links.get(1));
     }
 }
