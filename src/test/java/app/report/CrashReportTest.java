@@ -13,8 +13,8 @@ import app.report.impl.CrashHandler;
 import app.report.impl.storage.DatabaseHelper;
 import cloudconfig.stats.CloudConfigRegistrar;
 
-import com.heytap.statistics.NearMeStatistics;
-import com.heytap.statistics.event.CustomEvent;
+import vendor.statistics.NearMeStatistics;
+import vendor.statistics.event.CustomEvent;
 
 import java.lang.reflect.Constructor;
 import java.time.Duration;

@@ -7,8 +7,8 @@ import app.common.ContextHolder;
 import app.report.Reporter;
 import app.report.impl.storage.CrashRecord;
 
-import com.heytap.statistics.NearMeStatistics;
-import com.heytap.statistics.event.CustomEvent;
+import vendor.statistics.NearMeStatistics;
+import vendor.statistics.event.CustomEvent;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

@@ -2,11 +2,11 @@
  * Stand-in for the vendor statistics SDK's entry (no registry serves it): it keeps each event it is
  * given, with its tag id, in `events`, in the order given, for whoever reads them.
  */
-package com.heytap.statistics;
+package vendor.statistics;
 
 import android.content.Context;
 
-import com.heytap.statistics.event.CustomEvent;
+import vendor.statistics.event.CustomEvent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

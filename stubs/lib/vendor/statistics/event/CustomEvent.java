@@ -2,7 +2,7 @@
  * Stand-in for the vendor statistics SDK's event (no registry serves it): an event name, an event
  * id and its values, and the tag id it was sent under.
  */
-package com.heytap.statistics.event;
+package vendor.statistics.event;
 
 import java.util.Map;
 
