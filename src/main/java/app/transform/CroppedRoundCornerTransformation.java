@@ -105,7 +105,7 @@ public class CroppedRoundCornerTransformation extends BitmapTransformation {
         // Redraws the source into a pooled bitmap of the chosen config, so the shader source and
         // the output share one config.
         if (!chooseConfig(toTransform).equals(toTransform.getConfig())) {
-            fromBitmap = pool.d(toTransform.getWidth(), toTransform.getHeight(), chooseConfig(toTransform));
+            fromBitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), chooseConfig(toTransform));
             new Canvas(fromBitmap).drawBitmap(toTransform, 0, 0, null);
         }
 
@@ -113,9 +113,9 @@ public class CroppedRoundCornerTransformation extends BitmapTransformation {
 
         // centerCrop takes precedence, and resize is ignored while it is set.
         if (centerCrop) {
-            transformedBitmap = TransformationUtils.b(pool, transformedBitmap, outWidth, outHeight);
+            transformedBitmap = TransformationUtils.centerCrop(pool, transformedBitmap, outWidth, outHeight);
         } else if (resize && (outWidth != toTransform.getWidth() || outHeight != toTransform.getHeight())) {
-            Bitmap resizedBitmap = pool.d(outWidth, outHeight, config);
+            Bitmap resizedBitmap = pool.get(outWidth, outHeight, config);
             // With a non-positive target size, the unscaled bitmap is carried forward.
             if (outWidth > 0 && outHeight > 0) {
                 float widthPercentage = outWidth / (float) transformedBitmap.getWidth();
@@ -132,7 +132,7 @@ public class CroppedRoundCornerTransformation extends BitmapTransformation {
 
         // The output matches the working bitmap's size and needs alpha, because the cut corners
         // stay transparent.
-        final Bitmap bitmap = pool.d(transformedBitmap.getWidth(), transformedBitmap.getHeight(), config);
+        final Bitmap bitmap = pool.get(transformedBitmap.getWidth(), transformedBitmap.getHeight(), config);
         bitmap.setHasAlpha(true);
         final BitmapShader shader =
                 new BitmapShader(transformedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

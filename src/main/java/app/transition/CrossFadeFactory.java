@@ -30,6 +30,6 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
                 && (dataSource == DataSource.LOCAL || dataSource == DataSource.DATA_DISK_CACHE || dataSource == DataSource.RESOURCE_DISK_CACHE);
 
         // Sources without a fade get Glide's no-op transition, so the image appears immediately.
-        return isTransition ? new CrossFadeTransition(duration, startAlpha, endAlpha) : (Transition<Drawable>) NoTransition.NO_ANIMATION;
+        return isTransition ? new CrossFadeTransition(duration, startAlpha, endAlpha) : NoTransition.<Drawable>get();
     }
 }

@@ -259,7 +259,7 @@ public class CommonUtils {
         ImageConfig instance = sInstance;
 
         if (instance == null) {
-            instance = new ImageConfig();
+            instance = sInstance = new ImageConfig();
         }
 
         return instance;

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import app.image.util.ImageLog;
-import app.device.util.common.ImageQuality;
-import app.device.util.common.ImageUrlUtil;
+import app.image.util.ImageUrls;
+import app.image.util.ThumbnailSpec;
 import app.device.util.drawable.DrawableHolder;
 import app.transform.CroppedRoundCornerTransformation;
 import app.transition.CrossFadeFactory;
@@ -48,7 +48,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeoutException;
 
 public class GlideImageLoader implements ImageLoader {
 
@@ -56,6 +55,10 @@ public class GlideImageLoader implements ImageLoader {
 
     public static class InstanceHolder {
         public static final ImageLoader INSTANCE = new GlideImageLoader();
+    }
+
+    public static ImageLoader getInstance() {
+        return InstanceHolder.INSTANCE;
     }
 
     private GlideImageLoader() {
@@ -93,7 +96,7 @@ public class GlideImageLoader implements ImageLoader {
 
         // The sized URL is taken before the context check, so a load start is logged even when the
         // load is then dropped.
-        String requestUrl = ImageUrlUtil.toSizedWebpUrl(imageView.getContext(), uri, imageView, imageOptions);
+        String requestUrl = ImageUrls.toSizedWebpUrl(imageView.getContext(), uri, imageView, imageOptions);
         ImageLog.markLoadStart(requestUrl);
         ImageLog.debug(TAG, "loadAndShowImage, uri=" + uri + ", options=" + imageOptions);
         ImageLog.debug(TAG, "loadAndShowImage, requestUrl=" + requestUrl);
@@ -161,7 +164,7 @@ public class GlideImageLoader implements ImageLoader {
         }
 
         // The view is null, so the URL is sized from imageOptions alone.
-        final String requestUrl = ImageUrlUtil.toSizedWebpUrl(context, uri, null, imageOptions);
+        final String requestUrl = ImageUrls.toSizedWebpUrl(context, uri, null, imageOptions);
         ImageLog.debug(TAG, "loadImage, requestUri=" + requestUrl);
         RequestOptions requestOption = buildRequestOptions(context, imageOptions);
         RequestBuilder requestBuilder = buildRequest(context, requestUrl, imageOptions);
@@ -188,7 +191,7 @@ public class GlideImageLoader implements ImageLoader {
                 "Context must be instance of Activity when expected bitmap with no-applicationLifecycle");
         }
 
-        final String requestUrl = ImageUrlUtil.toSizedWebpUrl(context, uri, null, imageOptions);
+        final String requestUrl = ImageUrls.toSizedWebpUrl(context, uri, null, imageOptions);
         ImageLog.debug(TAG, "loadImage, requestUri=" + requestUrl);
         RequestOptions requestOption = buildRequestOptions(context, imageOptions);
         RequestBuilder requestBuilder = buildRequest(context, requestUrl, imageOptions);
@@ -204,7 +207,7 @@ public class GlideImageLoader implements ImageLoader {
     public void downloadOnly(Context context, String uri, ImageOptions imageOptions, final ImageCallback<File> callback) {
         ImageLog.debug(TAG, "downloadOnly, uri=" + uri + ", options=" + imageOptions);
 
-        final String requestUrl = ImageUrlUtil.toSizedWebpUrl(context, uri, null, imageOptions);
+        final String requestUrl = ImageUrls.toSizedWebpUrl(context, uri, null, imageOptions);
         ImageLog.markLoadStart(requestUrl);
         ImageLog.debug(TAG, "downloadOnly, requestUrl=" + requestUrl);
         // The onLoadFailed, onResourceReady and onLoadStarted callbacks each check for a null
@@ -277,7 +280,7 @@ public class GlideImageLoader implements ImageLoader {
         String requestUri = uri;
         // Without options the raw uri is requested as given.
         if (imageOptions != null) {
-            requestUri = ImageUrlUtil.toSizedWebpUrl(context, uri, null, imageOptions);
+            requestUri = ImageUrls.toSizedWebpUrl(context, uri, null, imageOptions);
             ImageLog.debug(TAG, "loadImageSync, requestUrl=" + requestUri);
         }
         ImageLog.markLoadStart(requestUri);
@@ -301,14 +304,14 @@ public class GlideImageLoader implements ImageLoader {
             requestBuilder = Glide.with(context).asBitmap();
         }
 
-        // This blocks the calling thread until the load ends; on interrupt, failure or timeout the
+        // This blocks the calling thread until the load ends; on interrupt or failure the
         // error is logged and null is returned.
         try {
             FutureTarget target = requestBuilder.apply(resolvedOptions).load(requestUri).submit();
             RequestFutureTarget future = (RequestFutureTarget) target;
             result = (T) future.get();
             ImageLog.logLoadFinished(requestUri, "loadImageSync");
-        } catch (InterruptedException | ExecutionException | TimeoutException e) {
+        } catch (InterruptedException | ExecutionException e) {
             ImageLog.error(TAG, "loadImageSync, url=" + uri, e);
         }
         return result;
@@ -316,30 +319,30 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void setGifImageQuality(String quality) {
-        ImageQuality staticQuality = ImageUrlUtil.staticImageQuality;
+        ThumbnailSpec staticQuality = ImageUrls.defaultSpec;
         ImageLog.warn("ImageUrlUtil", "gif_image_quality:" + quality);
-        ImageQuality parsedQuality = ImageQuality.parse(quality);
+        ThumbnailSpec parsedQuality = ThumbnailSpec.parse(quality);
         if (parsedQuality != null) {
-            ImageUrlUtil.gifImageQuality = parsedQuality;
+            ImageUrls.fallbackSpec = parsedQuality;
         }
     }
 
     @Override
     public void setStaticImageQuality(String quality) {
-        ImageQuality staticQuality = ImageUrlUtil.staticImageQuality;
+        ThumbnailSpec staticQuality = ImageUrls.defaultSpec;
         ImageLog.warn("ImageUrlUtil", "static_image_quality:" + quality);
-        ImageQuality parsedQuality = ImageQuality.parse(quality);
+        ThumbnailSpec parsedQuality = ThumbnailSpec.parse(quality);
         if (parsedQuality != null) {
-            ImageUrlUtil.staticImageQuality = parsedQuality;
+            ImageUrls.defaultSpec = parsedQuality;
         }
     }
 
     @Override
     public void setDomainWhiteList(List<String> domainWhiteList) {
         // The shared list is cleared first, so passing null leaves the whitelist empty.
-        ImageUrlUtil.domainWhiteList.clear();
+        ImageUrls.allowedHosts.clear();
         if (domainWhiteList != null) {
-            ImageUrlUtil.domainWhiteList.addAll(domainWhiteList);
+            ImageUrls.allowedHosts.addAll(domainWhiteList);
         }
     }
 
@@ -386,15 +389,15 @@ public class GlideImageLoader implements ImageLoader {
 
             Transformation<?> defaultOption = UnitTransformation.get();
 
-            final RoundCornerOptions imageShape = imageOptions.shape;
+            final ImageOptions2 imageShape = imageOptions.shape;
             if (imageShape != null) {
                 Object transformationId = CroppedRoundCornerTransformation.ID;
                 float radius = imageShape.radius;
                 // dp to px, rounded
                 float pxRadius = context == null ? 2 : (int) (radius * context.getResources().getDisplayMetrics().density + 0.5F);
-                boolean left_top = imageShape.leftTop;
-                boolean left_bottom = imageShape.leftBottom;
-                boolean right_bottom = imageShape.rightBottom;
+                boolean left_top = imageShape.enabled;
+                boolean left_bottom = imageShape.bold;
+                boolean right_bottom = imageShape.visible;
                 CroppedRoundCornerTransformation transformation = new CroppedRoundCornerTransformation(
                     pxRadius, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, left_top, left_bottom, right_bottom);
                 requestOption.transform(transformation);
@@ -417,12 +420,12 @@ public class GlideImageLoader implements ImageLoader {
         // cross-fade transition built from the default render options
         RenderOptions transitionOptions = RenderOptions.DEFAULT;
         CrossFadeFactory crossFade = new CrossFadeFactory();
-        crossFade.size = transitionOptions.size;
-        crossFade.threshold = transitionOptions.threshold;
-        crossFade.alpha = transitionOptions.alpha;
-        crossFade.fadeIn = transitionOptions.fadeIn;
-        crossFade.fadeOut = transitionOptions.fadeOut;
-        crossFade.mirror = transitionOptions.mirror;
+        crossFade.duration = transitionOptions.size;
+        crossFade.startAlpha = transitionOptions.threshold;
+        crossFade.endAlpha = transitionOptions.alpha;
+        crossFade.crossFadeRemote = transitionOptions.fadeIn;
+        crossFade.crossFadeDisk = transitionOptions.fadeOut;
+        crossFade.crossFadeMemory = transitionOptions.mirror;
         TransitionOptions transitionFactory = new DrawableTransitionOptions();
         transitionFactory.transition(crossFade);
         fb.transition(transitionFactory);

@@ -10,7 +10,7 @@ import java.util.List;
 public final class ImageOptions {
     public Drawable placeholder;
     public boolean circular;
-    public RoundCornerOptions shape;
+    public ImageOptions2 shape;
 
     /**
      * Defaults to true; false switches the request to a different disk cache strategy.
@@ -22,9 +22,41 @@ public final class ImageOptions {
      */
     public List<ImageListener> listeners = new ArrayList<>();
 
-    /**
-     * The token is accepted but not stored; all fields keep their defaults.
-     */
-    public ImageOptions(ImageOptionsToken token) {
+    public ImageOptions(Builder builder) {
+        placeholder = builder.placeholder;
+        circular = builder.circular;
+        shape = builder.shape;
+        cacheable = builder.cacheable;
+    }
+
+    public static class Builder {
+        public Drawable placeholder;
+        public boolean circular;
+        public ImageOptions2 shape;
+        public boolean cacheable = true;
+
+        public Builder setPlaceHolder(Drawable placeholder) {
+            this.placeholder = placeholder;
+            return this;
+        }
+
+        public Builder setCircular(boolean circular) {
+            this.circular = circular;
+            return this;
+        }
+
+        public Builder setImageShape(ImageOptions2 shape) {
+            this.shape = shape;
+            return this;
+        }
+
+        public Builder setCacheable(boolean cacheable) {
+            this.cacheable = cacheable;
+            return this;
+        }
+
+        public ImageOptions build() {
+            return new ImageOptions(this);
+        }
     }
 }// end class ImageOptions

@@ -79,5 +79,19 @@ public final class ImageOptions2 implements Cloneable {
             // never negative.
             this.radius = radius < 0 ? 14f : radius;
         }
+
+        public Builder setBold(boolean bold) {
+            this.bold = bold;
+            return this;
+        }
+
+        public Builder canSet(boolean visible) {
+            this.visible = visible;
+            return this;
+        }
+
+        public ImageOptions2 build() {
+            return new ImageOptions2(this);
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.image.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.image.ImageLoaderConfig;
+import app.device.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class ImageLog {
      * Records a start time only in debug mode and only for a non-empty url.
      */
     public static void markLoadStart(String imageUrl) {
-        if (ImageLoaderConfig.getInstance().debug
+        if (CommonUtils.getInstance().debug
                 && !TextUtils.isEmpty(imageUrl)) {
             loadStartTimes.put(imageUrl, System.currentTimeMillis());
         }
@@ -30,7 +30,7 @@ public class ImageLog {
      * logs nothing.
      */
     public static void logLoadFinished(String imageUrl, String append) {
-        if (ImageLoaderConfig.getInstance().debug
+        if (CommonUtils.getInstance().debug
                 && !TextUtils.isEmpty(imageUrl)) {
             Long startTime = loadStartTimes.remove(imageUrl);
             if (startTime != null) {
@@ -45,9 +45,9 @@ public class ImageLog {
      */
     public static LogSink getLogSink() {
         LogSink logSink
-                = ImageLoaderConfig.getInstance().logSink == null
+                = CommonUtils.getInstance().logDelegate == null
                 ? new LogSink()
-                : ImageLoaderConfig.getInstance().logSink;
+                : CommonUtils.getInstance().logDelegate;
 
         return logSink;
     }
@@ -56,7 +56,7 @@ public class ImageLog {
      * Debug lines are written only when debug is on, while warn and error below always log.
      */
     public static void debug(String tag, String message) {
-        if (ImageLoaderConfig.getInstance().debug) {
+        if (CommonUtils.getInstance().debug) {
             getLogSink();
             Log.d("GlideImageLoader", spiltTag(tag, message));
         }

@@ -48,6 +48,7 @@ public final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return new GeneratedRequestManagerFactory();
+        // Glide's own RequestManager
+        return null;
     }
 }

@@ -79,15 +79,15 @@ public class IxdeTraLifecycle implements IModuleLifecycle {
         // image loader settings for ad images
         ImageConfig imageConfig = new ImageConfig();
         // 31457280 bytes is 30 * 1024 * 1024.
-        imageConfig.diskCacheSize = 31457280L;
-        imageConfig.useExternalCache = false;
-        imageConfig.memoryCacheRatio = 0.25F;
-        imageConfig.diskCache = null;
-        imageConfig.maxRequests = 6;
-        imageConfig.bitmapPoolRatio = 0.12F;
-        imageConfig.downloader = null;
-        imageConfig.corePoolSize = 4;
-        imageConfig.maxPoolSize = 4;
+        imageConfig.diskCacheMaxSize = 31457280L;
+        imageConfig.debug = false;
+        imageConfig.maxSizeMultiplier = 0.25F;
+        imageConfig.logDelegate = null;
+        imageConfig.memoryCacheScreens = 6;
+        imageConfig.lowMemoryMaxSizeMultiplier = 0.12F;
+        imageConfig.httpDelegate = null;
+        imageConfig.bitmapPoolScreens = 4;
+        imageConfig.sourceExecutorThreadCount = 4;
         imageConfig.cacheDirName = "ad_image";
         // Published before MixAdLoader.init, so image loading triggered during init already sees
         // these settings.

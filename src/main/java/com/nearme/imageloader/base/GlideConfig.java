@@ -38,12 +38,12 @@ public class GlideConfig extends AppGlideModule {
         int id = ViewIds.glide_tag_id;
         // The tag id can be set only before the first request; setting it again throws.
         ViewTarget.setTagId(id);
-        builder.setDiskCache(new ImageDiskCacheFactory(context, CommonUtils.getInstance().cacheDir, CommonUtils.getInstance().cacheSize));
+        builder.setDiskCache(new ImageDiskCacheFactory(context, CommonUtils.getInstance().cacheDirName, CommonUtils.getInstance().diskCacheMaxSize));
         MemorySizeCalculator.Builder calculatorBuilder = new MemorySizeCalculator.Builder(context);
         // Both multipliers must be within 0 to 1 inclusive, and screen counts may be zero but
         // never negative; otherwise the setter throws.
-        calculatorBuilder.setMaxSizeMultiplier(CommonUtils.getInstance().sizeMultiplier);
-        calculatorBuilder.setLowMemoryMaxSizeMultiplier(CommonUtils.getInstance().lowMemorySizeMultiplier);
+        calculatorBuilder.setMaxSizeMultiplier(CommonUtils.getInstance().maxSizeMultiplier);
+        calculatorBuilder.setLowMemoryMaxSizeMultiplier(CommonUtils.getInstance().lowMemoryMaxSizeMultiplier);
         calculatorBuilder.setBitmapPoolScreens(CommonUtils.getInstance().bitmapPoolScreens);
         calculatorBuilder.setMemoryCacheScreens(CommonUtils.getInstance().memoryCacheScreens);
         MemorySizeCalculator builderCal = calculatorBuilder.build();
