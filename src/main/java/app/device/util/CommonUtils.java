@@ -338,7 +338,7 @@ public class CommonUtils {
         ImageConfig instance = sInstance;
 
         if (instance == null) {
-            instance = new ImageConfig();
+            instance = sInstance = new ImageConfig();
         }
 
         return instance;
