@@ -7,5 +7,10 @@ import com.ixtavio.cs.R;
  * tree).
  */
 public final class ResAttrs {
+    public static final int NXcolorPrimaryColor = R.attr.NXcolorPrimaryColor;
+    public static final int NearEditTextLineStyle = R.attr.NearEditTextLineStyle;
     public static final int NearThemeTypePleaseDoNotModify = R.attr.NearThemeTypePleaseDoNotModify;
+    public static final int NearTouchSearchViewStyle = R.attr.NearTouchSearchViewStyle;
+    public static final int nxTintControlNormal = R.attr.nxTintControlNormal;
+    public static final int searchViewStyle = R.attr.searchViewStyle;
 }

@@ -1,0 +1,14 @@
+package app.res;
+
+import com.ixtavio.cs.R;
+
+/**
+ * Layout ids the code reads, taken from the R that aapt2 generates (no layout numbers stand in the
+ * tree).
+ */
+public final class DialogResIds {
+    public static final int nx_search_view_layout_theme1 = R.layout.nx_search_view_layout_theme1;
+    public static final int nx_search_view_layout_theme2 = R.layout.nx_search_view_layout_theme2;
+    public static final int nx_search_view_layout_theme3 = R.layout.nx_search_view_layout_theme3;
+    public static final int nx_touchsearch_poppup_preview = R.layout.nx_touchsearch_poppup_preview;
+}
