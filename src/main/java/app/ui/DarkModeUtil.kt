@@ -8,12 +8,14 @@ import android.view.View
 import app.log.Log2
 
 object DarkModeUtil {
+    @JvmStatic
     fun isDarkMode(context: Context): Boolean {
         // Kotlin's infix and binds looser than ==, so this compares UI_MODE_NIGHT_YES with uiMode
         // first and then masks the Boolean result.
         return Configuration.UI_MODE_NIGHT_YES == context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
     }
 
+    @JvmStatic
     @TargetApi(29)
     fun allowForceDark(view: View, allowed: Boolean) {
         if (Build.VERSION.SDK_INT >= 29) {

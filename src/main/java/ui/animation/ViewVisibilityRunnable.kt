@@ -5,7 +5,7 @@ import com.oplus.nearx.uikit.widget.NearSearchView
 class ViewVisibilityRunnable(val searchView:NearSearchView, val position: Int) : Runnable {
     override fun run() {
         // Applies the stored position to the search behaviour when run.
-        searchView.searchBehavior.updateState(position)
+        searchView.searchBehavior.setMode(position)
     }
 
 }

@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import app.edittext.util.TextScaleUtil
 import app.res2.ColorResources
 import app.res.dimen
 import app.common.StringResIds
@@ -19,6 +18,7 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.StyleableAttrs
 import app.ui.DrawableResources
+import app.ui.util.TextScaleUtil
 import com.oplus.nearx.uikit.internal.widget.InnerSearchView
 import com.oplus.nearx.uikit.widget.NearSearchView
 

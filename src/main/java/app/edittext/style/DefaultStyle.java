@@ -35,7 +35,7 @@ public class DefaultStyle implements EditTextStyle {
             if (hintEnabled && enableTopHint == false) {
                 //hint直接显示在内部
                 editText.setHintTextColor(a.getColorStateList(StyleableAttrs.NearEditText_nxHintColor));
-                editText.setHint(editText.getUiAndHintUtil().getHint());
+                editText.setHint(editText.getUiAndHintUtil().getCollapsedHint());
                 editText.setTopHint("");
             }
         }

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
  */
 public class EditTextHintStyler implements EditTextStyle {
     @Override
-    public void applyHintStyle(NearEditText editText, AttributeSet attrs, int defStyleAttr) {
+    public void applyStyle(NearEditText editText, AttributeSet attrs, int defStyleAttr) {
         Context context = editText.getContext();
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.NearEditText, defStyleAttr, 0);
         int attrIndex = StyleableAttrs.NearEditText_nxHintColor;
@@ -35,7 +35,7 @@ public class EditTextHintStyler implements EditTextStyle {
             boolean isTopHintEnabled = array.getBoolean(StyleableAttrs.NearEditText_nxEnableTopHint, true);
             if(isHintEnabled && !isTopHintEnabled) {
                 editText.setHintTextColor(array.getColorStateList(attrIndex));
-                editText.setHint(editText.getUiAndHintUtil().h());
+                editText.setHint(editText.getUiAndHintUtil().getCollapsedHint());
                 // Clearing the top hint leaves the plain hint as the only label shown.
                 editText.setTopHint("");
             }
@@ -72,13 +72,18 @@ public class EditTextHintStyler implements EditTextStyle {
     }
 
     @Override
-    public int getThemeColor(Context context) {
+    public void setFocusChanged(boolean isFocused) {
+
+    }
+
+    @Override
+    public int getEditTextColor(Context context) {
         // Returns 0 when the theme lacks NXcolorPrimaryColor.
         return ThemeUtil.getThemeColorOrDefault(context, ResAttrs.NXcolorPrimaryColor, 0);
     }
 
     @Override
-    public void release() {
+    public void onRelease() {
 
     }
 }

@@ -5,15 +5,19 @@ import android.util.AttributeSet
 import com.oplus.nearx.uikit.widget.NearEditText
 
 /**
- * Per-style behavior for NearEditText, set up through init.
+ * Per-style behavior for NearEditText, set up through applyStyle.
  */
 internal interface EditTextStyle {
-    // 获取提示文字颜色
-    fun getHintColor(context: Context): Int
+    // The colour that tints the field and its focused line
+    fun getEditTextColor(context: Context): Int
     
-    fun reset()
-    fun init(editText: NearEditText, attrs: AttributeSet?, defStyleAttr: Int)
+    fun onRelease()
+    fun applyStyle(editText: NearEditText, attrs: AttributeSet?, defStyleAttr: Int)
     
     fun setEnabled(isEnabled: Boolean)
-    fun setClearVisible(visible: Boolean)
+    fun setFocusChanged(isFocused: Boolean)
+
+    // Only EditTextHintStyler follows the top hint being switched on or off
+    fun onHintChanged(enabled: Boolean) {
+    }
 }

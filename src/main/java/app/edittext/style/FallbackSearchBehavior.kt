@@ -29,7 +29,7 @@ import com.oplus.nearx.uikit.widget.NearSearchView
  */
 class FallbackSearchBehavior : SearchViewController() {
     override fun setSearchListener(listener: NearSearchView.OnAnimationListener) {
-        animationListener = listener
+        this.listener = listener
     }
 
     override fun setMode(mode: Int) {
@@ -76,7 +76,7 @@ class FallbackSearchBehavior : SearchViewController() {
     lateinit var cancelButton: Button
     lateinit var mCancelDivider: ImageView
 
-    override fun <T : ViewGroup> initViews(
+    override fun <T : ViewGroup> initView(
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int,

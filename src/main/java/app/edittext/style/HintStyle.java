@@ -35,7 +35,7 @@ public class HintStyle implements EditTextStyle {
             if (hintEnabled && enableTopHint == false) {
                 //hint直接显示在内部
                 editText.setHintTextColor(a1.getColorStateList(StyleableAttrs.NearEditText_nxHintColor));
-                editText.setHint(editText.getUiAndHintUtil().getHint());
+                editText.setHint(editText.getUiAndHintUtil().getCollapsedHint());
                 editText.setTopHint("");
             }
         }

@@ -10,25 +10,25 @@ class SearchRunnable(private val what: Int, private val control: SearchViewContr
             0 -> {
                 control.showSearch()
                 control.isAnimating.set(false)
-                control.listener?.a(1)
+                control.listener?.onAnimationEnd(1)
             }
 
             1 -> {
                 control.hideSearch()
-                control.listener?.b(1)
+                control.listener?.onAnimationStart(1)
             }
 
             // Close end: hides search, clears the animating flag and empties the query.
             2 -> {
                 control.hideSearch()
                 control.isAnimating.set(false)
-                control.getSearchView().B("", false)
-                control.listener?.a(0)
+                control.getSearchView().setQuery("", false)
+                control.listener?.onAnimationEnd(0)
             }
 
             3 -> {
                 control.showSearch()
-                control.listener?.b(0)
+                control.listener?.onAnimationStart(0)
             }
         }
     }

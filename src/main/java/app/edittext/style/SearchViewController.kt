@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 @Suppress("UNUSED")
 abstract class SearchViewController {
-    var listener: NearSearchView.a? = null
+    var listener: NearSearchView.OnAnimationListener? = null
 
     /**
      * Set while an open or close animation runs and cleared by the open-finished and close-end
@@ -44,7 +44,7 @@ abstract class SearchViewController {
 
     abstract fun setCloseIconRes(resId: Int)
 
-    abstract fun setCancelClickListener(listener: View.OnClickListener?)
+    abstract fun setCancelClickListener(listener: View.OnClickListener)
 
     abstract fun setMode(mode: Int)
 
@@ -52,7 +52,7 @@ abstract class SearchViewController {
 
     abstract fun setIconified(iconified: Boolean)
 
-    abstract fun setSearchListener(listener: NearSearchView.a)
+    abstract fun setSearchListener(listener: NearSearchView.OnAnimationListener)
 
     abstract fun setMaxLength(maxLength: Int)
 

@@ -54,7 +54,7 @@ class SearchViewController2 : SearchViewController() {
             mSearchView.visibility = View.VISIBLE
             hintTextView.visibility = View.GONE
             searchIcon.visibility = View.INVISIBLE
-            expandStartRunnable.run()
+            closeStartRunnable.run()
             openFinishedRunnable.run()
         } else {
             mSearchView.alpha = 1f
@@ -66,7 +66,7 @@ class SearchViewController2 : SearchViewController() {
             hintTextView.visibility = View.VISIBLE
             searchIcon.visibility = View.VISIBLE
             openStartRunnable.run()
-            collapseFinishedRunnable.run()
+            closeEndRunnable.run()
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import app.edittext.util.TextScaleUtil
 import app.res.DialogResIds
 import app.res.dimen
 import app.res.DrawableIds
@@ -18,6 +17,7 @@ import app.res.ResourceIds
 import app.common.StringResIds
 import app.res.StyleableAttrs
 import app.ui.DrawableResources
+import app.ui.util.TextScaleUtil
 import com.oplus.nearx.uikit.internal.widget.InnerSearchView
 import com.oplus.nearx.uikit.widget.NearSearchView
 
@@ -48,11 +48,11 @@ class ThemedSearchView : SearchViewController() {
         // every attribute lookup must stay above that recycle call.
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.NearSearchView, defStyleAttr, 0)
         if (typedArray.hasValue(StyleableAttrs.NearSearchView_nxSearchBackground)) {
-            searchView.background = DrawableResources.getDrawable(context, typedArray, StyleableAttrs.NearSearchView_nxSearchBackground)
+            mSearchView.background = DrawableResources.getDrawable(context, typedArray, StyleableAttrs.NearSearchView_nxSearchBackground)
         } else {
-            searchView.setBackgroundColor(context.resources.getColor(ColorResources.NXcolor_search_view_search_background))
+            mSearchView.setBackgroundColor(context.resources.getColor(ColorResources.NXcolor_search_view_search_background))
         }
-        val searchTextView = searchView.searchAutoComplete
+        val searchTextView = mSearchView.searchAutoComplete
         // setTextCursorDrawable only exists from API 29, and the auto-complete field may be
         // absent, so both checks guard the call.
         if (Build.VERSION.SDK_INT >= 29 && searchTextView != null) {
@@ -126,13 +126,12 @@ class ThemedSearchView : SearchViewController() {
         }
         // The close button may be missing from the inner view, so the lookup result is
         // null-checked.
-        val closeBtn = searchView.findViewById<ImageView>(ResourceIds.search_close_btn)
+        val closeBtn = mSearchView.findViewById<ImageView>(ResourceIds.search_close_btn)
         closeBtn?.setImageDrawable(AppCompatResources.getDrawable(context, DrawableIds.nx_search_clear_selector))
         typedArray.recycle()
     }
 
-    override val searchView: InnerSearchView
-        get() = mSearchView
+    override fun getSearchView(): InnerSearchView = mSearchView
 
     override fun setTextColor(color: Int) = Unit
 
@@ -142,7 +141,7 @@ class ThemedSearchView : SearchViewController() {
 
     override fun setHint(hint: CharSequence?) {
         hintTextView.text = hint
-        searchView.setQueryHint(hint)
+        mSearchView.setQueryHint(hint)
     }
 
     override fun setIconified(its: Boolean) {
@@ -157,7 +156,7 @@ class ThemedSearchView : SearchViewController() {
         hintTextView.isClickable = true
         hintTextView.setOnClickListener(listener)
         cancelButton.setOnClickListener(listener)
-        val innerButton = searchView.navButton
+        val innerButton = mSearchView.navButton
         innerButton.isClickable = true
         innerButton.setOnClickListener(listener)
     }
@@ -184,12 +183,12 @@ class ThemedSearchView : SearchViewController() {
      * Clears the input and flips visibility for the input/cancel row.
      */
     private fun collapseStart() {
-        searchView.alpha = 1f
+        mSearchView.alpha = 1f
         searchIcon.rotationY = 0f
         hintTextView.alpha = 1f
         // The query is cleared without submitting, so collapsing fires no search.
-        searchView.setQuery("", false)
-        searchView.visibility = View.GONE
+        mSearchView.setQuery("", false)
+        mSearchView.visibility = View.GONE
         cancelButton.visibility = View.GONE
         mCancelDivider.visibility = View.GONE
         hintTextView.visibility = View.VISIBLE
@@ -203,9 +202,9 @@ class ThemedSearchView : SearchViewController() {
      * Shows the input/cancel row for expanded mode.
      */
     private fun expandStart() {
-        searchView.alpha = 1f
+        mSearchView.alpha = 1f
         cancelButton.alpha = 1f
-        searchView.visibility = View.VISIBLE
+        mSearchView.visibility = View.VISIBLE
         cancelButton.visibility = View.VISIBLE
         mCancelDivider.visibility = View.VISIBLE
         hintTextView.visibility = View.GONE
@@ -231,9 +230,9 @@ class ThemedSearchView : SearchViewController() {
                     .setListener(HintFadeOutListener(this)).start()
                 // Alpha is set before the view becomes visible so it fades in from transparent
                 // instead of flashing fully opaque.
-                searchView.alpha = 0f
-                searchView.visibility = View.VISIBLE
-                searchView.animate().alpha(1f).setDuration(delayMillis).start()
+                mSearchView.alpha = 0f
+                mSearchView.visibility = View.VISIBLE
+                mSearchView.animate().alpha(1f).setDuration(delayMillis).start()
                 cancelButton.alpha = 0f
                 cancelButton.visibility = View.VISIBLE
                 mCancelDivider.visibility = View.VISIBLE
@@ -255,9 +254,9 @@ class ThemedSearchView : SearchViewController() {
                 hintTextView.visibility = View.VISIBLE
                 hintTextView.animate().alpha(1f).setDuration(delayMillis)
                     .setListener(null).start()
-                searchView.alpha = 1f
-                searchView.visibility = View.VISIBLE
-                searchView.animate().alpha(0f).setDuration(delayMillis).start()
+                mSearchView.alpha = 1f
+                mSearchView.visibility = View.VISIBLE
+                mSearchView.animate().alpha(0f).setDuration(delayMillis).start()
                 cancelButton.alpha = 1f
                 cancelButton.visibility = View.VISIBLE
                 mCancelDivider.visibility = View.VISIBLE
@@ -272,7 +271,7 @@ class ThemedSearchView : SearchViewController() {
     }
 
     override fun setCloseIconRes(iconRes: Int) {
-        searchView.searchAutoComplete.setHintTextColor(iconRes)
+        mSearchView.searchAutoComplete.setHintTextColor(iconRes)
     }
 
     override fun setInputType(type: Int) {

@@ -128,10 +128,10 @@ public class UnderlineStyle implements EditTextStyle {
                 //自适应hint提示高度，6dp
                 int topHintHeightPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, editText.getResources().getDisplayMetrics());
                 //事先获取并设置实现计算好需要空出的高度
-                editText.getUiAndHintUtil().topHintSpace = topHintHeightPadding;
+                editText.getUiAndHintUtil().linePaddingTop = topHintHeightPadding;
 
                 //自定义padding top值不为-1取自定义数值，否则按照策略走
-                int realPadding = requestPaddingTop == -1 ? editText.getUiAndHintUtil().getDefaultTopPadding() : requestPaddingTop;
+                int realPadding = requestPaddingTop == -1 ? editText.getUiAndHintUtil().computeContentPaddingTop() : requestPaddingTop;
                 editText.setPaddingRelative(horizontalPadding, realPadding, horizontalPadding, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, editText.getResources().getDisplayMetrics()));
             } else {
                 TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.paddingStart});
@@ -157,12 +157,12 @@ public class UnderlineStyle implements EditTextStyle {
                 a4.recycle();
 
                 //实现自动计算所需要的高度
-                editText.getUiAndHintUtil().topHintSpace = (int) horizontalPadding1;
+                editText.getUiAndHintUtil().linePaddingTop = (int) horizontalPadding1;
 
-                int realPadding = requestPaddingTop == -1 ? editText.getUiAndHintUtil().getDefaultTopPadding() : requestPaddingTop;
+                int realPadding = requestPaddingTop == -1 ? editText.getUiAndHintUtil().computeContentPaddingTop() : requestPaddingTop;
                 editText.setPaddingRelative(startPadding, realPadding, endPadding, (int) horizontalPadding3);
                 // In this branch the hint is drawn inside the field, so the top hint is cleared.
-                editText.setHint(editText.getUiAndHintUtil().getHint());
+                editText.setHint(editText.getUiAndHintUtil().getCollapsedHint());
                 editText.setTopHint("");
             }
         }
@@ -171,9 +171,9 @@ public class UnderlineStyle implements EditTextStyle {
         TextInputHelper textInputHelper = editText.getUiAndHintUtil();
         // This has to run after setTextSize and setHintTextColor above, so that the expanded hint
         // starts from the final size and colors.
-        textInputHelper.collapsingTextHelper.setExpandedTextSize(textInputHelper.editText.getTextSize());
-        textInputHelper.hintTextColors = textInputHelper.editText.getHintTextColors();
-        textInputHelper.collapsingTextHelper.setExpandedTextColor(textInputHelper.editText.getHintTextColors());
+        textInputHelper.layoutState.setExpandedTextSize(textInputHelper.editText.getTextSize());
+        textInputHelper.hintColors = textInputHelper.editText.getHintTextColors();
+        textInputHelper.layoutState.setExpandedTextColor(textInputHelper.editText.getHintTextColors());
 
         int lineColorAlpha;
         if (DarkModeUtil.isDarkMode(context)) {
@@ -207,13 +207,13 @@ public class UnderlineStyle implements EditTextStyle {
             focusPaint.setStrokeWidth(strokeWidth >> 1);
         }
 
-        editText.getUiAndHintUtil().linePaint = strokePaint;
-        editText.getUiAndHintUtil().focusLinePaint = focusPaint;
+        editText.getUiAndHintUtil().defaultStrokePaint = strokePaint;
+        editText.getUiAndHintUtil().focusedStrokePaint = focusPaint;
 
         if (hintEnabled) {
             // The horizontal padding reaches the helper only when the hint is enabled, which
             // matches the padding branch above.
-            editText.getUiAndHintUtil().horizontalPadding = horizontalPadding;
+            editText.getUiAndHintUtil().horizontalInset = horizontalPadding;
         }
 
         // API 28 and below use reflection on the private cursor field and store the raw drawable

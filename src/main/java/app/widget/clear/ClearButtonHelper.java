@@ -227,12 +227,12 @@ public class ClearButtonHelper {
         @Override
         public void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat info) {
             if (virtualViewId == 0) {
-                info.a.setClassName(Button.class.getName());
-                info.a.addAction(16);
+                info.setClassName(Button.class.getName());
+                info.addAction(16);
             }
 
-            if (info.i() == null && info.g() == null) {
-                info.a.setContentDescription(contentDescription);
+            if (info.getText() == null && info.getContentDescription() == null) {
+                info.setContentDescription(contentDescription);
             }
 
             // Views other than 0 get an empty rect for their bounds.
@@ -243,7 +243,7 @@ public class ClearButtonHelper {
                 }
                 bounds = this.bounds;
             }
-            info.a.setBoundsInParent(bounds);
+            info.setBoundsInParent(bounds);
         }
     }
 

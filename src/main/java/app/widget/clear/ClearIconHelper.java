@@ -52,7 +52,7 @@ public class ClearIconHelper {
      * Replaces only the end drawable and keeps the other three. A padding of 4sp is used only when
      * none is set yet.
      */
-    public final void applyCompoundDrawables() {
+    public final void updateIcon() {
         if (hasClearIcon) {
             // Bounds must be reset here because the icon's width depends on the current display
             // text.
@@ -76,7 +76,7 @@ public class ClearIconHelper {
         clearIcon.textPaint.setTextSize(clearIcon.textSize);
         clearIcon.maxWidth = 8 * size;
         clearIcon.setText(clearIcon.fullText);
-        applyCompoundDrawables();
+        updateIcon();
     }
 
     /**

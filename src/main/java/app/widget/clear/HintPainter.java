@@ -162,7 +162,7 @@ public class HintPainter {
         return Color.argb((int)(alpha*255.0F),Color.red(errorColor),Color.green(errorColor),Color.blue(errorColor));
     }
 
-    public final boolean isRtl() {
+    public final boolean isRtlLayout() {
         return this.editText.getLayoutDirection() == 1;
     }
 
@@ -179,7 +179,7 @@ public class HintPainter {
         this.strokeWidth = strokeWidth;
         if (boxBGMode == TextInputHelper.BACKGROUND_MODE_RECT) {
             Typeface textFont = Typeface.create("sans-serif-medium", 0);
-            collapsingHelper.updateTypeface();
+            collapsingHelper.updateTypeface(textFont);
         }
         collapsingHelper.setExpandedTextSize(state.expandedTextSize);
         collapsingHelper.setCollapsedTextGravity(state.collapsedTextGravity);

@@ -161,6 +161,14 @@ public class TextInputHelper {
      * Cleared by LayoutRunnable when it runs.
      */
     public boolean skipUpdate;
+    /**
+     * Set around a compound-drawable change, so the state pass it causes skips the hint update.
+     */
+    public boolean jumpStateChanged;
+    /**
+     * Inset of the underline from each side, set by the underline style.
+     */
+    public int horizontalInset;
     public boolean lineAnimating;
 
     public CharSequence hint;
@@ -269,7 +277,7 @@ public class TextInputHelper {
 
         if(openType == 2){
             Typeface textFont = Typeface.create("sans-serif-medium", 0);
-            layoutState.updateTypeface();
+            layoutState.updateTypeface(textFont);
         }
 
         int placeHolderTextErrorColor = styledAttrs.getColor(StyleableAttrs.NearEditText_nxEditTextErrorColor, context.getResources().getColor(ColorResources.nx_error_color_default));

@@ -139,29 +139,29 @@ public class NearEditText extends AppCompatEditText {
       if (listener != null) {
          if (!listener.hintEnabled) {
             listener.editText.superDrawableStateChanged();
-         } else if (!listener.updatingState && !listener.jumpStateChanged
+         } else if (!listener.skipUpdate && !listener.jumpStateChanged
                && (!(listener.editText.getContext() instanceof Activity) || !((Activity)listener.editText.getContext()).isFinishing())) {
             // This flag guards against re-entry: superDrawableStateChanged can call back into
             // drawable-state handling. It is presumably cleared by the LayoutRunnable posted at
             // the end of this pass.
-            listener.updatingState = true;
+            listener.skipUpdate = true;
             listener.editText.superDrawableStateChanged();
             int[] stateSet = listener.editText.getDrawableState();
             boolean invalidate = false;
-            listener.setEnabledState(listener.editText.isLaidOut() && listener.editText.isEnabled(), false);
+            listener.updateHintState(listener.editText.isLaidOut() && listener.editText.isEnabled(), false);
             // Box mode 1 is the underline mode. Only this mode animates the focus line.
-            if (listener.boxBackgroundMode == 1) {
+            if (listener.backgroundMode == 1) {
                ValueAnimator focusColorToBackground;
                if (listener.editText.isEnabled()) {
                   if (listener.editText.hasFocus()) {
-                     if (!listener.animatingFocus) {
-                        if (listener.focusAnimator == null) {
-                           listener.focusAnimator = new ValueAnimator();
-                           listener.focusAnimator.setInterpolator(listener.interpolator);
-                           listener.focusAnimator.addUpdateListener(new HintAnimatorUpdateListener(listener));
+                     if (!listener.lineAnimationDone) {
+                        if (listener.lineAnimator == null) {
+                           listener.lineAnimator = new ValueAnimator();
+                           listener.lineAnimator.setInterpolator(listener.collapseInterpolator);
+                           listener.lineAnimator.addUpdateListener(new HintAnimatorUpdateListener(listener));
                         }
 
-                        listener.focusAnimator.setDuration(listener.animationDuration);
+                        listener.lineAnimator.setDuration(listener.collapseDuration);
                         focusColorToBackground = listener.unfocusAnimator;
                         if (focusColorToBackground != null && focusColorToBackground.isRunning()) {
                            // A running fade-out is ended first, so the two animators never drive
@@ -169,43 +169,43 @@ public class NearEditText extends AppCompatEditText {
                            listener.unfocusAnimator.end();
                         }
 
-                        listener.focusAlpha = 255;
+                        listener.lineEnd = 255;
                         // Before the first layout the width is 0, and an animation from 0 to 0
                         // would show nothing. The start is deferred until the view has a width.
                         if (listener.editText.getWidth() == 0) {
                            listener.editText.post(new InitialWidthRunnable(listener));
                         } else {
-                           listener.focusAnimator.setIntValues(new int[]{0, listener.editText.getWidth()});
-                           listener.focusAnimator.start();
-                           listener.animatingFocus = true;
+                           listener.lineAnimator.setIntValues(new int[]{0, listener.editText.getWidth()});
+                           listener.lineAnimator.start();
+                           listener.lineAnimationDone = true;
                         }
                      }
-                  } else if (listener.animatingFocus) {
+                  } else if (listener.lineAnimationDone) {
                      if (listener.unfocusAnimator == null) {
                         listener.unfocusAnimator = new ValueAnimator();
-                        listener.unfocusAnimator.setInterpolator(listener.interpolator);
+                        listener.unfocusAnimator.setInterpolator(listener.collapseInterpolator);
                         listener.unfocusAnimator.addUpdateListener(new UnfocusAnimatorUpdateListener(listener));
                      }
 
-                     listener.unfocusAnimator.setDuration(listener.animationDuration);
+                     listener.unfocusAnimator.setDuration(listener.collapseDuration);
                      // The fade-out runs from alpha 255 to 0. focusAlpha is applied to the focused
                      // stroke paint in draw().
                      listener.unfocusAnimator.setIntValues(new int[]{255, 0});
                      listener.unfocusAnimator.start();
-                     listener.animatingFocus = false;
+                     listener.lineAnimationDone = false;
                   }
                } else {
                   // A disabled view shows no focus line at all.
-                  listener.focusAnimatedWidth = 0;
+                  listener.lineStart = 0;
                }
             }
 
-            listener.updateOutline();
-            listener.updateStrokeColors();
-            HintLayout.HintLayoutState hintLayoutState = listener.hintLayoutState;
+            listener.updateBoxDrawable();
+            listener.updateStrokeColor();
+            HintLayout.HintLayoutState hintLayoutState = listener.layoutState;
             if (hintLayoutState != null) {
                invalidate = hintLayoutState.updateDrawableState(stateSet);
-               listener.hintPainter.collapsingHelper.updateDrawableState(stateSet);
+               listener.hintColorHelper.collapsingHelper.updateDrawableState(stateSet);
             }
 
             if (invalidate) {
@@ -230,7 +230,7 @@ public class NearEditText extends AppCompatEditText {
          // The accessibility helper sees hover events only while the clear icon is visible, so a
          // hidden icon cannot be reached by touch exploration.
          if (this.quickDeleteHelper.shouldShowClear()) {
-            ExploreByTouchHelper helper = this.quickDeleteHelper.touchHelper;
+            ExploreByTouchHelper helper = this.quickDeleteHelper.accessHelper;
             if (helper != null && helper.dispatchHoverEvent(event)) {
                return true;
             }
@@ -243,7 +243,7 @@ public class NearEditText extends AppCompatEditText {
    }
 
    public void setErrorState(boolean isError) {
-      this.hintHelper.hintPainter.applyError(isError, true, true);
+      this.hintHelper.hintColorHelper.setHintShown(isError, true, true);
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -273,30 +273,30 @@ public class NearEditText extends AppCompatEditText {
       super.onLayout(changed, left, top, right, bottom);
       TextInputHelper helper = this.hintHelper;
       if (helper != null && helper.hintEnabled) {
-         if (helper.outlineDrawable != null) {
-            helper.updateOutline();
+         if (helper.boxDrawable != null) {
+            helper.updateBoxDrawable();
          }
 
          helper.updateBoxBounds();
          int compoundPaddingLeft = helper.editText.getCompoundPaddingLeft();
          int contentRight = helper.editText.getWidth() - helper.editText.getCompoundPaddingRight();
-         int boxBackgroundMode = helper.boxBackgroundMode;
+         int boxBackgroundMode = helper.backgroundMode;
          // The top of the collapsed hint depends on the box mode. In mode 1 it is the box top. In
          // mode 2 it is the box top raised by the label margin, so the label sits on the outline.
          // Otherwise it is the top padding.
-         int collapsedTop = boxBackgroundMode != 1 ? (boxBackgroundMode != 2 ? helper.editText.getPaddingTop() : helper.getBoxDrawable().getBounds().top - helper.getLabelMargin()) : helper.getBoxDrawable().getBounds().top;
-         helper.hintLayoutState.setExpandedBounds(compoundPaddingLeft, helper.editText.getCompoundPaddingTop(), contentRight, helper.editText.getHeight() - helper.editText.getCompoundPaddingBottom());
-         helper.hintLayoutState.setCollapsedBounds(compoundPaddingLeft, collapsedTop, contentRight, helper.editText.getHeight() - helper.editText.getCompoundPaddingBottom());
-         helper.hintLayoutState.recalculate();
+         int collapsedTop = boxBackgroundMode != 1 ? (boxBackgroundMode != 2 ? helper.editText.getPaddingTop() : helper.getBoxDrawable().getBounds().top - helper.getHintHeightOffset()) : helper.getBoxDrawable().getBounds().top;
+         helper.layoutState.setExpandedBounds(compoundPaddingLeft, helper.editText.getCompoundPaddingTop(), contentRight, helper.editText.getHeight() - helper.editText.getCompoundPaddingBottom());
+         helper.layoutState.setCollapsedBounds(compoundPaddingLeft, collapsedTop, contentRight, helper.editText.getHeight() - helper.editText.getCompoundPaddingBottom());
+         helper.layoutState.recalculate();
          // In outlined mode the gap for the floating label is reopened after each layout, but only
          // while the label is collapsed.
-         if (helper.cutoutEnabled() && !helper.hintExpanded) {
-            helper.openCutout();
+         if (helper.isHintCutoutActive() && !helper.hintCollapsed) {
+            helper.updateCutoutBounds();
          }
 
          // Mirror the hint bounds onto the painter used for stateful colors.
-         HintPainter painter = helper.hintPainter;
-         HintLayout.HintLayoutState state = helper.hintLayoutState;
+         HintPainter painter = helper.hintColorHelper;
+         HintLayout.HintLayoutState state = helper.layoutState;
          Rect expandedBounds = state.expandedBounds;
          Rect collapsedBounds = state.collapsedBounds;
          painter.collapsingHelper.setExpandedBounds(expandedBounds.left, expandedBounds.top, expandedBounds.right, expandedBounds.bottom);
@@ -308,13 +308,13 @@ public class NearEditText extends AppCompatEditText {
 
    public void setTopHint(CharSequence outTextView) {
       if (this.hintHelper != null) {
-         this.hintHelper.setTopHint(outTextView);
+         this.hintHelper.setHint(outTextView);
       }
 
    }
 
    public CharSequence getTopHint() {
-      return this.hintHelper != null ? this.hintHelper.getTopHint() : null;
+      return this.hintHelper != null ? this.hintHelper.getCollapsedHint() : null;
    }
 
    public boolean onTouchEvent(MotionEvent event) {
@@ -411,14 +411,14 @@ public class NearEditText extends AppCompatEditText {
                   // The touch point is shifted into icon-local coordinates, because the icon
                   // bounds start at (0, 0). The icon is vertically centred. For example, with
                   // height 100 and icon height 40, iconTop is 30.
-                  iconTop = (float)(this.operateButton.editText.getHeight() - this.operateButton.clearIcon.getHeight()) / 2.0F;
+                  iconTop = (float)(this.operateButton.editText.getHeight() - this.operateButton.clearIcon.iconHeight()) / 2.0F;
                   if (this.operateButton.clearIcon.getBounds().contains((int)(event.getX() - iconLeft), (int)(event.getY() - iconTop))) {
                      this.operateButton.clickListener.onClick(this.operateButton.editText);
                      return ret;
                   }
                } else {
-                  iconLeft = (float)(this.operateButton.editText.getWidth() - this.operateButton.editText.getPaddingEnd() - this.operateButton.clearIcon.getWidth());
-                  iconTop = (float)(this.operateButton.editText.getHeight() - this.operateButton.clearIcon.getHeight()) / 2.0F;
+                  iconLeft = (float)(this.operateButton.editText.getWidth() - this.operateButton.editText.getPaddingEnd() - this.operateButton.clearIcon.iconWidth());
+                  iconTop = (float)(this.operateButton.editText.getHeight() - this.operateButton.clearIcon.iconHeight()) / 2.0F;
                   if (this.operateButton.clearIcon.getBounds().contains((int)(event.getX() - iconLeft), (int)(event.getY() - iconTop))) {
                      this.operateButton.clickListener.onClick(this.operateButton.editText);
                      return ret;
@@ -443,47 +443,47 @@ public class NearEditText extends AppCompatEditText {
          // text scrolls.
          canvas.translate((float)helper.editText.getScrollX(), (float)helper.editText.getScrollY());
          // The hint is painted only when the field is empty, unless alwaysShowHint is set.
-         if (helper.editText.getText().length() == 0 || helper.alwaysShowHint) {
-            HintPainter painter = helper.hintPainter;
-            if (!painter.useStatefulColor) {
-               helper.hintLayoutState.draw(canvas);
+         if (helper.editText.getText().length() == 0 || helper.hintExpanded) {
+            HintPainter painter = helper.hintColorHelper;
+            if (!painter.animatingTextColor) {
+               helper.layoutState.draw(canvas);
             } else {
-               HintLayout.HintLayoutState stateHelper = helper.hintLayoutState;
-               painter.collapsingHelper.setCollapsedColor(ColorStateList.valueOf(painter.blendColor(painter.collapsedColors.getDefaultColor(), painter.animationProgress, painter.alpha)));
-               painter.collapsingHelper.setExpandedColor(ColorStateList.valueOf(painter.blendColor(painter.expandedColors.getDefaultColor(), painter.animationProgress, painter.alpha)));
+               HintLayout.HintLayoutState stateHelper = helper.layoutState;
+               painter.collapsingHelper.setCollapsedTextColor(ColorStateList.valueOf(painter.blendColor(painter.collapsedTextColors.getDefaultColor(), painter.errorColor, painter.animatedProgress)));
+               painter.collapsingHelper.setExpandedTextColor(ColorStateList.valueOf(painter.blendColor(painter.collapsedHintColors.getDefaultColor(), painter.errorColor, painter.animatedProgress)));
                painter.collapsingHelper.setTextSize(stateHelper.textSize);
                painter.collapsingHelper.draw(canvas);
             }
          }
 
-         if (helper.outlineDrawable != null && helper.boxBackgroundMode == 2) {
+         if (helper.boxDrawable != null && helper.backgroundMode == 2) {
             if (helper.editText.getScrollX() != 0) {
                // The outline is rebuilt only while the view is scrolled horizontally, because its
                // cutout depends on the scroll position.
-               helper.updateOutline();
+               helper.updateBoxDrawable();
             }
 
-            helper.outlineDrawable.draw(canvas);
+            helper.boxDrawable.draw(canvas);
          }
 
-         if (helper.boxBackgroundMode == 1) {
+         if (helper.backgroundMode == 1) {
             // The stroke is inset by half its width, rounded, so the whole line stays inside the
             // view. For example, a width of 3 gives 2, so a 3px line is drawn 2px above the
             // bottom.
-            int strokeWidth = (int)(helper.underlineStrokeWidth / 2.0D + 0.5D);
+            int strokeWidth = (int)(helper.cutoutStrokeWidth / 2.0D + 0.5D);
             int bottom = helper.editText.getHeight() - strokeWidth;
-            helper.focusedStrokePaint.setAlpha(helper.focusAlpha);
-            HintPainter painter = helper.hintPainter;
-            if (!painter.useStatefulColor) {
+            helper.focusedStrokePaint.setAlpha(helper.lineEnd);
+            HintPainter painter = helper.hintColorHelper;
+            if (!painter.animatingTextColor) {
                float startX = (float)helper.horizontalInset;
                canvas.drawLine(startX, (float)bottom, (float)(helper.editText.getWidth() - helper.horizontalInset), (float)bottom, helper.defaultStrokePaint);
-               int endX = helper.focusAnimatedWidth - helper.horizontalInset;
+               int endX = helper.lineStart - helper.horizontalInset;
                // The focused line grows from the left inset up to the animated width. A negative
                // end collapses it to zero length.
                canvas.drawLine(startX, (float)bottom, endX < 0 ? startX : (float)endX, (float)bottom, helper.focusedStrokePaint);
             } else {
                int lineEnd = helper.editText.getWidth() - helper.horizontalInset;
-               int endX = helper.focusAnimatedWidth - helper.horizontalInset;
+               int endX = helper.lineStart - helper.horizontalInset;
                if (endX < 0) {
                   endX = helper.horizontalInset;
                }
@@ -491,10 +491,10 @@ public class NearEditText extends AppCompatEditText {
                Paint defaultStrokePaint = helper.defaultStrokePaint;
                Paint focusedStrokePaint = helper.focusedStrokePaint;
                float startX = (float)helper.horizontalInset;
-               painter.linePaint.setColor(painter.blendColor(defaultStrokePaint.getColor(), painter.animationProgress, painter.alpha));
-               canvas.drawLine(startX, (float)bottom, (float)lineEnd, (float)bottom, painter.linePaint);
-               painter.linePaint.setColor(painter.blendColor(focusedStrokePaint.getColor(), painter.animationProgress, painter.alpha));
-               canvas.drawLine(startX, (float)bottom, (float)endX, (float)bottom, painter.linePaint);
+               painter.strokePaint.setColor(painter.blendColor(defaultStrokePaint.getColor(), painter.errorColor, painter.animatedProgress));
+               canvas.drawLine(startX, (float)bottom, (float)lineEnd, (float)bottom, painter.strokePaint);
+               painter.strokePaint.setColor(painter.blendColor(focusedStrokePaint.getColor(), painter.errorColor, painter.animatedProgress));
+               canvas.drawLine(startX, (float)bottom, (float)endX, (float)bottom, painter.strokePaint);
             }
          }
 
@@ -519,13 +519,13 @@ public class NearEditText extends AppCompatEditText {
       super.onDraw(canvas);
       // hintHelper is set in the constructor and never cleared by this class, so no null check is
       // made here.
-      HintPainter painter = this.hintHelper.hintPainter;
-      if (painter.placeholderEnabled && painter.useStatefulColor) {
+      HintPainter painter = this.hintHelper.hintColorHelper;
+      if (painter.hintShowing && painter.animatingTextColor) {
          int count = canvas.save();
          if (!painter.isRtlLayout()) {
-            canvas.translate(painter.horizontalOffset, 0.0F);
+            canvas.translate(painter.shakeOffset, 0.0F);
          } else {
-            canvas.translate(-painter.horizontalOffset, 0.0F);
+            canvas.translate(-painter.shakeOffset, 0.0F);
          }
 
          int start = painter.editText.getCompoundPaddingStart();
@@ -536,7 +536,7 @@ public class NearEditText extends AppCompatEditText {
          float endAbsoluteX = painter.editText.getX() + (float)contentEnd + (float)painter.editText.getScrollX();
          float currentTextLineRemainingWidth = painter.textWidth - (float)painter.editText.getScrollX();
          float offsetX = currentTextLineRemainingWidth - (float)editTextWidth;
-         Rect firstLineBoundsRect = HintPainter.TEMP_RECT;
+         Rect firstLineBoundsRect = HintPainter.tempRect;
          painter.editText.getLineBounds(0, firstLineBoundsRect);
          int paddingCount = canvas.save();
          if (!painter.isRtlLayout()) {
@@ -548,17 +548,17 @@ public class NearEditText extends AppCompatEditText {
          int clipCount = canvas.save();
          // The clip and shift are applied only while the bottom matches the stored editBottom and
          // the text is wider than the content area. The end of the text then stays visible.
-         if (painter.editText.getBottom() == painter.editBottom && painter.textWidth > (float)editTextWidth) {
+         if (painter.editText.getBottom() == painter.textHeight && painter.textWidth > (float)editTextWidth) {
             if (!painter.isRtlLayout()) {
                canvas.translate(-offsetX, 0.0F);
-               canvas.clipRect((float)painter.editText.getScrollX(), 0.0F, endAbsoluteX, painter.editBottom);
+               canvas.clipRect((float)painter.editText.getScrollX(), 0.0F, endAbsoluteX, painter.textHeight);
             } else {
-               canvas.clipRect((float)(painter.editText.getScrollX() + editTextWidth), 0.0F, (float)painter.editText.getScrollX(), painter.editBottom);
+               canvas.clipRect((float)(painter.editText.getScrollX() + editTextWidth), 0.0F, (float)painter.editText.getScrollX(), painter.textHeight);
             }
          }
 
          Layout layout = painter.editText.getLayout();
-         layout.getPaint().setColor(painter.textColor.getDefaultColor());
+         layout.getPaint().setColor(painter.textColors.getDefaultColor());
          layout.draw(canvas);
          canvas.restoreToCount(clipCount);
          canvas.restoreToCount(paddingCount);
@@ -614,7 +614,7 @@ public class NearEditText extends AppCompatEditText {
          default:
             alignment = Layout.Alignment.ALIGN_NORMAL;
          }
-         painter.hintPaint.setColor(painter.blendHighlight(painter.highlightColor));
+         painter.backgroundPaint.setColor(painter.alphaColor(painter.hintAlpha));
          float contentLeft;
          float contentRight;
          // Any normal or opposite alignment produces a zero-width rect here. Only a centred
@@ -628,7 +628,7 @@ public class NearEditText extends AppCompatEditText {
             contentRight = painter.textWidth + contentLeft;
          }
 
-         canvas.drawRect(contentLeft, (float)firstLineBoundsRect.top, contentRight, (float)firstLineBoundsRect.bottom, painter.hintPaint);
+         canvas.drawRect(contentLeft, (float)firstLineBoundsRect.top, contentRight, (float)firstLineBoundsRect.bottom, painter.backgroundPaint);
          canvas.restoreToCount(count);
       }
 
@@ -686,7 +686,7 @@ public class NearEditText extends AppCompatEditText {
    }
 
    public int getLabelMarginTop() {
-      return this.hintHelper != null ? this.hintHelper.getLabelMargin() : 0;
+      return this.hintHelper != null ? this.hintHelper.getHintHeightOffset() : 0;
    }
 
    public void setEnabled(boolean enabled) {
@@ -707,7 +707,7 @@ public class NearEditText extends AppCompatEditText {
          if (clearDrawable != null) {
             helper.clearDrawable = clearDrawable;
             int intrinsicWidth = clearDrawable.getIntrinsicWidth();
-            helper.clearDrawableSize = intrinsicWidth;
+            helper.drawableSize = intrinsicWidth;
             // The drawable is made square, using its intrinsic width for both sides.
             helper.clearDrawable.setBounds(0, 0, intrinsicWidth, intrinsicWidth);
          }
@@ -719,7 +719,7 @@ public class NearEditText extends AppCompatEditText {
          if (clearDrawable != null) {
             this.quickDeleteHelper.clearDrawable = clearDrawable;
             int intrinsicWidth = clearDrawable.getIntrinsicWidth();
-            this.quickDeleteHelper.clearDrawableSize = intrinsicWidth;
+            this.quickDeleteHelper.drawableSize = intrinsicWidth;
             this.quickDeleteHelper.clearDrawable.setBounds(0, 0, intrinsicWidth, intrinsicWidth);
          }
 
@@ -816,9 +816,9 @@ public class NearEditText extends AppCompatEditText {
    }
 
    public void setBoxBackgroundMode(int boxBackgroundMode) {
-      if (this.hintHelper != null && boxBackgroundMode != this.hintHelper.boxBackgroundMode) {
-         this.hintHelper.boxBackgroundMode = boxBackgroundMode;
-         this.hintHelper.applyBoxMode();
+      if (this.hintHelper != null && boxBackgroundMode != this.hintHelper.backgroundMode) {
+         this.hintHelper.backgroundMode = boxBackgroundMode;
+         this.hintHelper.updateBackground();
       }
 
    }
@@ -837,16 +837,16 @@ public class NearEditText extends AppCompatEditText {
          if (!enabled) {
             // When the top hint is switched off, its text moves back to the plain hint. Switching
             // it on moves the plain hint up and removes the background.
-            if (!TextUtils.isEmpty(helper.topHint) && TextUtils.isEmpty(helper.getTopHint())) {
-               helper.editText.setHint(helper.topHint);
+            if (!TextUtils.isEmpty(helper.hint) && TextUtils.isEmpty(helper.getCollapsedHint())) {
+               helper.editText.setHint(helper.hint);
             }
 
-            helper.setTopHint((CharSequence)null);
+            helper.setHint((CharSequence)null);
          } else {
             helper.editText.setBackgroundDrawable((Drawable)null);
             CharSequence hint = helper.editText.getHint();
             if (!TextUtils.isEmpty(hint)) {
-               if (TextUtils.isEmpty(helper.topHint)) {
+               if (TextUtils.isEmpty(helper.hint)) {
                   helper.editText.setTopHint(hint);
                }
 
@@ -862,8 +862,8 @@ public class NearEditText extends AppCompatEditText {
    public void setExpandedHintColor(ColorStateList expandedHintColor) {
       TextInputHelper helper = this.hintHelper;
       if (helper != null) {
-         helper.expandedHintColor = expandedHintColor;
-         HintLayout.HintLayoutState state = helper.hintLayoutState;
+         helper.hintColors = expandedHintColor;
+         HintLayout.HintLayoutState state = helper.layoutState;
          if (state.expandedTextColor != expandedHintColor) {
             state.expandedTextColor = expandedHintColor;
             state.recalculate();
@@ -875,14 +875,14 @@ public class NearEditText extends AppCompatEditText {
    public void setCollapsedHintColor(ColorStateList collapsedHintColor) {
       TextInputHelper helper = this.hintHelper;
       if (helper != null) {
-         HintLayout.HintLayoutState state = helper.hintLayoutState;
+         HintLayout.HintLayoutState state = helper.layoutState;
          if (state.collapsedTextColor != collapsedHintColor) {
             state.collapsedTextColor = collapsedHintColor;
             state.recalculate();
          }
 
          // The helper's copy is read back from the layout state, so both always agree.
-         helper.collapsedHintColor = helper.hintLayoutState.collapsedTextColor;
+         helper.focusColors = helper.layoutState.collapsedTextColor;
       }
 
    }
@@ -891,16 +891,16 @@ public class NearEditText extends AppCompatEditText {
       if (this.hintHelper != null && this.hintHelper.defaultStrokeColor != defaultStrokeColor) {
          this.hintHelper.defaultStrokeColor = defaultStrokeColor;
          this.hintHelper.defaultStrokePaint.setColor(defaultStrokeColor);
-         this.hintHelper.updateStrokeColors();
+         this.hintHelper.updateStrokeColor();
       }
 
    }
 
    public void setFocusedStrokeColor(int focusedStrokeColor) {
-      if (this.hintHelper != null && this.hintHelper.boxStrokeColor != focusedStrokeColor) {
-         this.hintHelper.boxStrokeColor = focusedStrokeColor;
+      if (this.hintHelper != null && this.hintHelper.focusedStrokeColor != focusedStrokeColor) {
+         this.hintHelper.focusedStrokeColor = focusedStrokeColor;
          this.hintHelper.focusedStrokePaint.setColor(focusedStrokeColor);
-         this.hintHelper.updateStrokeColors();
+         this.hintHelper.updateStrokeColor();
       }
 
    }
@@ -913,13 +913,13 @@ public class NearEditText extends AppCompatEditText {
    }
 
    public int getBoxStrokeColor() {
-      return this.hintHelper != null ? this.hintHelper.boxStrokeColor : 0;
+      return this.hintHelper != null ? this.hintHelper.focusedStrokeColor : 0;
    }
 
    public Rect getBackgroundRect() {
       Rect rect;
       // A box rect exists only in box modes 1 and 2. Any other mode gives null.
-      if (this.hintHelper != null && (this.hintHelper.boxBackgroundMode == 1 || this.hintHelper.boxBackgroundMode == 2)) {
+      if (this.hintHelper != null && (this.hintHelper.backgroundMode == 1 || this.hintHelper.backgroundMode == 2)) {
          rect = this.hintHelper.getBoxDrawable().getBounds();
       } else {
          rect = null;

@@ -10,13 +10,13 @@ import app.res.ResourceIds
 import app.res.StyleableAttrs
 import app.res.ThemeManager
 import app.edittext.style.AnimatedSearchView
-import app.ui.kit.core.edittext.style.DarkSearchViewController
 import app.edittext.style.FallbackSearchBehavior
 import app.edittext.style.SearchViewController
+import app.edittext.style.SearchViewController2
 import app.edittext.style.ThemedSearchView
-import app.ui.kit.core.widget.SearchViewHideRunnable
-import app.ui.kit.core.widget.ViewVisibilityRunnable
 import com.oplus.nearx.uikit.internal.widget.InnerSearchView
+import ui.animation.SearchViewHideRunnable
+import ui.animation.ViewVisibilityRunnable
 
 open class NearSearchView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
@@ -40,7 +40,7 @@ open class NearSearchView @JvmOverloads constructor(
             AnimatedSearchView()
         }
         ThemeManager.isDarkMode() -> {
-            DarkSearchViewController()
+            SearchViewController2()
         }
         ThemeManager.isAutoMode() -> {
             ThemedSearchView()
@@ -100,7 +100,7 @@ open class NearSearchView @JvmOverloads constructor(
         }
     }
 
-    private fun setStyle(state: Int) {
+    fun setStyle(state: Int) {
         this.state = state
         searchBehavior.setTextColor(state)
     }
@@ -109,11 +109,11 @@ open class NearSearchView @JvmOverloads constructor(
     }
 
     fun getNavButton(): ImageView {
-        return searchBehavior.searchView.navButton
+        return searchBehavior.getSearchView().navButton
     }
 
     fun getSearchView(): InnerSearchView {
-        return searchBehavior.searchView
+        return searchBehavior.getSearchView()
     }
 
     /**
@@ -137,7 +137,7 @@ open class NearSearchView @JvmOverloads constructor(
     }
 
     fun setNavButtonVisible(visible: Boolean) {
-        searchBehavior.searchView.navButton.visibility = if (visible) VISIBLE else GONE
+        searchBehavior.getSearchView().navButton.visibility = if (visible) VISIBLE else GONE
     }
 
     fun setOnAnimationListener(onAnimationListener: OnAnimationListener) {
@@ -145,7 +145,7 @@ open class NearSearchView @JvmOverloads constructor(
     }
 
     fun setOnSearchViewClickListener(listener: OnSearchViewClickListener) {
-        searchBehavior.searchView.setOnSearchViewClickListener(listener)
+        searchBehavior.getSearchView().setOnSearchViewClickListener(listener)
     }
 
     fun setQueryHint(hint: CharSequence?) {

@@ -59,7 +59,7 @@ class InnerSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
                     wrappedListener.onClick(v)
                 }
                 // This runs after the wrapped listener and also when that listener is null.
-                onSearchViewClickListener?.onClick2()
+                onSearchViewClickListener?.onSearchViewClick()
             }
         }
     }
