@@ -7,5 +7,13 @@ import com.ixtavio.cs.R;
  * tree).
  */
 public final class ResAttrs {
+    public static final int NXcolorLoadingViewStyle = R.attr.NXcolorLoadingViewStyle;
+    public static final int NXcolorTintLightNormal = R.attr.NXcolorTintLightNormal;
+    public static final int NearAbsorbSeekBarStyle = R.attr.NearAbsorbSeekBarStyle;
+    public static final int NearCircleProgressBarStyle = R.attr.NearCircleProgressBarStyle;
+    public static final int NearDiscreteSeekBarStyle = R.attr.NearDiscreteSeekBarStyle;
+    public static final int NearSeekBarStyle = R.attr.NearSeekBarStyle;
+    public static final int NearSwitchStyle = R.attr.NearSwitchStyle;
     public static final int NearThemeTypePleaseDoNotModify = R.attr.NearThemeTypePleaseDoNotModify;
+    public static final int nxTintControlNormal = R.attr.nxTintControlNormal;
 }

@@ -14,10 +14,10 @@ class HideAnimationListener(
     private val slideSelectView: NearSlideSelectView,
 ) : AnimationListenerAdapter() {
     override fun onAnimationEnd(animation: Animation) {
-        (slideSelectView.findCachedViewById(ResourceIds.list_view) as NearSelectListView).setAnimationPregress(false)
+        (slideSelectView.findCachedView(ResourceIds.list_view) as NearSelectListView).setAnimationPregress(false)
     }
 
     override fun onAnimationStart(animation: Animation) {
-        (slideSelectView.findCachedViewById(ResourceIds.list_view) as NearSelectListView).setAnimationPregress(true)
+        (slideSelectView.findCachedView(ResourceIds.list_view) as NearSelectListView).setAnimationPregress(true)
     }
 }

@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.device.util.CommonUtils;
+import app.graphics.shape.ShapePaths;
 
 /**
  * Draws a squircle fill and stroke over the same bounds and corner radius. The state is shared
@@ -104,9 +104,9 @@ public class StrokeFillDrawable extends Drawable {
             // boundsRect is reset from getBounds() before each path is built. Both paths use the
             // same bounds and radius.
             boundsRect.set(getBounds());
-            CommonUtils.createSquirclePath(strokePath, boundsRect, state.cornerRadius);
+            ShapePaths.createSquirclePath(strokePath, boundsRect, state.cornerRadius);
             boundsRect.set(getBounds());
-            CommonUtils.createSquirclePath(fillPath, boundsRect, state.cornerRadius);
+            ShapePaths.createSquirclePath(fillPath, boundsRect, state.cornerRadius);
 
             dirty = false;
         }

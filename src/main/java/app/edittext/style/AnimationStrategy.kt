@@ -5,22 +5,22 @@ import android.graphics.RectF
 import android.view.View
 
 /**
- * Callers pass the same expanding and running flags and CircleState to each step of a transition.
+ * Draws and animates a switch. Callers pass the same CircleState to each step.
  */
-internal interface AnimationStrategy {
-    fun <T : View> prepare(view: T)
-    fun cancel()
+interface AnimationStrategy {
+    fun <T : View> initAnimators(view: T)
+    fun reset()
 
-    fun setupTransition(expanding: Boolean, view: View, boundsManager: CircleState)
-    fun drawTransition(
+    fun updateBeanState(checked: Boolean, view: View, bean: CircleState)
+    fun drawSwitch(
         canvas: Canvas,
-        expanding: Boolean,
-        running: Boolean,
-        showZoom: Boolean,
-        boundsManager: CircleState
+        checked: Boolean,
+        enabled: Boolean,
+        rtl: Boolean,
+        bean: CircleState
     )
-    fun <T : View> animateTransition(view: T, expanding: Boolean, running: Boolean, boundsManager: CircleState)
-    fun setState(running: Boolean, boundsManager: CircleState)
+    fun <T : View> startAnimation(target: T, checked: Boolean, rtl: Boolean, bean: CircleState)
+    fun applyStateImmediately(checked: Boolean, bean: CircleState)
     fun getBounds(): RectF
-    fun finish()
+    fun finishAnimation()
 }

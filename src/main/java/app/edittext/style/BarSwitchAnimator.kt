@@ -22,11 +22,11 @@ open class BarSwitchAnimator : AnimationStrategy {
     @JvmField val bounds = RectF()
     @JvmField var animatorSet: AnimatorSet? = null
 
-    override fun <T: View> setupInterpolator(view: T) {
+    override fun <T: View> initAnimators(view: T) {
         interpolator = PathInterpolator(0.4f, 0f, 0.3f, 1f)
     }
 
-    override fun setupPaintStyle() {
+    override fun reset() {
         barPaint.style = Paint.Style.FILL
     }
 

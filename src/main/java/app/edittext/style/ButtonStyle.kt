@@ -9,7 +9,7 @@ import com.oplus.nearx.uikit.widget.NearButton
  * Strategy that NearButton styling is delegated to. Each method receives the button and context,
  * so one instance can serve several buttons.
  */
-internal abstract class ButtonStyle {
+abstract class ButtonStyle {
     abstract fun applyStyle(button: NearButton, context: Context, fillPaint: Paint, enable: Boolean)
     abstract fun drawBackground(canvas: Canvas, paint: Paint, insetLeft: Int, insetTop: Int, insetRight: Int, insetBottom: Int, enable: Boolean, cornerRadius: Float)
     abstract fun applyDisabledColor(button: NearButton, context: Context, disabledColor: Int)

@@ -43,7 +43,7 @@ open class CircleAnimationStrategy : AnimationStrategy {
         scaleXShrinkAnimator.duration = 250L
     }
 
-    override fun updateBean(
+    override fun updateBeanState(
         isExpand: Boolean,
         view: View,
         bean: CircleState
@@ -59,7 +59,7 @@ open class CircleAnimationStrategy : AnimationStrategy {
         bean.x = if (isExpand) bean.c else bean.d
     }
 
-    override fun drawIndicator(
+    override fun drawSwitch(
         canvas: Canvas,
         isExpand: Boolean,
         isOpenAnimation: Boolean,
@@ -205,7 +205,7 @@ open class CircleAnimationStrategy : AnimationStrategy {
         animatorSet?.start()
     }
 
-    override fun resetBean(isExpand: Boolean, bean: CircleState) {
+    override fun applyStateImmediately(isExpand: Boolean, bean: CircleState) {
         bean.s = if (isExpand) bean.t else 0
         bean.w = if (isExpand) 0f else 1.0f
         bean.x = if (isExpand) bean.c else bean.d
@@ -215,7 +215,7 @@ open class CircleAnimationStrategy : AnimationStrategy {
         return circleRect
     }
 
-    override fun cancelAnimation() {
+    override fun finishAnimation() {
         animatorSet?.run {
             if (isStarted) {
                 end()
@@ -223,7 +223,7 @@ open class CircleAnimationStrategy : AnimationStrategy {
         }
     }
 
-    override fun release() {
+    override fun reset() {
 
     }
 }

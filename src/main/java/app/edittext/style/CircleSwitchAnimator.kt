@@ -26,7 +26,7 @@ open class CircleSwitchAnimator : AnimationStrategy {
     @JvmField val innerCircleRect = RectF()
     @JvmField var animatorSet: AnimatorSet? = null
 
-    override fun <T: View> setupInterpolator(view: T) {
+    override fun <T: View> initAnimators(view: T) {
         interpolator = PathInterpolator(0.3f, 0f, 0.1f, 1f)
 
         // The thumb widens to 1.3x over 133 ms; the shrink starts after a 133 ms delay, so the two
@@ -180,7 +180,7 @@ open class CircleSwitchAnimator : AnimationStrategy {
         animatorSet = AnimatorSet().apply {
             setInterpolator(this@CircleSwitchAnimator.interpolator)
             // The shared scale animators are reused on every toggle, so they must be set up by
-            // setupInterpolator first.
+            // initAnimators first.
             play(scaleXEnlargeAnimator)
                 ?.with(scaleXShrinkAnimator)
                 ?.with(translationAnimator)
@@ -206,6 +206,6 @@ open class CircleSwitchAnimator : AnimationStrategy {
         }
     }
 
-    override fun setupPaintStyle() {
+    override fun reset() {
     }
 }

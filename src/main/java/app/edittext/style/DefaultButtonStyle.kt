@@ -9,18 +9,18 @@ import com.oplus.nearx.uikit.widget.NearButton
  * Fill style with no custom drawing. A color change invalidates the button so the new color is
  * redrawn.
  */
-internal class DefaultButtonStyle : ButtonStyle() {
+class DefaultButtonStyle : ButtonStyle() {
     override fun applyStyle(button: NearButton, context: Context, fillPaint: Paint, enable: Boolean) {
         button.setFillStyle(true)
     }
 
     override fun applyDisabledColor(button: NearButton, context: Context, disabledColor: Int) {
-        button.setDisabledColor(disabledColor)
+        button.disabledColor = disabledColor
         button.invalidate()
     }
 
     override fun applyDrawableColor(button: NearButton, context: Context, drawableColor: Int) {
-        button.setDrawableColor(drawableColor)
+        button.drawableColor = drawableColor
         button.invalidate()
     }
 

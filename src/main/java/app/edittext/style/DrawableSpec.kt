@@ -3,7 +3,7 @@ package app.edittext.style
 import android.graphics.drawable.Drawable
 
 /**
- * Mutable carrier of three float values and a drawable, passed to [SearchDecoration].
+ * Mutable carrier of a scale, rotation and alpha and a drawable, passed to [SearchDecoration].
  */
 class DrawableSpec {
     /**
@@ -13,7 +13,7 @@ class DrawableSpec {
     var scale: Float = 0f
 
     @JvmField
-    var offset: Float = 0f
+    var rotation: Float = 0f
 
     @JvmField
     var alpha: Float = 0f

@@ -12,13 +12,13 @@ import app.res.AnimResIds
 import app.util.LogMessageBuilder
 
 /**
- * Both sets are built once in buildAnimators and reused. setSpec only starts the show set.
+ * Both sets are built once in attachView and reused. setSpec only starts the show set.
  */
 class LoadingSwitchRenderer : SearchDecoration {
     val showAnimator = AnimatorSet()
     val hideAnimator = AnimatorSet()
 
-    override fun <T : View> buildAnimators(target: T) {
+    override fun <T : View> attachView(target: T) {
         val interpolatorShow = PathInterpolator(0.3f, 0f, 0.1f, 1f)
         
         // 显示动画

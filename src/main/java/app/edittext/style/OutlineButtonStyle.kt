@@ -11,8 +11,8 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
-import app.device.util.CommonUtils
-import app.edittext.style.ripple.RippleBackgroundDrawable
+import app.graphics.shape.ShapePaths
+import app.lib.ui.base.internal.widget.drawable.RippleBackgroundDrawable
 import app.res.DrawableIds
 import app.res2.ColorResources
 import app.ui.DarkModeUtil
@@ -68,7 +68,7 @@ class OutlineButtonStyle : ButtonStyle() {
             val mTempRect = Rect(left, top, right, bottom)
             val rect = RectF(mTempRect)
             val bgPath = Path()
-            CommonUtils.createSquirclePath(bgPath, rect, radius)
+            ShapePaths.createSquirclePath(bgPath, rect, radius)
             canvas.drawPath(bgPath, paint)
         }
     }

@@ -9,9 +9,9 @@ import android.view.View
  */
 interface SearchDecoration {
     /**
-     * Read by callers to choose a layout; the shown code gives no meaning to its values.
+     * The default style resource the loading switch reads its attributes from.
      */
-    val layoutType: Int
+    fun getLayoutType(): Int
 
     /**
      * Binds the decoration to [parentView].

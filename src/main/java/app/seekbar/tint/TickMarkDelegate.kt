@@ -7,29 +7,29 @@ import android.graphics.drawable.Drawable
 import android.widget.SeekBar
 
 /**
- * Tints and draws the drawable held in thumb as tick marks along the seek bar track.
+ * Tints and draws its drawable as tick marks along the seek bar track.
  */
 internal class TickMarkDelegate(val seekBar: SeekBar) {
-    var thumb: Drawable? = null
+    var drawable: Drawable? = null
     var tintList: ColorStateList? = null
     var tintMode: PorterDuff.Mode? = null
-    var hasTintList = false
-    var hasTintMode = false
+    var tintListSet = false
+    var tintModeSet = false
 
     /**
      * Mutates first so the tint doesn't reach other drawables sharing this one's state. The
-     * mutated copy replaces thumb.
+     * mutated copy replaces drawable.
      */
-    fun applyTint() {
-        val drawable = thumb
-        if (drawable != null && (hasTintList || hasTintMode)) {
+    fun updateTint() {
+        val drawable = this.drawable
+        if (drawable != null && (tintListSet || tintModeSet)) {
             val mutated = drawable.mutate()
-            thumb = mutated
-            if (hasTintList) {
+            this.drawable = mutated
+            if (tintListSet) {
                 mutated.setTintList(tintList)
             }
-            if (hasTintMode) {
-                // hasTintMode must only be set together with a non-null tintMode.
+            if (tintModeSet) {
+                // tintModeSet must only be set together with a non-null tintMode.
                 mutated.setTintMode(tintMode!!)
             }
             if (mutated.isStateful) {
@@ -39,8 +39,8 @@ internal class TickMarkDelegate(val seekBar: SeekBar) {
         }
     }
 
-    fun drawTickMarks(canvas: Canvas) {
-        val drawable = thumb ?: return
+    fun drawTicks(canvas: Canvas) {
+        val drawable = this.drawable ?: return
         val maxProgress = seekBar.max
         if (maxProgress > 1) {
             val width = drawable.intrinsicWidth

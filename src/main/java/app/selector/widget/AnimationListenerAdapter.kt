@@ -5,7 +5,7 @@ import android.view.animation.Animation
 /**
  * Empty end and repeat callbacks, so subclasses only have to supply onAnimationStart.
  */
-internal abstract class AnimationListenerAdapter : Animation.AnimationListener {
+abstract class AnimationListenerAdapter : Animation.AnimationListener {
     override fun onAnimationEnd(animation: Animation) {}
     override fun onAnimationRepeat(animation: Animation?) {}
 }

@@ -4,5 +4,5 @@ interface OnSelectChangeListener {
     /**
      * Receives both the index and the string value of the selected entry.
      */
-    fun onEntrySelected(index: Int, value: String)
+    fun onSelectChange(index: Int, value: String?)
 }

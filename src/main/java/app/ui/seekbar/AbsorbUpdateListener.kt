@@ -9,10 +9,10 @@ import com.oplus.nearx.uikit.widget.seekbar.NearAbsorbSeekBar
 class AbsorbUpdateListener(private val seekBar: NearAbsorbSeekBar) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // The animator must hold all four names as Float values, or the cast throws.
-        seekBar.v = (valueAnimator.getAnimatedValue("progress") as Float).toFloat()
-        seekBar.w = (valueAnimator.getAnimatedValue("radius") as Float).toFloat()
-        seekBar.k_3 = (valueAnimator.getAnimatedValue("outRadius") as Float).toFloat()
-        seekBar.h = (valueAnimator.getAnimatedValue("factor") as Float).toFloat()
+        seekBar.mCurrentProgressRadius = (valueAnimator.getAnimatedValue("progress") as Float).toFloat()
+        seekBar.mCurrentThumbRadius = (valueAnimator.getAnimatedValue("radius") as Float).toFloat()
+        seekBar.mCurrentOutRadius = (valueAnimator.getAnimatedValue("outRadius") as Float).toFloat()
+        seekBar.mScale = (valueAnimator.getAnimatedValue("factor") as Float).toFloat()
         seekBar.invalidate()
     }
 }

@@ -4,20 +4,20 @@ import android.widget.SeekBar
 import com.oplus.nearx.uikit.widget.seekbar.NearDiscreteSeekBar
 
 /**
- * Passes the platform seek bar callbacks to the listener in i, always with the wrapping
+ * Passes the platform seek bar callbacks to the listener, always with the wrapping
  * NearDiscreteSeekBar.
  */
 class DiscreteSeekBarChangeListener(private val seekBar: NearDiscreteSeekBar) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        // Nothing happens while i is null.
-        this.seekBar.i?.c(this.seekBar, progress)
+        // Nothing happens while no listener is set.
+        this.seekBar.listener?.onProgressChanged(this.seekBar, progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
-        this.seekBar.i?.b(this.seekBar)
+        this.seekBar.listener?.onStartTracking(this.seekBar)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        this.seekBar.i?.a(this.seekBar)
+        this.seekBar.listener?.onStopTracking(this.seekBar)
     }
 }

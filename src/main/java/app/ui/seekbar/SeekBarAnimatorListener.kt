@@ -9,10 +9,10 @@ import com.oplus.nearx.uikit.widget.seekbar.NearSeekBar
 class SeekBarAnimatorListener(private val seekBar: NearSeekBar) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // All four values must be Float values, or the cast throws.
-        seekBar.x = (valueAnimator.getAnimatedValue("progress") as Float).toFloat()
-        seekBar.y = (valueAnimator.getAnimatedValue("radius") as Float).toFloat()
-        seekBar.I = (valueAnimator.getAnimatedValue("factor") as Float).toFloat()
-        seekBar.z = (valueAnimator.getAnimatedValue("outRadius") as Float).toFloat()
+        seekBar.progressRadiusCurrent = (valueAnimator.getAnimatedValue("progress") as Float).toFloat()
+        seekBar.thumbRadiusCurrent = (valueAnimator.getAnimatedValue("radius") as Float).toFloat()
+        seekBar.pressScale = (valueAnimator.getAnimatedValue("factor") as Float).toFloat()
+        seekBar.thumbOutRadiusCurrent = (valueAnimator.getAnimatedValue("outRadius") as Float).toFloat()
         seekBar.invalidate()
     }
 }

@@ -35,19 +35,19 @@ open class NearLoadingSwitch @JvmOverloads constructor(context: Context, attrs: 
 
     private var loading = false
     /**
-     * Backed by loadingState.offset. Every set redraws.
+     * Backed by loadingState.alpha. Every set redraws.
      */
     var loadingAlpha: Float
-        get() = loadingState.offset
+        get() = loadingState.alpha
         set(alpha) {
-            loadingState.offset = alpha
+            loadingState.alpha = alpha
             invalidate()
         }
 
     var loadingRotation: Float
-        get() = loadingState.alpha
+        get() = loadingState.rotation
         set(rotation) {
-            loadingState.alpha = rotation
+            loadingState.rotation = rotation
             invalidate()
         }
 
@@ -92,7 +92,7 @@ open class NearLoadingSwitch @JvmOverloads constructor(context: Context, attrs: 
         // hears true once per start.
         if (loading || !isEnabled) return
         loading = true
-        delegate.spec = loadingState
+        delegate.setSpec(loadingState)
         onLoadingStateChangedListener?.onLoadingStateChanged(this, true)
     }
 

@@ -11,14 +11,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.core.view.ViewSupport;
+import androidx.core.view.ViewCompat;
+
 import app.res.dimen;
 import app.res.ResAttrs;
 import app.common.StringResIds;
 import app.res.StyleableAttrs;
-import app.res.access.ExploreHelper;
 import app.ui.DarkModeUtil;
 import app.ui.ThemeUtil;
+import nearx.ui.kit.base.internal.util.TouchHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +48,7 @@ public class NearLoadingView extends View {
     public ValueAnimator animator;
     public boolean animatorCreated;
     public boolean animatorStarted;
-    public ExploreHelper mAccessibilityHelper;
+    public TouchHelper mAccessibilityHelper;
 
     public String mContentDescription;
 
@@ -71,7 +72,7 @@ public class NearLoadingView extends View {
         }
     }
 
-    public ExploreHelper.Callback touchHelperCallback = new ExploreHelper.Callback() {
+    public TouchHelper.Callback touchHelperCallback = new TouchHelper.Callback() {
         @Override
         public int getVirtualViewAt(float x, float y) {
             // The whole view is one virtual item, id 0; touches outside its bounds return -1,
@@ -108,12 +109,12 @@ public class NearLoadingView extends View {
         }
 
         @Override
-        public int getItemCounts() {
+        public int getItemCount() {
             return 1;
         }
 
         @Override
-        public int getDisablePosition() {
+        public int getDisabledPosition() {
             return -1;
         }
     };
@@ -170,8 +171,8 @@ public class NearLoadingView extends View {
         } else if (2 == this.loadingViewType) {
             this.currentStrokeWidth = (float) this.largeStrokeWidth;
         }
-        this.mAccessibilityHelper = new ExploreHelper(this, this.touchHelperCallback);
-        ViewSupport.setAccessibilityDelegate(this, this.mAccessibilityHelper);
+        this.mAccessibilityHelper = new TouchHelper(this, this.touchHelperCallback);
+        ViewCompat.setAccessibilityDelegate(this, this.mAccessibilityHelper);
         setImportantForAccessibility(1);
         this.mContentDescription = context.getString(
                 StringResIds.NXcolor_loading_view_access_string);

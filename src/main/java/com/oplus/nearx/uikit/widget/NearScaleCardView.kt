@@ -9,8 +9,8 @@ import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import android.view.animation.ScaleAnimation
 import androidx.cardview.widget.CardView
-import app.ui.kit.core.widget.ScaleAnimationEndListener
-import app.ui.kit.core.widget.ScaleUpdateListener
+import ui.animation.ScaleAnimationEndListener
+import ui.animation.ScaleUpdateListener
 
 class NearScaleCardView(context: Context, attributeSet: AttributeSet?, i: Int) : CardView(
     context, attributeSet, i

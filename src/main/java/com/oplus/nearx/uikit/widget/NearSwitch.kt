@@ -16,9 +16,9 @@ import app.edittext.style.CircleAnimationStrategy
 import app.edittext.style.CircleState
 import app.edittext.style.CircleSwitchAnimator
 import nearx.ui.kit.core.internal.widget.ClassicSwitchAnimator
-import nearx.ui.kit.core.internal.util.VibrationUtil
 import app.ui.DarkModeUtil
 import app.ui.LayoutUtil
+import app.ui.util.HapticFeedbackHelper
 
 /**
  * A switch whose drawing and animation are delegated to a renderer picked once from the theme mode
@@ -208,7 +208,7 @@ open class NearSwitch @kotlin.jvm.JvmOverloads constructor(
         // calls.
         isChecked = !isChecked
         if (tactileFeedbackEnabled) {
-            VibrationUtil.performFeedback(this, 302)
+            HapticFeedbackHelper.performHapticFeedback(this, 302)
         }
     }
 

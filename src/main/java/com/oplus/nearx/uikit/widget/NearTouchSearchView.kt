@@ -36,10 +36,10 @@ import app.ui.LayoutUtil
 import app.ui.ThemeUtil
 import app.ui.util.HapticFeedbackHelper
 import app.ui.util.TextScaleUtil
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringSystem
 
-import app.edittext.style.spring.SpringSystem
-import app.edittext.style.spring.core.SimpleSpringListener
-import app.edittext.style.spring.core.Spring
 
 import java.text.Collator
 
@@ -230,7 +230,7 @@ class NearTouchSearchView : View {
     inner class SpringAlphaListener : SimpleSpringListener() {
         override fun onSpringUpdate(spring: Spring) {
             // The spring position, from 0 to 1, is used directly as the preview's alpha.
-            val alpha = spring.currentState.position
+            val alpha = spring.currentValue
             if (null != popupWindow && null != popupWindow.contentView) {
                 val contentView = popupWindow.contentView
                 contentView.alpha = alpha.toFloat()
@@ -793,7 +793,7 @@ class NearTouchSearchView : View {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        spring.listeners.clear()
+        spring.removeAllListeners()
         resetSelection()
     }
 

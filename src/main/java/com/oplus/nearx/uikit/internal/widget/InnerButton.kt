@@ -16,7 +16,7 @@ import android.view.animation.PathInterpolator
 
 import androidx.appcompat.widget.AppCompatButton
 
-import app.device.util.CommonUtils
+import app.graphics.shape.ShapePaths
 import app.res.ResAttrs
 import app.res2.ColorResources
 import app.res.dimen
@@ -162,18 +162,7 @@ open class InnerButton : AppCompatButton {
                 )
         restoreAnimator?.interpolator = exitInterpolator
         restoreAnimator?.duration = 200
-        restoreAnimator?.addUpdateListener { animation ->
-            brightnessValue = animation.getAnimatedValue("brightnessHolder") as Float
-
-            val y = animation.getAnimatedValue("narrowHolderY") as Float
-            val x = animation.getAnimatedValue("narrowHolderX") as Float
-            fontScale = animation.getAnimatedValue("narrowHolderFont") as Float
-            // Rounds the animated insets to whole pixels before they are used for the draw rect.
-            expandY = (y + 0.5).toInt()
-            expandX = (x + 0.5).toInt()
-
-            invalidate()
-        }
+        restoreAnimator?.addUpdateListener(ExpandAnimatorUpdateListener(this))
         restoreAnimator?.start()
         pressing = false
     }
@@ -231,7 +220,7 @@ open class InnerButton : AppCompatButton {
             val squirclePath = Path()
             // Corner radius shrinks by the same amount as the vertical inset, keeping its shape as
             // the button contracts.
-            CommonUtils.createSquirclePath(
+            ShapePaths.createSquirclePath(
                 squirclePath,
                 RectF(rect),
                 radius - expandY

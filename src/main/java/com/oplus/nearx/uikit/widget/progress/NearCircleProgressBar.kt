@@ -32,13 +32,13 @@ open class NearCircleProgressBar @JvmOverloads constructor(
     var bgCircleColor: Int = 0
         set(value) {
             field = value
-            progressDrawable.trackColor = bgCircleColor
+            progressDrawable.setTrackColor(bgCircleColor)
         }
 
     var circleColor: Int = 0
         set(value) {
             field = value
-            progressDrawable.progressColor = circleColor
+            progressDrawable.setProgressColor(circleColor)
         }
 
 
@@ -110,7 +110,7 @@ open class NearCircleProgressBar @JvmOverloads constructor(
         // The array is recycled outside the try, so it is released even when a read fails.
         a.recycle()
 
-        progressDrawable.strokeWidth = strokeWidth
+        progressDrawable.setStrokeWidth(strokeWidth.toFloat())
         // Reassigning the colors runs the setters again, pushing the final values to the drawable.
         bgCircleColor = bgCircleColor
         circleColor = circleColor

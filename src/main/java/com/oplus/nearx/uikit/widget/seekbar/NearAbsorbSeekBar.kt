@@ -22,15 +22,15 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.customview.widget.ExploreByTouchHelper
-import app.ui.kit.base.internal.widget.spring.SpringManager
-import app.ui.kit.base.internal.widget.spring.core.Spring
-import app.ui.kit.base.internal.widget.spring.core.SpringConfig
 import app.res.ResAttrs
 import app.res2.ColorResources
 import app.res.StyleableAttrs
 import app.ui.seekbar.AbsorbFullUpdateListener
 import app.ui.seekbar.AbsorbSpringListener
 import app.ui.seekbar.AbsorbUpdateListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringSystem
 import com.oplus.nearx.uikit.internal.widget.animation.BezierInterpolator
 import kotlin.math.max
 import kotlin.math.min
@@ -149,11 +149,11 @@ open class NearAbsorbSeekBar : View {
 
     private var mThumbScaleRadius: Float = 0.toFloat()
     private var mProgressScaleRadius: Float = 0.toFloat()
-    private var mScale: Float = 1f
+    internal var mScale: Float = 1f
     private var mAnimator: ValueAnimator? = null
     private var mListener: OnSeekBarChangeListener? = null
 
-    private val mSpringManager: SpringManager = SpringManager.create()
+    private val mSpringManager: SpringSystem = SpringSystem.create()
     private val mFastMoveSpring: Spring = mSpringManager.createSpring()
 
     /**
@@ -169,7 +169,7 @@ open class NearAbsorbSeekBar : View {
     /**
      * These are the spring's tension and friction for the fast-move stretch.
      */
-    private val mSpringConfig = SpringConfig.create(500.0, 30.0)
+    private val mSpringConfig = SpringConfig(500.0, 30.0)
 
     fun dpToPx(dp: Float): Float {
         val resources = resources
@@ -213,11 +213,11 @@ open class NearAbsorbSeekBar : View {
 
     private val mPaint: Paint
 
-    private var mCurrentProgressRadius: Float = 0.toFloat()
+    internal var mCurrentProgressRadius: Float = 0.toFloat()
 
-    private var mCurrentThumbRadius: Float = 0.toFloat()
+    internal var mCurrentThumbRadius: Float = 0.toFloat()
 
-    private var mCurrentOutRadius: Float = 0.toFloat()
+    internal var mCurrentOutRadius: Float = 0.toFloat()
 
 
     @JvmOverloads

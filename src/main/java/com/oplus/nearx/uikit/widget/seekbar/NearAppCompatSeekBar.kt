@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
-import com.oplus.nearx.uikit.internal.widget.seekbar.TickMarkDelegate
+import app.seekbar.tint.TickMarkDelegate
 
 open class NearAppCompatSeekBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = android.R.attr.seekBarStyle

@@ -32,9 +32,9 @@ import app.res.ResAttrs
 import app.res2.ColorResources
 import app.res.StyleableAttrs
 import app.res.ThemeManager
-import nearx.uikit.base.core.internal.util.AccessibilityEventHelper
 import app.ui.seekbar.DiscreteAnimatorUpdateListener
 import app.ui.seekbar.DiscreteSeekBarChangeListener
+import app.ui.util.HapticFeedbackHelper
 import com.oplus.nearx.uikit.internal.widget.animation.BezierInterpolator
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -50,7 +50,7 @@ class NearDiscreteSeekBar : NearAppCompatSeekBar {
 
     private var lastTouchX = 0f
 
-    private var listener: OnDiscreteSeekBarChangeListener? = null
+    internal var listener: OnDiscreteSeekBarChangeListener? = null
 
     var progressColor: ColorStateList? = null
         set(value) {
@@ -67,7 +67,7 @@ class NearDiscreteSeekBar : NearAppCompatSeekBar {
 
     private val thumbRadius: Int
 
-    private var thumbScaleRadius = 0
+    internal var thumbScaleRadius = 0
 
 
     var thumbColor: ColorStateList? = null
@@ -92,7 +92,7 @@ class NearDiscreteSeekBar : NearAppCompatSeekBar {
 
     var mTickMarkColor: ColorStateList? = null
 
-    private var currentThumbIndex = 0
+    internal var currentThumbIndex = 0
 
     var thumbIndex: Int
         set(value) {
@@ -129,13 +129,13 @@ class NearDiscreteSeekBar : NearAppCompatSeekBar {
 
     private var sectionCount = 3
 
-    private var thumbX = -1f
+    internal var thumbX = -1f
 
-    private var animatedProgress = 0
+    internal var animatedProgress = 0
 
-    private var animatedRadius = 0
+    internal var animatedRadius = 0
 
-    private var animatedOutRadius = 0f
+    internal var animatedOutRadius = 0f
 
     private var downX = 0f
 
@@ -153,7 +153,7 @@ class NearDiscreteSeekBar : NearAppCompatSeekBar {
 
     private var pressAnimator: ValueAnimator? = null
 
-    private var thumbScale = 1F
+    internal var thumbScale = 1F
 
     private var startOffset = 0F
 
@@ -265,7 +265,7 @@ class NearDiscreteSeekBar : NearAppCompatSeekBar {
         if (currentThumbIndex != index) {
             currentThumbIndex = index
             listener?.onProgressChanged(this@NearDiscreteSeekBar, index)
-            AccessibilityEventHelper.sendEvent(
+            HapticFeedbackHelper.performHapticFeedback(
                 this@NearDiscreteSeekBar,
                 302
             )

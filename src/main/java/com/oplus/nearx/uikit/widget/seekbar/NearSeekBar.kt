@@ -30,9 +30,9 @@ import app.res.ThemeManager
 import app.ui.seekbar.SeekBarAnimatorListener
 import app.ui.seekbar.SeekBarFactorListener
 import app.ui.seekbar.SeekBarSpringListener
-import app.ui.kit.core.internal.physics.spring.SpringSystem
-import app.ui.kit.core.internal.physics.spring.model.Spring
-import app.ui.kit.core.internal.physics.spring.model.SpringConfig
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringSystem
 
 import com.oplus.nearx.uikit.internal.widget.animation.BezierInterpolator
 
@@ -114,7 +114,7 @@ open class NearSeekBar : NearAppCompatSeekBar {
         }
 
     private val springSystem: SpringSystem = SpringSystem.create()
-    private val fastMoveSpring: Spring = springSystem.getSpring()
+    private val fastMoveSpring: Spring = springSystem.createSpring()
     /**
      * The fast move spring gets this config in the constructor, in both theme modes.
      */
@@ -143,13 +143,13 @@ open class NearSeekBar : NearAppCompatSeekBar {
     private val backgroundRadius: Float
     private val progressRadius: Float
     private val amplificationFactor: Float
-    private var pressScale: Float = 1f
+    internal var pressScale: Float = 1f
     private var lastX = 0f
 
     private var animator: ValueAnimator? = null
 
     private var moveType: Int = 0 // 0 slide; 1 click
-    private var dragDirection: Float = 0f
+    internal var dragDirection: Float = 0f
 
     private var velocityTracker: VelocityTracker? = null
 
@@ -180,9 +180,9 @@ open class NearSeekBar : NearAppCompatSeekBar {
     private var isDragReady: Boolean = false
 
     // 动画当前使用值
-    private var progressRadiusCurrent: Float = 0f
-    private var thumbRadiusCurrent: Float = 0f
-    private var thumbOutRadiusCurrent: Float = 0f
+    internal var progressRadiusCurrent: Float = 0f
+    internal var thumbRadiusCurrent: Float = 0f
+    internal var thumbOutRadiusCurrent: Float = 0f
 
     // 滑动判断距离
     private var touchSlop = 0

@@ -20,12 +20,12 @@ import com.oplus.nearx.uikit.R
 import app.common.Id
 import app.res.dimen
 import app.res2.ColorResources
-import com.oplus.nearx.uikit.internal.widget.slideselect.OnFingerUpListener
-import com.oplus.nearx.uikit.internal.widget.slideselect.OnSelectChangeListener
-import com.oplus.nearx.uikit.internal.widget.slideselect.SlideSelectorAdapter
+import app.selector.widget.OnFingerUpListener
+import app.selector.widget.OnSelectChangeListener
+import app.selector.widget.SlideSelectAdapter
 import app.ui.ThemeUtil
-import com.oplus.nearx.uikit.widget.animation.HideAnimationListener
-import com.oplus.nearx.uikit.widget.animation.ShowAnimationListener
+import ui.slideselect.HideAnimationListener
+import ui.slideselect.ShowAnimationListener
 import java.util.Calendar
 
 /**
@@ -108,10 +108,10 @@ open class NearSlideSelectView @JvmOverloads constructor(
 
         (findCachedView(Id.list_view) as NearSelectListView).setOnFingerUpListener(this)
         setAdapter(
-            SlideSelectorAdapter<String>(
+            SlideSelectAdapter(
                 context,
                 R.layout.nx_list_item,
-                dataList, itemHeight
+                dataList, itemHeight, 0
             )
         )
     }
@@ -133,7 +133,7 @@ open class NearSlideSelectView @JvmOverloads constructor(
     /**
      * 滑动选择器停止滑动
      */
-    override fun onFingerUp(sIndex: Int) {
+    override fun onIndexSelected(sIndex: Int) {
         (findCachedView(Id.list_view) as NearSelectListView).isEnabled = false
         isSelecting = false
         this.visibility = View.INVISIBLE
@@ -175,8 +175,8 @@ open class NearSlideSelectView @JvmOverloads constructor(
             clickViewHeight = view.height
         }
 
-        if (adapter is SlideSelectorAdapter<*>) {
-            (adapter as SlideSelectorAdapter<*>).defaultViewHeight = itemHeight
+        if (adapter is SlideSelectAdapter) {
+            (adapter as SlideSelectAdapter).minHeight = itemHeight
         }
 
         val adapterRect = IntArray(2)
@@ -248,7 +248,7 @@ open class NearSlideSelectView @JvmOverloads constructor(
             return super.dispatchTouchEvent(ev)
         } else {
             if (ev.action == MotionEvent.ACTION_UP){
-                onFingerUp(-10)
+                onIndexSelected(-10)
             }
             // Touches outside the list are all consumed; lifting the finger there closes the
             // popup.
@@ -295,7 +295,7 @@ open class NearSlideSelectView @JvmOverloads constructor(
     /**
      * The cache also stores a null lookup, but a null entry is looked up again on the next call.
      */
-    private fun findCachedView(clickViewId: Int): View? {
+    internal fun findCachedView(clickViewId: Int): View? {
         if (viewCache == null) {
             viewCache = hashMapOf()
         }

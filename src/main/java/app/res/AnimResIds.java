@@ -1,0 +1,12 @@
+package app.res;
+
+import com.ixtavio.cs.R;
+
+/**
+ * Style ids the code reads (under this name, not app.common.AnimResIds), taken from the R that
+ * aapt2 generates.
+ */
+public final class AnimResIds {
+    public static final int NearLoadingSwitchStyleTheme1 = R.style.NearLoadingSwitchStyleTheme1;
+    public static final int NearLoadingSwitchStyleTheme2 = R.style.NearLoadingSwitchStyleTheme2;
+}

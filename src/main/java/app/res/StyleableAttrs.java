@@ -1,0 +1,97 @@
+package app.res;
+
+import com.ixtavio.cs.R;
+
+/**
+ * Styleables the code reads, taken from the R that aapt2 generates (no styleable numbers stand in
+ * the tree).
+ */
+public final class StyleableAttrs {
+    public static final int[] NearAbsorbSeekBar = R.styleable.NearAbsorbSeekBar;
+    public static final int NearAbsorbSeekBar_nxAmplificationFactor = R.styleable.NearAbsorbSeekBar_nxAmplificationFactor;
+    public static final int NearAbsorbSeekBar_nxBackground = R.styleable.NearAbsorbSeekBar_nxBackground;
+    public static final int NearAbsorbSeekBar_nxBackgroundRadiusSize = R.styleable.NearAbsorbSeekBar_nxBackgroundRadiusSize;
+    public static final int NearAbsorbSeekBar_nxProgressColor = R.styleable.NearAbsorbSeekBar_nxProgressColor;
+    public static final int NearAbsorbSeekBar_nxProgressRadiusSize = R.styleable.NearAbsorbSeekBar_nxProgressRadiusSize;
+    public static final int NearAbsorbSeekBar_nxProgressScaleRadiusSize = R.styleable.NearAbsorbSeekBar_nxProgressScaleRadiusSize;
+    public static final int NearAbsorbSeekBar_nxThumbColor = R.styleable.NearAbsorbSeekBar_nxThumbColor;
+    public static final int NearAbsorbSeekBar_nxThumbOutRadiusSize = R.styleable.NearAbsorbSeekBar_nxThumbOutRadiusSize;
+    public static final int NearAbsorbSeekBar_nxThumbOutScaleRadiusSize = R.styleable.NearAbsorbSeekBar_nxThumbOutScaleRadiusSize;
+    public static final int NearAbsorbSeekBar_nxThumbRadiusSize = R.styleable.NearAbsorbSeekBar_nxThumbRadiusSize;
+    public static final int NearAbsorbSeekBar_nxThumbScaleRadiusSize = R.styleable.NearAbsorbSeekBar_nxThumbScaleRadiusSize;
+    public static final int[] NearButton = R.styleable.NearButton;
+    public static final int NearButton_nxAnimationEnable = R.styleable.NearButton_nxAnimationEnable;
+    public static final int NearButton_nxBrightness = R.styleable.NearButton_nxBrightness;
+    public static final int NearButton_nxDrawableDefaultColor = R.styleable.NearButton_nxDrawableDefaultColor;
+    public static final int NearButton_nxDrawableRadius = R.styleable.NearButton_nxDrawableRadius;
+    public static final int NearButton_nxExpandOffset = R.styleable.NearButton_nxExpandOffset;
+    public static final int NearButton_nxOutlineShow = R.styleable.NearButton_nxOutlineShow;
+    public static final int[] NearCircleProgressBar = R.styleable.NearCircleProgressBar;
+    public static final int NearCircleProgressBar_nxMax = R.styleable.NearCircleProgressBar_nxMax;
+    public static final int NearCircleProgressBar_nxProgress = R.styleable.NearCircleProgressBar_nxProgress;
+    public static final int NearCircleProgressBar_nxProgressBackground = R.styleable.NearCircleProgressBar_nxProgressBackground;
+    public static final int NearCircleProgressBar_nxProgressColor = R.styleable.NearCircleProgressBar_nxProgressColor;
+    public static final int NearCircleProgressBar_nxProgressMode = R.styleable.NearCircleProgressBar_nxProgressMode;
+    public static final int NearCircleProgressBar_nxStrokeWidth = R.styleable.NearCircleProgressBar_nxStrokeWidth;
+    public static final int[] NearDiscreteSeekBar = R.styleable.NearDiscreteSeekBar;
+    public static final int NearDiscreteSeekBar_nxAmplificationFactor = R.styleable.NearDiscreteSeekBar_nxAmplificationFactor;
+    public static final int NearDiscreteSeekBar_nxBackground = R.styleable.NearDiscreteSeekBar_nxBackground;
+    public static final int NearDiscreteSeekBar_nxBackgroundRadiusSize = R.styleable.NearDiscreteSeekBar_nxBackgroundRadiusSize;
+    public static final int NearDiscreteSeekBar_nxMax = R.styleable.NearDiscreteSeekBar_nxMax;
+    public static final int NearDiscreteSeekBar_nxProgressColor = R.styleable.NearDiscreteSeekBar_nxProgressColor;
+    public static final int NearDiscreteSeekBar_nxProgressRadiusSize = R.styleable.NearDiscreteSeekBar_nxProgressRadiusSize;
+    public static final int NearDiscreteSeekBar_nxProgressScaleRadiusSize = R.styleable.NearDiscreteSeekBar_nxProgressScaleRadiusSize;
+    public static final int NearDiscreteSeekBar_nxSectionMarkEnable = R.styleable.NearDiscreteSeekBar_nxSectionMarkEnable;
+    public static final int NearDiscreteSeekBar_nxSectionSeekBarTickMarkColor = R.styleable.NearDiscreteSeekBar_nxSectionSeekBarTickMarkColor;
+    public static final int NearDiscreteSeekBar_nxThumbColor = R.styleable.NearDiscreteSeekBar_nxThumbColor;
+    public static final int NearDiscreteSeekBar_nxThumbOutRadiusSize = R.styleable.NearDiscreteSeekBar_nxThumbOutRadiusSize;
+    public static final int NearDiscreteSeekBar_nxThumbOutScaleRadiusSize = R.styleable.NearDiscreteSeekBar_nxThumbOutScaleRadiusSize;
+    public static final int NearDiscreteSeekBar_nxThumbRadiusSize = R.styleable.NearDiscreteSeekBar_nxThumbRadiusSize;
+    public static final int NearDiscreteSeekBar_nxThumbScaleRadiusSize = R.styleable.NearDiscreteSeekBar_nxThumbScaleRadiusSize;
+    public static final int[] NearLoadingButton = R.styleable.NearLoadingButton;
+    public static final int NearLoadingButton_nxLoadingDrawable = R.styleable.NearLoadingButton_nxLoadingDrawable;
+    public static final int NearLoadingButton_nxLoadingMargin = R.styleable.NearLoadingButton_nxLoadingMargin;
+    public static final int NearLoadingButton_nxLoadingText = R.styleable.NearLoadingButton_nxLoadingText;
+    public static final int NearLoadingButton_nxLoadingType = R.styleable.NearLoadingButton_nxLoadingType;
+    public static final int[] NearLoadingSwitch = R.styleable.NearLoadingSwitch;
+    public static final int NearLoadingSwitch_nxLoadingDrawable = R.styleable.NearLoadingSwitch_nxLoadingDrawable;
+    public static final int[] NearLoadingView = R.styleable.NearLoadingView;
+    public static final int NearLoadingView_NXcolorLoadingViewBgCircleColor = R.styleable.NearLoadingView_NXcolorLoadingViewBgCircleColor;
+    public static final int NearLoadingView_NXcolorLoadingViewColor = R.styleable.NearLoadingView_NXcolorLoadingViewColor;
+    public static final int NearLoadingView_NXcolorLoadingViewHeight = R.styleable.NearLoadingView_NXcolorLoadingViewHeight;
+    public static final int NearLoadingView_NXcolorLoadingViewType = R.styleable.NearLoadingView_NXcolorLoadingViewType;
+    public static final int NearLoadingView_NXcolorLoadingViewWidth = R.styleable.NearLoadingView_NXcolorLoadingViewWidth;
+    public static final int[] NearMaxHeightScrollView = R.styleable.NearMaxHeightScrollView;
+    public static final int NearMaxHeightScrollView_nxScrollViewMaxHeight = R.styleable.NearMaxHeightScrollView_nxScrollViewMaxHeight;
+    public static final int[] NearSeekBar = R.styleable.NearSeekBar;
+    public static final int NearSeekBar_nxAmplificationFactor = R.styleable.NearSeekBar_nxAmplificationFactor;
+    public static final int NearSeekBar_nxBackground = R.styleable.NearSeekBar_nxBackground;
+    public static final int NearSeekBar_nxBackgroundRadiusSize = R.styleable.NearSeekBar_nxBackgroundRadiusSize;
+    public static final int NearSeekBar_nxProgressColor = R.styleable.NearSeekBar_nxProgressColor;
+    public static final int NearSeekBar_nxProgressRadiusSize = R.styleable.NearSeekBar_nxProgressRadiusSize;
+    public static final int NearSeekBar_nxProgressScaleRadiusSize = R.styleable.NearSeekBar_nxProgressScaleRadiusSize;
+    public static final int NearSeekBar_nxSecondaryProgressColor = R.styleable.NearSeekBar_nxSecondaryProgressColor;
+    public static final int NearSeekBar_nxThumbColor = R.styleable.NearSeekBar_nxThumbColor;
+    public static final int NearSeekBar_nxThumbOutRadiusSize = R.styleable.NearSeekBar_nxThumbOutRadiusSize;
+    public static final int NearSeekBar_nxThumbOutScaleRadiusSize = R.styleable.NearSeekBar_nxThumbOutScaleRadiusSize;
+    public static final int NearSeekBar_nxThumbRadiusSize = R.styleable.NearSeekBar_nxThumbRadiusSize;
+    public static final int NearSeekBar_nxThumbScaleRadiusSize = R.styleable.NearSeekBar_nxThumbScaleRadiusSize;
+    public static final int[] NearSwitch = R.styleable.NearSwitch;
+    public static final int NearSwitch_nxBarCheckedColor = R.styleable.NearSwitch_nxBarCheckedColor;
+    public static final int NearSwitch_nxBarCheckedDisabledColor = R.styleable.NearSwitch_nxBarCheckedDisabledColor;
+    public static final int NearSwitch_nxBarHeight = R.styleable.NearSwitch_nxBarHeight;
+    public static final int NearSwitch_nxBarUncheckedColor = R.styleable.NearSwitch_nxBarUncheckedColor;
+    public static final int NearSwitch_nxBarUncheckedDisabledColor = R.styleable.NearSwitch_nxBarUncheckedDisabledColor;
+    public static final int NearSwitch_nxBarWidth = R.styleable.NearSwitch_nxBarWidth;
+    public static final int NearSwitch_nxCirclePadding = R.styleable.NearSwitch_nxCirclePadding;
+    public static final int NearSwitch_nxInnerCircleCheckedDisabledColor = R.styleable.NearSwitch_nxInnerCircleCheckedDisabledColor;
+    public static final int NearSwitch_nxInnerCircleColor = R.styleable.NearSwitch_nxInnerCircleColor;
+    public static final int NearSwitch_nxInnerCircleUncheckedDisabledColor = R.styleable.NearSwitch_nxInnerCircleUncheckedDisabledColor;
+    public static final int NearSwitch_nxInnerCircleWidth = R.styleable.NearSwitch_nxInnerCircleWidth;
+    public static final int NearSwitch_nxOuterCircleCheckedDisabledColor = R.styleable.NearSwitch_nxOuterCircleCheckedDisabledColor;
+    public static final int NearSwitch_nxOuterCircleColor = R.styleable.NearSwitch_nxOuterCircleColor;
+    public static final int NearSwitch_nxOuterCircleStrokeWidth = R.styleable.NearSwitch_nxOuterCircleStrokeWidth;
+    public static final int NearSwitch_nxOuterCircleUncheckedColor = R.styleable.NearSwitch_nxOuterCircleUncheckedColor;
+    public static final int NearSwitch_nxOuterCircleUncheckedDisabledColor = R.styleable.NearSwitch_nxOuterCircleUncheckedDisabledColor;
+    public static final int NearSwitch_nxOuterCircleWidth = R.styleable.NearSwitch_nxOuterCircleWidth;
+}
