@@ -15,6 +15,7 @@ object DarkModeUtil {
     }
 
     @TargetApi(29)
+    @JvmStatic
     fun allowForceDark(view: View, allowed: Boolean) {
         if (Build.VERSION.SDK_INT >= 29) {
             view.isForceDarkAllowed = allowed

@@ -71,7 +71,6 @@ open class NearOutlineButton @JvmOverloads constructor(
             val rect = Rect(0, 0, width + 0,
                     height + 0)
 
-            val radius = getRadius().toFloat()
             val rectF = RectF(rect)
             val path = Path()
             ShapePaths.createSquirclePath(path, rectF, radius)
@@ -92,7 +91,6 @@ open class NearOutlineButton @JvmOverloads constructor(
                     val rect = Rect(0, 0, (width + 0).toInt(),
                             (height + 0).toInt())
 
-                    val radius = getRadius().toFloat()
                     val rectF = RectF(rect)
                     val path = Path()
                     ShapePaths.createSquirclePath(path, rectF, radius)

@@ -686,7 +686,7 @@ open class NearAbsorbSeekBar : View {
             return false
         }
 
-        override fun populateEventForVirtualView(virtualViewId: Int, event: AccessibilityEvent) {
+        override fun onPopulateEventForVirtualView(virtualViewId: Int, event: AccessibilityEvent) {
             //内容设定
             val viewName = SeekBarAccessibilityHelper::class.java.simpleName
             event.text.add(viewName)

@@ -26,7 +26,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.customview.widget.ExploreByTouchHelper
-import app.device.util.CommonUtils
 import app.res.DrawableIds
 import app.res.ResAttrs
 import app.res2.ColorResources
@@ -656,7 +655,7 @@ class NearDiscreteSeekBar : NearAppCompatSeekBar {
                 canvas.drawCircle(
                     cx,
                     y.toFloat(),
-                    CommonUtils.dpToPx(4f, resources).toFloat(),
+                    dpToPx(4f),
                     paint
                 )
                 i++
