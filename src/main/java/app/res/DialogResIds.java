@@ -3,8 +3,8 @@ package app.res;
 import com.ixtavio.cs.R;
 
 /**
- * Layouts of the kit's alert dialog, taken from the R that aapt2 generates (no layout number
- * stands in the tree for them).
+ * Layout ids the UI kit reads, taken from the R that aapt2 generates (no layout numbers stand in
+ * the tree for these).
  */
 public final class DialogResIds {
     public static final int nx_alert_dialog_loading_theme2 = R.layout.nx_alert_dialog_loading_theme2;
@@ -23,5 +23,6 @@ public final class DialogResIds {
     public static final int nx_search_view_layout_theme1 = R.layout.nx_search_view_layout_theme1;
     public static final int nx_search_view_layout_theme2 = R.layout.nx_search_view_layout_theme2;
     public static final int nx_search_view_layout_theme3 = R.layout.nx_search_view_layout_theme3;
+    public static final int nx_secletor_list_item = R.layout.nx_secletor_list_item;
     public static final int nx_touchsearch_poppup_preview = R.layout.nx_touchsearch_poppup_preview;
 }
