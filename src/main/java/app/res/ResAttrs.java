@@ -7,5 +7,6 @@ import com.ixtavio.cs.R;
  * tree).
  */
 public final class ResAttrs {
+    public static final int NearBottomNavigationViewStyle = R.attr.NearBottomNavigationViewStyle;
     public static final int NearThemeTypePleaseDoNotModify = R.attr.NearThemeTypePleaseDoNotModify;
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import android.widget.ImageView
 import app.res2.ColorResources
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
+import widget.progress.NavigationIconStyler
 
 /**
  * Navigation styler whose divider, text color, icon tint and zero item width match
  * BottomNavigationDefaultStyle.
  */
-class BottomNavigationAltStyle : NavigationStyle.NavigationIconStyler {
+class BottomNavigationAltStyle : NavigationIconStyler {
 
     override fun styleIcon(divider: ImageView) {
         divider.setImageResource(ColorResources.NXcolor_navigation_divider)

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import app.res2.ColorResources
 import app.ui.DarkModeUtil
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
-import app.edittext.style.NavigationStyle
+import widget.progress.NavigationIconStyler
 
 /**
  * Divider colour follows the current dark mode, checked each time styleIcon runs.
  */
-class BottomNavigationDarkStyle : NavigationStyle.NavigationIconStyler {
+class BottomNavigationDarkStyle : NavigationIconStyler {
 
     override fun styleIcon(divider: ImageView) {
         val context = divider.context

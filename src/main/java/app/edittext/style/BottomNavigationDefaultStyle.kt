@@ -4,12 +4,13 @@ import android.content.Context
 import android.widget.ImageView
 import app.res2.ColorResources
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
+import widget.progress.NavigationIconStyler
 
 /**
  * Navigation styler that sets the divider image and points item text and icon tint at the same
  * color selector; it reports an item width of 0.
  */
-class BottomNavigationDefaultStyle : NavigationStyle.NavigationIconStyler {
+class BottomNavigationDefaultStyle : NavigationIconStyler {
 
     override fun styleIcon(divider: ImageView) {
         divider.setImageResource(ColorResources.NXcolor_navigation_divider)

@@ -4,12 +4,12 @@ import android.content.Context
 import android.widget.ImageView
 import app.res2.ColorResources
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
-import app.edittext.style.NavigationStyle
+import widget.progress.NavigationIconStyler
 
 /**
  * Light navigation style that takes its divider image and item colours from resources.
  */
-class BottomNavigationLightStyle : NavigationStyle.NavigationIconStyler {
+class BottomNavigationLightStyle : NavigationIconStyler {
 
     override fun styleIcon(divider: ImageView) {
         divider.setImageResource(ColorResources.NXcolor_navigation_divider)

@@ -24,8 +24,6 @@ import app.res.DrawableIds
 import app.res.ResAttrs
 import app.res.StyleableAttrs
 import app.res.ThemeManager
-import com.oplus.nearx.uikit.anim.HideAnimatorListener
-import com.oplus.nearx.uikit.anim.ShowAnimatorListener
 import com.oplus.nearx.uikit.internal.widget.navigation.BottomNavigationMenuView
 import com.oplus.nearx.uikit.internal.widget.navigation.EnlargeNavigationMenuView
 import com.oplus.nearx.uikit.internal.widget.navigation.NavigationPresenter
@@ -37,6 +35,8 @@ import app.edittext.style.BottomNavigationDefaultStyle
 import app.edittext.style.BottomNavigationLightStyle
 import widget.progress.NavigationIconStyler
 import com.oplus.nearx.uikit.theme.style.menu.NavigationMenuImpl
+import ui.animation.HideAnimatorListener
+import ui.animation.ShowAnimatorListener
 
 /**
  * The navigationType attribute picks the menu view: 0 is tool, 1 is tab (the default), and any
@@ -49,7 +49,7 @@ open class NearBottomNavigationView @JvmOverloads constructor(
 
     private var itemSelectedListener: NavigationItemSelectedListener? = null
     private var itemReselectedListener: NavigationItemReselectedListener? = null
-    private var animatorListener: AnimatorListener? = null
+    internal var animatorListener: AnimatorListener? = null
 
     private val maxAlpha = 1.0f
     private val presenter = NavigationPresenter()
@@ -101,7 +101,7 @@ open class NearBottomNavigationView @JvmOverloads constructor(
         }
 
     var selectedItemId: Int
-        get() = menuView.getSelectedItemId()
+        get() = menuView.selectedItemId
         set(selectedItemId) {
             // Unknown ids are ignored. If performItemAction does not handle the item, it is
             // checked directly so the selection still changes.
@@ -152,7 +152,7 @@ open class NearBottomNavigationView @JvmOverloads constructor(
 
         // The presenter has to be wired to both the menu view and the menu before any items are
         // inflated, or the inflated items never reach the view.
-        presenter.menuView = menuView
+        presenter.setMenuView(menuView)
         presenter.id = presenterMode
         menuView.setPresenter(presenter)
         menu.addMenuPresenter(presenter)

@@ -99,7 +99,7 @@ class NavigationPresenter : MenuPresenter {
                     val item = menuView!!.menu!!.getItem(i)
                     if (selectedItemId == item.itemId) {
                         menuView!!.selectedItemId = selectedItemId
-                        menuView!!.selectedItemPosition = i
+                        menuView!!.selectedIndex = i
                         item.isChecked = true
                         break
                     }

@@ -1,0 +1,11 @@
+package app.res;
+
+import com.ixtavio.cs.R;
+
+/**
+ * Layout ids the code reads, taken from the R that aapt2 generates (no layout numbers stand in the
+ * tree for these).
+ */
+public final class LayoutIds {
+    public static final int nx_navigation_item = R.layout.nx_navigation_item;
+}
