@@ -9,4 +9,5 @@ import com.ixtavio.cs.R;
 public final class ResAttrs {
     public static final int NearBottomNavigationViewStyle = R.attr.NearBottomNavigationViewStyle;
     public static final int NearThemeTypePleaseDoNotModify = R.attr.NearThemeTypePleaseDoNotModify;
+    public static final int nxTintControlNormal = R.attr.nxTintControlNormal;
 }

@@ -7,6 +7,8 @@ import com.ixtavio.cs.R;
  * styleable numbers stand in the tree).
  */
 public final class StyleableAttrs {
+    public static final int[] NXRoundFrameLayout = R.styleable.NXRoundFrameLayout;
+    public static final int NXRoundFrameLayout_NXrfRadius = R.styleable.NXRoundFrameLayout_NXrfRadius;
     public static final int[] NearBottomNavigationView = R.styleable.NearBottomNavigationView;
     public static final int NearBottomNavigationView_nxBackground = R.styleable.NearBottomNavigationView_nxBackground;
     public static final int NearBottomNavigationView_nxIconColor = R.styleable.NearBottomNavigationView_nxIconColor;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.res.dimen;
 import app.res.DrawableIds;
-import app.ui.kit.base.popup.ListPopupWindow;
+import ui.animation.PopupListWindow;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
@@ -69,8 +69,8 @@ public final class MenuItemStyleCompact implements MenuItemStyler {
     }
 
     @Override
-    public void showPopupAt(ListPopupWindow popupWindow, View anchorView) {
-        popupWindow.attachTo(anchorView);
+    public void showPopupAt(PopupListWindow popupWindow, View anchorView) {
+        popupWindow.show(anchorView);
     }
 
     @Override

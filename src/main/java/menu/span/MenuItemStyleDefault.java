@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.res.dimen;
 import app.res.DrawableIds;
-import app.ui.kit.base.popup.ListPopupWindow;
+import ui.animation.PopupListWindow;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
@@ -70,9 +70,9 @@ public final class MenuItemStyleDefault implements MenuItemStyler {
     }
 
     @Override
-    public void showPopupAt(ListPopupWindow popupWindow, View anchorView) {
+    public void showPopupAt(PopupListWindow popupWindow, View anchorView) {
         // The window handles anchoring itself, with no extra layout logic here.
-        popupWindow.attachTo(anchorView);
+        popupWindow.show(anchorView);
     }
 
     @Override

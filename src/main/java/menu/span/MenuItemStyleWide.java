@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import app.res2.ColorResources;
-import app.ui.kit.base.popup.ListPopupWindow;
+import ui.animation.PopupListWindow;
 import app.ui.DrawableResources;
 import app.popup.list.PopupListAdapter;
 
@@ -124,13 +124,13 @@ public final class MenuItemStyleWide implements MenuItemStyler {
      * adapter exists, or the popup is already showing.
      */
     @Override
-    public void showPopupAt(ListPopupWindow popupWindow, View anchorView) {
+    public void showPopupAt(PopupListWindow popupWindow, View anchorView) {
         Objects.requireNonNull(popupWindow);
         boolean empty = anchorView == null;
         if (empty) {
             return;
         }
-        boolean empty2 = popupWindow.templateAdapter == null;
+        boolean empty2 = popupWindow.pendingAdapter == null;
         if (empty2) {
             return;
         }
@@ -146,7 +146,7 @@ public final class MenuItemStyleWide implements MenuItemStyler {
         if (anchor != null) {
             anchor.addOnLayoutChangeListener(popupWindow);
         }
-        BaseAdapter adapter1 = popupWindow.templateAdapter;
+        BaseAdapter adapter1 = popupWindow.pendingAdapter;
         if (adapter1 != null) {
             // Whenever a template adapter exists, it replaces the current adapter.
             popupWindow.adapter = adapter1;
@@ -164,7 +164,7 @@ public final class MenuItemStyleWide implements MenuItemStyler {
                 currentAdapter.notifyDataSetChanged();
             }
         }
-        ListView view = popupWindow.listView;
+        ListView view = popupWindow.popupListView;
         if (view != null) {
             BaseAdapter listAdapter = popupWindow.adapter;
             if (listAdapter == null) {
@@ -175,48 +175,48 @@ public final class MenuItemStyleWide implements MenuItemStyler {
         }
         AdapterView.OnItemClickListener listener = popupWindow.itemClickListener;
         if (listener != null) {
-            ListView listView = popupWindow.listView;
+            ListView listView = popupWindow.popupListView;
             if (listView != null) {
                 listView.setOnItemClickListener(listener);
             }
         }
         // The visible frame, anchor rect and root position are collected first, because the
         // measure and updateAnchor calls below read them.
-        popupWindow.visibleFrame = new Rect();
+        popupWindow.anchorBounds = new Rect();
         View value = popupWindow.anchorView;
         if (value != null) {
-            value.getWindowVisibleDisplayFrame(popupWindow.visibleFrame);
+            value.getWindowVisibleDisplayFrame(popupWindow.anchorBounds);
         }
         View rectAnchor = popupWindow.anchorView;
         if (rectAnchor != null) {
-            rectAnchor.getGlobalVisibleRect(popupWindow.anchorRect);
+            rectAnchor.getGlobalVisibleRect(popupWindow.anchorScreenRect);
         }
         View v = popupWindow.anchorView;
         if (v != null) {
             View rootView = v.getRootView();
             if (rootView != null) {
-                rootView.getLocationOnScreen(popupWindow.anchorLocation);
+                rootView.getLocationOnScreen(popupWindow.rootLocation);
             }
         }
-        Rect anchorRect = popupWindow.anchorRect;
+        Rect anchorRect = popupWindow.anchorScreenRect;
         // Shifts the global rect by the root view's screen position. For example, left 10 with the
         // root at x=50 gives 60.
-        anchorRect.offset(popupWindow.anchorLocation[0], popupWindow.anchorLocation[1]);
-        popupWindow.measureWidth();
-        popupWindow.measureHeight();
-        popupWindow.updateAnchor();
-        // The popup is shown only when both layoutReady and contentReady are true. Otherwise only
+        anchorRect.offset(popupWindow.rootLocation[0], popupWindow.rootLocation[1]);
+        popupWindow.computeAnchorOffset();
+        popupWindow.measureContent();
+        popupWindow.computePosition();
+        // The popup is shown only when it fits both vertically and horizontally. Otherwise only
         // the measurements are updated.
-        if (popupWindow.layoutReady && popupWindow.contentReady) {
-            popupWindow.setContentView(popupWindow.contentView);
-            popupWindow.measureContent();
-            popupWindow.updatePosition();
-            Rect anchorRect1 = popupWindow.anchorRect;
+        if (popupWindow.fitsVertical && popupWindow.fitsHorizontal) {
+            popupWindow.setContentView(popupWindow.contentLayout);
+            popupWindow.computePivot();
+            popupWindow.startShowAnimation();
+            Rect anchorRect1 = popupWindow.anchorScreenRect;
             // 从右到左布局时以锚点左边对齐，否则以右边对齐
             if (popupWindow.anchorView != null && popupWindow.anchorView.getLayoutDirection() == 1) {
                 View rtlAnchor = popupWindow.anchorView;
                 int left = anchorRect1.left;
-                int y = popupWindow.offset.y;
+                int y = popupWindow.popupOffset.y;
                 Integer height = rtlAnchor != null ? Integer.valueOf(rtlAnchor.getHeight()) : null;
                 if (height == null) {
                     Intrinsics.throwNpe();
@@ -230,7 +230,7 @@ public final class MenuItemStyleWide implements MenuItemStyler {
                 // Right-aligns the popup so its right edge meets anchorRect.right. For example,
                 // right 1000 and width 300 give x=700.
                 int x = anchorRect1.right - popupWindow.getWidth();
-                int y = popupWindow.offset.y;
+                int y = popupWindow.popupOffset.y;
                 View v5 = popupWindow.anchorView;
                 Integer height = v5 != null ? v5.getHeight() : null;
                 if (height == null) {
@@ -239,10 +239,10 @@ public final class MenuItemStyleWide implements MenuItemStyler {
                 }
                 popupWindow.showAtLocation(ltrAnchor, 0, x, y - height);
             }
-            // dismissListener is invoked immediately after showing.
-            ListPopupWindow.DismissListener dismissListener = popupWindow.dismissListener;
-            if (dismissListener != null) {
-                dismissListener.onDismiss();
+            // showListener is invoked immediately after showing.
+            PopupListWindow.ShowListener showListener = popupWindow.showListener;
+            if (showListener != null) {
+                showListener.onShown();
             }
         }
     }

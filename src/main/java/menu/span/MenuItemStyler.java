@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.ui.kit.base.popup.ListPopupWindow;
+import ui.animation.PopupListWindow;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -22,7 +22,7 @@ public interface MenuItemStyler {
     void styleMenuItems(List<MenuItem> items, ForegroundColorSpan colorSpan);
     void adjustMenuItems(List<MenuItem> items, int index);
     void adjustMenuItem(MenuItem item, int index);
-    void showPopupAt(ListPopupWindow popupWindow, View anchorView);
+    void showPopupAt(PopupListWindow popupWindow, View anchorView);
     void styleMenuItem(MenuItem item, ForegroundColorSpan colorSpan);
     /**
      * Implementations may return the argument unchanged as a pass-through instead of computing a

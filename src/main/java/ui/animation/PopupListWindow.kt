@@ -47,36 +47,52 @@ class PopupListWindow(private val context: Context) : PopupWindow(context), View
             override fun onAnimationRepeat(animation: Animation) {}
             override fun onAnimationStart(animation: Animation) {}
         }
-    private var adapter: BaseAdapter? = null
+    @JvmField
+    var adapter: BaseAdapter? = null
     private var pivotX = 0f
     private var pivotY = 0f
-    private var fitsVertical = false
-    private var fitsHorizontal = false
+    @JvmField
+    var fitsVertical = false
+    @JvmField
+    var fitsHorizontal = false
+    @JvmField
     var anchorView: View? = null
-        private set
     private var showDuration: Long
     private var hideDuration: Long
     private var scaleInterpolator: Interpolator
     private var alphaInterpolator: Interpolator
     private var minWidth: Int
     private val listView: ListView
-    private var anchorBounds = Rect()
-    private var anchorScreenRect = Rect()
-    private val popupOffset = Point()
-    private val rootLocation = IntArray(2)
+    @JvmField
+    var anchorBounds = Rect()
+    @JvmField
+    var anchorScreenRect = Rect()
+    @JvmField
+    val popupOffset = Point()
+    @JvmField
+    val rootLocation = IntArray(2)
     private val anchorOffset = IntArray(2)
     private val margins = IntArray(4)
     private var padding: Rect? = null
-    private var popupListView: ListView? = null
-    private val contentLayout: ViewGroup
+    @JvmField
+    var popupListView: ListView? = null
+    @JvmField
+    val contentLayout: ViewGroup
 
+    @JvmField
     var pendingAdapter: BaseAdapter? = null
+
+    /**
+     * The adapter InnerActionMenuView builds for the overflow items: 1 the single-choice list, 2 the
+     * list with red dots, any other value the plain list.
+     */
+    var extraOffset = 0
 
     /**
      * Grows from half size around the pivot while fading in; AnimationSet(false) keeps each part's
      * own interpolator.
      */
-    private fun startShowAnimation() {
+    fun startShowAnimation() {
         val s1 = ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f,
             Animation.RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF, pivotY)
         val a1 = AlphaAnimation(0.0f, 1.0f)
@@ -90,8 +106,9 @@ class PopupListWindow(private val context: Context) : PopupWindow(context), View
         contentLayout.startAnimation(set)
     }
 
+    @JvmField
     var itemClickListener: AdapterView.OnItemClickListener? = null
-    private fun computePosition() {
+    fun computePosition() {
         fitsVertical = true
         fitsHorizontal = true
         // A visible frame narrower than the popup stops placement, and show() then displays
@@ -132,7 +149,7 @@ class PopupListWindow(private val context: Context) : PopupWindow(context), View
         }
     }
 
-    private fun computePivot() {
+    fun computePivot() {
         // px is the anchor centre measured from the popup's left edge, clamped to 0..1 as a
         // fraction of width. E.g. px 120, width 400 gives 0.3.
         val px = anchorScreenRect.centerX() - anchorOffset[0] - popupOffset.x
@@ -165,7 +182,7 @@ class PopupListWindow(private val context: Context) : PopupWindow(context), View
         contentLayout.startAnimation(set)
     }
 
-    private fun computeAnchorOffset() {
+    fun computeAnchorOffset() {
         // Screen minus window position of the root; subtracted later to turn screen coordinates
         // into window coordinates.
         anchorView?.rootView?.getLocationOnScreen(rootLocation)
@@ -178,7 +195,7 @@ class PopupListWindow(private val context: Context) : PopupWindow(context), View
         anchorOffset[1] = sy1 - sy2
     }
 
-    private fun measureContent() {
+    fun measureContent() {
         // Items may be no wider than the visible frame less the background padding.
         val widthMeasureSpec = MeasureSpec.makeMeasureSpec(anchorBounds.right - anchorBounds.left - padding!!.left - padding!!.right, MeasureSpec.AT_MOST)
         var heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
@@ -265,6 +282,7 @@ class PopupListWindow(private val context: Context) : PopupWindow(context), View
         }
     }
 
+    @JvmField
     var showListener: ShowListener? = null
 
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, leftWas: Int, topWas: Int, rightWas: Int, bottomWas: Int) {
@@ -301,7 +319,7 @@ class PopupListWindow(private val context: Context) : PopupWindow(context), View
             } else {
                 val drawable = context.resources.getDrawable(DrawableIds.nx_popup_list_window_bg_theme2)
                 val view = v.findViewById<RoundFrameLayout>(ResourceIds.content_view)
-                view.setRadius(DisplayUtil.dpToPx(context, 5))
+                view.setRadius(DisplayUtil.dpToPx(context, 5).toFloat())
                 drawable
             }
 

@@ -14,7 +14,7 @@ import app.res2.ColorResources
 import app.res.dimen
 import app.res.ResourceIds
 import app.res.ThemeManager
-import app.text.TextScaleUtil
+import app.ui.util.TextScaleUtil
 import app.ui.ThemeUtil
 
 /**
@@ -25,6 +25,7 @@ class PopupListAdapter(val mContext: Context, val mItemList: List<PopupListItem>
     /**
      * Index of the item shown as selected; -1 means none, so every row starts unselected.
      */
+    @JvmField
     var selectedIndex = -1
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

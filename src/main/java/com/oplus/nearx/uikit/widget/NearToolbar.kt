@@ -2,11 +2,16 @@ package com.oplus.nearx.uikit.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
+import android.view.Menu
+import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import com.oplus.nearx.uikit.internal.widget.menu.InnerActionMenuView
 
 /**
- * A Toolbar whose action menu reads two layout choices from it: with a centred title the menu
- * items may stand apart (the first one on the other side) instead of all on the same side.
+ * A Toolbar whose menu is shown by InnerActionMenuView, at its end: the action items in the bar,
+ * the others in a popup list from the overflow button. With a centred title the menu items may
+ * stand apart (the first one on the other side) instead of all on the same side.
  */
 open class NearToolbar @JvmOverloads constructor(
     context: Context,
@@ -16,6 +21,20 @@ open class NearToolbar @JvmOverloads constructor(
 
     private var titleCenterStyle = false
     private var sameSide = true
+    private val menuView = InnerActionMenuView(context, null)
+
+    init {
+        addView(menuView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
+            gravity = Gravity.END or Gravity.CENTER_VERTICAL
+        })
+    }
+
+    override fun getMenu(): Menu = menuView.menu!!
+
+    override fun setOnMenuItemClickListener(listener: OnMenuItemClickListener?) {
+        super.setOnMenuItemClickListener(listener)
+        menuView.setOnMenuItemClickListener { item -> listener?.onMenuItemClick(item) ?: false }
+    }
 
     fun getIsTitleCenterStyle(): Boolean = titleCenterStyle
 

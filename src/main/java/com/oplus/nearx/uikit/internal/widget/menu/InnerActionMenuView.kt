@@ -30,14 +30,14 @@ import menu.span.MenuItemStyler
 import ui.kit.lib.core.internal.widget.popuplist.MoreMenuRedDot
 import app.popup.list.PopupListAdapter
 import app.popup.list.PopupListAdapterBase
+import app.popup.list.PopupListItem
 import ui.kit.lib.core.internal.widget.popuplist.PopupListAdapterGrid
-import ui.kit.lib.core.internal.widget.popuplist.PopupListItem
 import ui.animation.PopupListWindow
 
 /**
  * 工具栏菜单视图：自定义菜单项的间距与布局，溢出菜单以弹出列表显示
  */
-internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?) : ActionMenuView(context, attrs) {
+internal open class InnerActionMenuView(context: Context, attrs: AttributeSet?) : ActionMenuView(context, attrs) {
     private val popupItems = arrayListOf<PopupListItem>()
     private var popupWindow: PopupListWindow
     private lateinit var currentItem: MenuItemImpl
@@ -92,7 +92,7 @@ internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?)
             child?.setBackgroundResource(DrawableIds.nx_item_bg)
         }
         //更多
-        if (child?.javaClass?.name == "androidx.appcompat.widget.ActionMenuPresenter\$d") {
+        if (child?.javaClass?.name == "androidx.appcompat.widget.ActionMenuPresenter\$OverflowMenuButton") {
             // Clears any touch listener on the overflow button so that a tap goes only to the
             // click listener set below.
             child.setOnTouchListener(null)
@@ -417,9 +417,9 @@ internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?)
         }
 
         styler.styleMenuItems(null, null)
-        styler.styleMenuTitles(null, null)
+        styler.styleMenuItem(null, null)
         styler.adjustMenuItems(null, 0)
-        styler.adjustMenuSpacing(null, 0)
+        styler.adjustMenuItem(null, 0)
 
         if (sameSide) {
             val count = childCount
@@ -431,7 +431,7 @@ internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?)
                     val childAt = getChildAt(i)
                     if (childAt.visibility != GONE) {
                         //nearMenu后的more
-                        if (childAt.javaClass.name == "androidx.appcompat.widget.ActionMenuPresenter\$d") {
+                        if (childAt.javaClass.name == "androidx.appcompat.widget.ActionMenuPresenter\$OverflowMenuButton") {
                             // The gap before the more button is stored as its start margin, so
                             // onLayout places it using the margin.
                             val moreFooterBarLp =
@@ -466,7 +466,7 @@ internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?)
             for (i in 0 until childCount) {
                 val childAt = getChildAt(i)
                 //nearMenu后的more
-                if (childAt.javaClass.name == "androidx.appcompat.widget.ActionMenuPresenter\$d") {
+                if (childAt.javaClass.name == "androidx.appcompat.widget.ActionMenuPresenter\$OverflowMenuButton") {
                     val moreFooterBarLp = childAt.layoutParams as LayoutParams
                     if (ViewUtils.isLayoutRtl(this)) {
                             moreFooterBarLp.rightMargin = moreButtonMarginStart.toInt()
@@ -509,7 +509,7 @@ internal open class InnerActionMenuView(context: Context?, attrs: AttributeSet?)
         if (popupWindow == null) return
         // A null listener is ignored, and the previously set show listener stays in place.
         if (listener != null) {
-            popupWindow.onShowListener = listener
+            popupWindow.showListener = listener
         }
     }
 
