@@ -3,8 +3,8 @@ package app.res;
 import com.ixtavio.cs.R;
 
 /**
- * Layout ids the UI kit reads, taken from the R that aapt2 generates (no layout numbers stand in
- * the tree for these).
+ * Layout ids the code reads, taken from the R that aapt2 generates (no layout numbers stand in the
+ * tree for these).
  */
 public final class DialogResIds {
     public static final int nx_alert_dialog_loading_theme2 = R.layout.nx_alert_dialog_loading_theme2;
@@ -20,6 +20,8 @@ public final class DialogResIds {
     public static final int nx_delete_alert_dialog_four = R.layout.nx_delete_alert_dialog_four;
     public static final int nx_delete_alert_dialog_four_theme2 = R.layout.nx_delete_alert_dialog_four_theme2;
     public static final int nx_near_alert_dialog_theme2 = R.layout.nx_near_alert_dialog_theme2;
+    public static final int nx_popup_list_single_item = R.layout.nx_popup_list_single_item;
+    public static final int nx_popup_list_window_layout = R.layout.nx_popup_list_window_layout;
     public static final int nx_search_view_layout_theme1 = R.layout.nx_search_view_layout_theme1;
     public static final int nx_search_view_layout_theme2 = R.layout.nx_search_view_layout_theme2;
     public static final int nx_search_view_layout_theme3 = R.layout.nx_search_view_layout_theme3;

@@ -12,6 +12,7 @@ public final class ResAttrs {
     public static final int NXcolorTintLightNormal = R.attr.NXcolorTintLightNormal;
     public static final int NearAbsorbSeekBarStyle = R.attr.NearAbsorbSeekBarStyle;
     public static final int NearAlertDialogStyle = R.attr.NearAlertDialogStyle;
+    public static final int NearBottomNavigationViewStyle = R.attr.NearBottomNavigationViewStyle;
     public static final int NearCircleProgressBarStyle = R.attr.NearCircleProgressBarStyle;
     public static final int NearDiscreteSeekBarStyle = R.attr.NearDiscreteSeekBarStyle;
     public static final int NearEditTextLineStyle = R.attr.NearEditTextLineStyle;

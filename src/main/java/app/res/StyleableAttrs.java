@@ -3,8 +3,8 @@ package app.res;
 import com.ixtavio.cs.R;
 
 /**
- * Styleables the code reads, taken from the R that aapt2 generates (no styleable numbers stand in
- * the tree).
+ * Styleables and their attribute indices the code reads, taken from the R that aapt2 generates (no
+ * styleable numbers stand in the tree).
  */
 public final class StyleableAttrs {
     public static final int[] AlertDialog = R.styleable.AlertDialog;
@@ -26,6 +26,8 @@ public final class StyleableAttrs {
     public static final int NXColorAlertDialog_nxTopItemBackground = R.styleable.NXColorAlertDialog_nxTopItemBackground;
     public static final int NXColorAlertDialog_nxVerticalBottomBtnBackground = R.styleable.NXColorAlertDialog_nxVerticalBottomBtnBackground;
     public static final int NXColorAlertDialog_nxVerticalMiddleBtnBackground = R.styleable.NXColorAlertDialog_nxVerticalMiddleBtnBackground;
+    public static final int[] NXRoundFrameLayout = R.styleable.NXRoundFrameLayout;
+    public static final int NXRoundFrameLayout_NXrfRadius = R.styleable.NXRoundFrameLayout_NXrfRadius;
     public static final int[] NearAbsorbSeekBar = R.styleable.NearAbsorbSeekBar;
     public static final int NearAbsorbSeekBar_nxAmplificationFactor = R.styleable.NearAbsorbSeekBar_nxAmplificationFactor;
     public static final int NearAbsorbSeekBar_nxBackground = R.styleable.NearAbsorbSeekBar_nxBackground;
@@ -38,6 +40,16 @@ public final class StyleableAttrs {
     public static final int NearAbsorbSeekBar_nxThumbOutScaleRadiusSize = R.styleable.NearAbsorbSeekBar_nxThumbOutScaleRadiusSize;
     public static final int NearAbsorbSeekBar_nxThumbRadiusSize = R.styleable.NearAbsorbSeekBar_nxThumbRadiusSize;
     public static final int NearAbsorbSeekBar_nxThumbScaleRadiusSize = R.styleable.NearAbsorbSeekBar_nxThumbScaleRadiusSize;
+    public static final int[] NearBottomNavigationView = R.styleable.NearBottomNavigationView;
+    public static final int NearBottomNavigationView_nxBackground = R.styleable.NearBottomNavigationView_nxBackground;
+    public static final int NearBottomNavigationView_nxIconColor = R.styleable.NearBottomNavigationView_nxIconColor;
+    public static final int NearBottomNavigationView_nxMenu = R.styleable.NearBottomNavigationView_nxMenu;
+    public static final int NearBottomNavigationView_nxNavigationIconTextSpace = R.styleable.NearBottomNavigationView_nxNavigationIconTextSpace;
+    public static final int NearBottomNavigationView_nxNavigationType = R.styleable.NearBottomNavigationView_nxNavigationType;
+    public static final int NearBottomNavigationView_nxTextColor = R.styleable.NearBottomNavigationView_nxTextColor;
+    public static final int NearBottomNavigationView_nxTextSize = R.styleable.NearBottomNavigationView_nxTextSize;
+    public static final int NearBottomNavigationView_nxTipsNumber = R.styleable.NearBottomNavigationView_nxTipsNumber;
+    public static final int NearBottomNavigationView_nxTipsType = R.styleable.NearBottomNavigationView_nxTipsType;
     public static final int[] NearButton = R.styleable.NearButton;
     public static final int NearButton_nxAnimationEnable = R.styleable.NearButton_nxAnimationEnable;
     public static final int NearButton_nxBrightness = R.styleable.NearButton_nxBrightness;
