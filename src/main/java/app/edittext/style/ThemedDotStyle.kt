@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import app.res.DrawableIds
 import app.res.ResAttrs
-import app.resource.DrawableUtil
+import app.ui.DrawableResources
 import app.ui.ThemeUtil
 
 /**
@@ -27,7 +27,7 @@ class ThemedDotStyle : DotStyle {
         } else {
             DrawableIds.nx_page_indicator_dot
         }
-        val drawable = DrawableUtil.getDrawable(context, drawableRes)
+        val drawable = DrawableResources.getDrawable(context, drawableRes)
         // A null drawable here clears the view's image.
         dotView.setImageDrawable(drawable)
         // No tint applied here

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.widget.ImageView
 import app.res.DrawableIds
-import app.resource.DrawableUtil
+import app.ui.DrawableResources
 
 /**
  * Dot style that tints the plain dot drawable with the given color.
@@ -21,7 +21,7 @@ class TintedDotStyle : DotStyle {
         val drawableRes = DrawableIds.nx_page_indicator_dot
         // If the drawable cannot be loaded the view keeps whatever image it had; no fallback is
         // set.
-        val drawable = DrawableUtil.getDrawable(context, drawableRes)
+        val drawable = DrawableResources.getDrawable(context, drawableRes)
         if (drawable != null) {
             // setTint changes this drawable instance; the tint is applied before the view shows
             // it.

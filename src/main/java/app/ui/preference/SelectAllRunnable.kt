@@ -3,11 +3,11 @@ package app.ui.preference
 import com.oplus.nearx.uikit.widget.preference.NearInputPreference
 
 /**
- * Selects all text in the preference's r field when posted, for example after the field becomes
+ * Selects all text in the preference's edit text when posted, for example after the field becomes
  * ready for input.
  */
 class SelectAllRunnable(private val preference: NearInputPreference) : Runnable {
     override fun run() {
-        preference.r.selectAll()
+        preference.editText.selectAll()
     }
 }

@@ -73,11 +73,11 @@ open class NearInputPreference @kotlin.jvm.JvmOverloads constructor(
 
     init {
         editText = NearEditText(context, attrs)
-        editText.isHintEnabled = true
+        editText.setHintEnabled(true)
         editText.uiAndHintUtil.hintAnimationEnabled = false
-        editText.uiAndHintUtil.expandDuration = 200
+        editText.uiAndHintUtil.focusDuration = 200
         editText.uiAndHintUtil.collapseDuration = 250
-        editText.uiAndHintUtil.boxBackgroundMode = 0
+        editText.uiAndHintUtil.backgroundMode = 0
         val hintPaint = Paint()
         // The alpha byte is zero, so these stroke paints are fully transparent and hide the box
         // outline.
@@ -90,7 +90,7 @@ open class NearInputPreference @kotlin.jvm.JvmOverloads constructor(
         editText.uiAndHintUtil.focusedStrokePaint = textPaint
         // The platform input id lets preference code find the field by id.
         editText.id = android.R.id.input
-        editText.isTemporaryDetachPending = true
+        editText.temporaryDetachPending = true
         editText.setSingleLine(true)
         val left = editText.paddingLeft
         val right = editText.paddingRight
