@@ -8,6 +8,7 @@ import android.view.View
 import app.log.Log2
 
 object DarkModeUtil {
+    @JvmStatic
     fun isDarkMode(context: Context): Boolean {
         // Kotlin's infix and binds looser than ==, so this compares UI_MODE_NIGHT_YES with uiMode
         // first and then masks the Boolean result.
@@ -15,6 +16,7 @@ object DarkModeUtil {
     }
 
     @TargetApi(29)
+    @JvmStatic
     fun allowForceDark(view: View, allowed: Boolean) {
         if (Build.VERSION.SDK_INT >= 29) {
             view.isForceDarkAllowed = allowed
