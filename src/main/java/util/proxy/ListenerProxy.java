@@ -9,15 +9,15 @@ import java.lang.reflect.Proxy;
 /**
  * Forwards Notifier calls to a weakly held target, so the proxy does not keep the target alive.
  */
-public class ListenerProxy {
-    public WeakReference target;
-    public Notifier proxy;
+public class ListenerProxy<V extends Notifier> {
+    public WeakReference<V> target;
+    public V proxy;
 
     public void bind(Notifier notifier) {
         //从当前类可以看到，我们使用到了弱引用保持目标对象。在发送通知的时候会发现，所有的回调都是通过反射再转发一次。
-        target = new WeakReference(notifier);
+        target = new WeakReference<>((V) notifier);
         //在函数bind中，生成了一个动态代理。
-        proxy = (Notifier) Proxy.newProxyInstance(
+        proxy = (V) Proxy.newProxyInstance(
                 getClass().getClassLoader(),
                 notifier.getClass().getInterfaces(),
                 new WeakInvocationHandler());

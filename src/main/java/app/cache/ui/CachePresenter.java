@@ -27,10 +27,10 @@ public class CachePresenter extends ListenerProxy<CacheView> {
      */
     public void checkUpdate(Context context) {
         if (this.timeoutTask == null) {
-            this.timeoutTask = new TimeoutTask(this.viewRef);
+            this.timeoutTask = new TimeoutTask(this.target);
         }
         if (this.updateCallback == null) {
-            this.updateCallback = new UpdateCallback(this.viewRef, this.timeoutTask);
+            this.updateCallback = new UpdateCallback(this.target, this.timeoutTask);
         }
         // reports a "no update" result if the check does not answer within 6 seconds
         handler.postDelayed(this.timeoutTask, 6000);

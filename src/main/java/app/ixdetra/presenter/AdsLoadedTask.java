@@ -90,19 +90,19 @@ public final class AdsLoadedTask implements Runnable {
                 Log2.d("IxdeTraPresenter", "mixAdResponse.getRet() == " + response.getRet());
             }
             if (loadAdSuccess) {
-                ((IxdeTraView) presenter.view).onCircleAdsLoaded(newList);
+                ((IxdeTraView) presenter.proxy).onCircleAdsLoaded(newList);
                 status = "succ";
             } else {
                 AdError error0 = error;
                 if (error0 == null) {
                     error0 = new AdError(1001, "ad no fill");
                 }
-                ((IxdeTraView) presenter.view).onCircleAdsFailed(error0);
+                ((IxdeTraView) presenter.proxy).onCircleAdsFailed(error0);
                 status = "fail";
             }
         } catch (Exception e) {
             Log2.e("IxdeTraPresenter", "", e);
-            ((IxdeTraView) presenter.view).onCircleAdsFailed(new AdError(1002, "exception happened"));
+            ((IxdeTraView) presenter.proxy).onCircleAdsFailed(new AdError(1002, "exception happened"));
             status = "fail";
         }
         String trigger = "click"; // 点击加载

@@ -10,7 +10,7 @@ public final class HideLoadingTask implements Runnable {
     }
     @Override
     public final void run() {
-      ((IxdeTraView) presenter.view).hideLoading();
+      ((IxdeTraView) presenter.proxy).hideLoading();
     }
   private final IxdeTraPresenter presenter;
 }

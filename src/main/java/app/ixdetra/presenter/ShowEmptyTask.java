@@ -10,7 +10,7 @@ public final class ShowEmptyTask implements Runnable {
     }
     @Override
     public final void run() {
-        ((IxdeTraView) presenter.view).showEmpty();
+        ((IxdeTraView) presenter.proxy).showEmpty();
     }
   private final IxdeTraPresenter presenter;
 }

@@ -10,7 +10,7 @@ public final class ShowLoadingTask implements Runnable {
     }
     @Override
     public final void run() {
-        ((IxdeTraView) presenter.view).showLoading();
+        ((IxdeTraView) presenter.proxy).showLoading();
     }
   private final IxdeTraPresenter presenter;
 }
