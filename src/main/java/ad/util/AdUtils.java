@@ -57,17 +57,37 @@ public final class AdUtils {
     }
 
     /** The device's GUID from the registered open-id provider; "" without one or an answer. */
-    public static String getPrimaryId(Context context) {
+    public static String getGuId(Context context) {
         OpenIdProvider provider = IdentifierManager.sOpenIdProvider;
         String id = provider != null ? provider.getGuid(context) : null;
         return id != null ? id : "";
     }
 
     /** The device's DUID, asked when there is no GUID; "" without a provider or an answer. */
-    public static String getFallbackId(Context context) {
+    public static String getDuId(Context context) {
         OpenIdProvider provider = IdentifierManager.sOpenIdProvider;
         String id = provider != null ? provider.getDuid(context) : null;
         return id != null ? id : "";
+    }
+
+    /** The device's OUID, only while the user leaves it open; "" otherwise. */
+    public static String getOuId(Context context) {
+        OpenIdProvider provider = IdentifierManager.sOpenIdProvider;
+        String id = provider != null && provider.isOuidOpen(context) ? provider.getOuid(context) : null;
+        return id != null ? id : "";
+    }
+
+    /**
+     * The Google advertising id. It comes from Google Play services, whose client the app does
+     * not bundle, so there is none to send: "".
+     */
+    public static String getGaId(Context context) {
+        return "";
+    }
+
+    /** The IMEI as the strategy request sends it: "" for none. */
+    public static String formatImei(String imei) {
+        return imei == null ? "" : imei.trim();
     }
 
     /** OpenID may be asked only after the probe found it, and never on the main thread. */

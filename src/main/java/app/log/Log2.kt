@@ -1,5 +1,7 @@
 package app.log
 
+import sdk.core.common.base.log.config.LogConfig
+
 /**
  * The app's one logging facade. Callers name a level in more than one way (debug/d/log,
  * info/i/notice, warn/warnException, error/e/exception/logException/fatal); each name goes to
@@ -11,6 +13,10 @@ object Log2 {
      */
     @JvmStatic
     var logger: Logger = DefaultLogger()
+
+    /** The ad SDK's log setup (its tag and file limits), handed over by the SDK. */
+    @JvmStatic
+    var config: LogConfig? = null
 
     @JvmStatic @JvmOverloads
     fun verbose(tag: String?, msg: String?, tr: Throwable? = null) = logger.v(tag, msg, tr)

@@ -157,8 +157,8 @@ public final class DeviceUtils {
         String value = "";
 
         try {
-            String id = AdUtils.getPrimaryId(context);
-            value = "" + Math.abs((isEmpty(id) ? AdUtils.getFallbackId(context) : id).hashCode()) % 100000;
+            String id = AdUtils.getGuId(context);
+            value = "" + Math.abs((isEmpty(id) ? AdUtils.getDuId(context) : id).hashCode()) % 100000;
         } catch (Exception e) {
             Log2.error("RouteDataTool", "", e);
         }
@@ -514,6 +514,11 @@ public final class DeviceUtils {
     public static boolean isEmpty(String value) {
         // Whitespace-only strings count as empty.
         return value == null || "".equals(value.trim());
+    }
+
+    /** A request given no server URL of its own goes to the default one for the region. */
+    public static boolean isDefaultUrl(String url) {
+        return isEmpty(url);
     }
 
     /**

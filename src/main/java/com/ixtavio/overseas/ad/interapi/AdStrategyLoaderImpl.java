@@ -263,7 +263,7 @@ public class AdStrategyLoaderImpl implements AdStrategyLoader2 {
                     } else {
                         devIdData = new DevIdData();
                         devIdData.setImei(AdUtils.formatImei(DeviceIdHelper.getInstance(this.context).imei));
-                        devIdData.setAnId(DeviceIdHelper.getInstance(this.context).getAndroidId(this.context));
+                        devIdData.setAnId(DeviceUtils.getAnId(this.context));
                         devIdData.setMac(DeviceIdHelper.getInstance(this.context).getMac(this.context));
                         devIdData.setUa(StrategyUtils.getUserAgent());
                         String str1 = AdUtils.getOuId(this.context);
@@ -305,7 +305,7 @@ public class AdStrategyLoaderImpl implements AdStrategyLoader2 {
                 this.requestData.setLocalInfoData(localInfoData);
                 DevIdData devIdData1 = new DevIdData();
                 devIdData1.setImei(AdUtils.formatImei(DeviceIdHelper.getInstance(this.context).imei));
-                devIdData1.setAnId(DeviceIdHelper.getInstance(this.context).getAndroidId(this.context));
+                devIdData1.setAnId(DeviceUtils.getAnId(this.context));
                 devIdData1.setMac(DeviceIdHelper.getInstance(this.context).getMac(this.context));
                 devIdData1.setUa(StrategyUtils.getUserAgent());
                 long l = System.currentTimeMillis();

@@ -28,12 +28,12 @@ public class AdStrategyLoader implements AdStrategyLoader2 {
   private AdStrategyLoader2 delegate;
 
   public AdStrategyLoader(Builder builder) {
+    init(builder.appId);
     delegate = new AdStrategyLoaderImpl(Builder.getContext(builder));
   }
 
   /**
-   * Empty or null ids are ignored, so an earlier app id stays in effect. The Builder's appId is
-   * never passed on, so this is the only place the id is set.
+   * Empty or null ids are ignored, so an earlier app id stays in effect.
    */
   public static void init(String appId) {
     if (!TextUtils.isEmpty(appId)) {

@@ -347,7 +347,7 @@ public class ReqStrategyTask implements IReqStrategyTask {
                     .mac(devIdData.getMac())
                     .ouId(devIdData.getOuId())
                     .duId(devIdData.getDuId())
-                    .guId(devIdData.getDuId())
+                    .guId(devIdData.getGuId())
                     .ua(devIdData.getUa())
                     .gaId(devIdData.getGaId())
                     .build();

@@ -42,14 +42,14 @@ public interface IMixAdLoader {
      * 请求广告
      * @param posId
      * @param adRequestParams
-     * @param chainId 广告请求ID
+     * @param url 服务器url
      * @param timeout
      * @param iMixAdLoaderListener
      */
-    void reqMixAd(String posId, MixAdRequest adRequestParams, String chainId, long timeout, IMixAdLoaderListener iMixAdLoaderListener);
+    void reqMixAd(String posId, MixAdRequest adRequestParams, String url, long timeout, IMixAdLoaderListener iMixAdLoaderListener);
 
     /**
-     * Takes a position object instead of a position string, plus a package name and a timeout.
+     * Takes a position object instead of a position string, plus the server url and a timeout.
      */
-    void reqMixAd(CreativePosData posData, MixAdRequest adRequestParams, String apkName, long timeOut, IMixAdLoaderListener listener);
+    void reqMixAd(CreativePosData posData, MixAdRequest adRequestParams, String url, long timeOut, IMixAdLoaderListener listener);
 }

@@ -7,7 +7,7 @@ import app.stat.StManager;
 import base.sdk.stat.core.debug.DebugSwitch;
 import app.log.Log2;
 import base.sdk.common.tools.log.control.LogSwitch;
-import base.sdk.common.tools.log.config.LogConfigBuilder;
+import sdk.core.common.base.log.config.LogConfig;
 
 import com.ixtavio.overseas.ad.biz.mix.interapi.MixAdLoaderImpl;
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.MixParams;
@@ -88,10 +88,10 @@ public final class MixAdLoader implements IMixAdLoader {
 		}
 		
 		//2、打印日志
-    	LogConfigBuilder.Builder builder = new LogConfigBuilder.Builder();
+    	LogConfig.Builder builder = new LogConfig.Builder();
     	builder.tag = TAG;
-	    Log2.init(builder.build(context));
-	    // Set again after Log2.init, so logging stays on whatever the init call did to this
+	    Log2.setConfig(builder.build(context));
+	    // Set again after Log2.setConfig, so logging stays on whatever the init call did to this
 	    // switch.
 	    LogSwitch.enabled = true;
     }
@@ -134,13 +134,13 @@ public final class MixAdLoader implements IMixAdLoader {
     }
 
     @Override
-    public void reqMixAd(String posId, MixAdRequest adRequestParams, String chainId, long timeout, IMixAdLoaderListener iMixAdLoaderListener) {
-        iMixAdLoader.reqMixAd(posId, adRequestParams, chainId, timeout, iMixAdLoaderListener);
+    public void reqMixAd(String posId, MixAdRequest adRequestParams, String url, long timeout, IMixAdLoaderListener iMixAdLoaderListener) {
+        iMixAdLoader.reqMixAd(posId, adRequestParams, url, timeout, iMixAdLoaderListener);
     }
 
     @Override
-    public void reqMixAd(CreativePosData posData, MixAdRequest adRequestParams, String apkName, long timeOut, IMixAdLoaderListener listener) {
-        iMixAdLoader.reqMixAd(posData, adRequestParams, apkName, timeOut, listener);
+    public void reqMixAd(CreativePosData posData, MixAdRequest adRequestParams, String url, long timeOut, IMixAdLoaderListener listener) {
+        iMixAdLoader.reqMixAd(posData, adRequestParams, url, timeOut, listener);
     }
 
 }

@@ -56,9 +56,9 @@ public class MixAdRequestTask implements Runnable {
         boolean sendShow = false;
         StrategyReportData strategyReportData = null;
         try {
-            // Executed on a second worker because this task is itself on the executor; get()
-            // blocks this thread until the result or the timeout.
-            DeviceUtils.execute(reqMixAdFutureTask);
+            // Executed on the other executor, because this task holds a worker of its own while
+            // get() blocks it until the result or the timeout.
+            DeviceUtils.post(reqMixAdFutureTask);
             if (this.timeout == 0) {
                 mixAdResponse = reqMixAdFutureTask.get();
             } else {

@@ -189,7 +189,7 @@ public final class DevInfo extends Message<DevInfo, DevInfo.Builder> {
 
         @Override
         public Object redact(Object value) {
-            return value.withoutUnknownFields();
+            return ((DevInfo) value).withoutUnknownFields();
         }
 
         @Override

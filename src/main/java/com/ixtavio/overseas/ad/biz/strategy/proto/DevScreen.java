@@ -131,7 +131,7 @@ public final class DevScreen extends Message<DevScreen, DevScreen.Builder> {
 
         @Override
         public Object redact(Object value) {
-            return value.withoutUnknownFields();
+            return ((DevScreen) value).withoutUnknownFields();
         }
 
         @Override

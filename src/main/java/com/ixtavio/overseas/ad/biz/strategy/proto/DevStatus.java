@@ -175,7 +175,7 @@ public final class DevStatus extends Message<DevStatus, DevStatus.Builder> {
 
         @Override
         public Object redact(Object value) {
-            return value.withoutUnknownFields();
+            return ((DevStatus) value).withoutUnknownFields();
         }
 
         @Override

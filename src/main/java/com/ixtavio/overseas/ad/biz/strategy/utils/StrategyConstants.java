@@ -1,6 +1,6 @@
 package com.ixtavio.overseas.ad.biz.strategy.utils;
 
-import sdk.base.common.core.config.VendorConfig;
+import lib.core.sdk.base.brand.Brands;
 import app.update.dialog.DeviceUtils;
 
 /**
@@ -33,11 +33,7 @@ public final class StrategyConstants {
 
     public static final String WHITELIST_PKG_FILE_NAME = "whitelist.json";
     public static final String PKG_NAME_OF_FACEBOOK = "com.facebook.katana";
-    /**
-     * Built from the vendor name at class load, so it depends on VendorConfig being initialised
-     * first.
-     */
-    public static final String PKG_NAME_OF_APPSTORE = "com." + VendorConfig.VENDOR_NAME + ".market";
+    public static final String PKG_NAME_OF_APPSTORE = "com." + Brands.BRAND + ".market";
     public static final String PKG_NAME_OF_APPSTORE_NEW = "com." + DeviceUtils.decode("aGV5dGFw") + ".market";
     public static final String PKG_NAME_OF_GOOGLE_APP = "com.android.vending";
 

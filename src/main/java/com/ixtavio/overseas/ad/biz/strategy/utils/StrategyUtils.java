@@ -370,7 +370,15 @@ public final class StrategyUtils {
         return devUrl;
     }
 
+    /**
+     * The system property "cs.ad.strategy.url", when set, names the strategy server in place of
+     * the region's host (a local stand-in).
+     */
     public static String getFetchStrategyUrl(Context context) {
+        String url = System.getProperty("cs.ad.strategy.url");
+        if (!TextUtils.isEmpty(url)) {
+            return url;
+        }
         if (BuildConfig.IS_RELEASE) {
             return getFetchStrategyUrlByRegion(context);
         } else {

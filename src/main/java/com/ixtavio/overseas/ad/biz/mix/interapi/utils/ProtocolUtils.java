@@ -15,6 +15,7 @@ import app.core.common.util.os.OsVersionUtils;
 import app.net.wifi.WifiTool;
 import app.cmn.utils.pkg.AppMarketUtils;
 import app.cmn.utils.screen.DensityUtils;
+import lib.common.base.ext.id.DeviceIdHelper;
 
 import com.ixtavio.cmn.nt.crypt.EncryptUtils;
 import com.ixtavio.overseas.ad.biz.mix.api.MixAdRequest;
@@ -219,7 +220,7 @@ public class ProtocolUtils {
      * fails, otherwise the prefix plus the ciphertext.
      */
     private static String getEncryptImei(Context context) {
-        String imei = AdUtils.getImei(context);
+        String imei = DeviceIdHelper.getInstance(context).imei;
         Log2.i(TAG, "imei=" + imei);
         if (TextUtils.isEmpty(imei)) {
             return DEFAULT_ENCRYPT_PRE;
@@ -492,7 +493,7 @@ public class ProtocolUtils {
             String ouId = AdUtils.getOuId(context);
             String duId = AdUtils.getDuId(context);
             String guId = AdUtils.getGuId(context);
-            String gaId = AdUtils.getGaid(context);
+            String gaId = AdUtils.getGaId(context);
             headJSON.put(OUID, ouId);
             headJSON.put(DUID, duId);
             headJSON.put(GUID, guId);
