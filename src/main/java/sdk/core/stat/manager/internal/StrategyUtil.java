@@ -53,9 +53,18 @@ public final class StrategyUtil {
     /**
      * Posts the package and the recorded data types to the strategy url (the report url's
      * /strategy beside its /err); the answer's metaList, with the kept items it does not cover,
-     * becomes the strategy.
+     * becomes the strategy. A fetch that fails leaves the state FAILURE.
      */
-    public static void fetchStrategy(Context context, String pkg) throws Exception {
+    public static void fetchStrategy(Context context, String pkg) {
+        try {
+            fetch(context, pkg);
+        } catch (Exception e) {
+            sStrategyState = StrategyState.FAILURE;
+            Log2.error("StrategyUtil", "fetchStrategy", e);
+        }
+    }
+
+    private static void fetch(Context context, String pkg) throws Exception {
         sStrategyState = StrategyState.FETCHING;
         JSONObject body = new JSONObject();
         body.put("pkg", pkg);

@@ -44,7 +44,7 @@ public enum StrategyType implements WireEnum {
          */
         @Override
         public StrategyType fromValue(int value) {
-            return fromValue(value);
+            return StrategyType.fromValue(value);
         }
     }
 }

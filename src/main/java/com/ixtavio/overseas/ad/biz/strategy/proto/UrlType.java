@@ -38,7 +38,7 @@ public enum UrlType implements WireEnum {
 
         @Override
         public UrlType fromValue(int value) {
-            return fromValue(value);
+            return UrlType.fromValue(value);
         }
     }
 }
