@@ -6,7 +6,9 @@
  * and the apps it advertises.
  *  - POST /ads/mix-frgn/V2/stg (protobuf StrategyRequest, gzip when so marked): answers a
  *    StrategyResponse with a self-served creative for each position of its data, this server's
- *    ad-list url and a next update time; the requests are kept in `strategyRequests`.
+ *    ad-list url, its whitelist url and channels, and a next update time; the requests are kept in `strategyRequests`.
+ *  - GET /whitelist.json (the strategy's whitelist url): the packages of its apps, under the
+ *    region of the last strategy request.
  *  - POST /v1/mixapi/ad_list (json, gzip when so marked): answers the requested page of the apps
  *    for the position in data.posIds, or `ret` with a message when a caller sets one; the
  *    requests are kept in `adRequests`.
@@ -19,6 +21,7 @@ import com.ixtavio.overseas.ad.biz.strategy.proto.Channel;
 import com.ixtavio.overseas.ad.biz.strategy.proto.CreativeChannelPosInfo;
 import com.ixtavio.overseas.ad.biz.strategy.proto.CreativePosInfo;
 import com.ixtavio.overseas.ad.biz.strategy.proto.PosIdInfo;
+import com.ixtavio.overseas.ad.biz.strategy.proto.SafeScanerInfo;
 import com.ixtavio.overseas.ad.biz.strategy.proto.StrategyRequest;
 import com.ixtavio.overseas.ad.biz.strategy.proto.StrategyResponse;
 import com.ixtavio.overseas.ad.biz.strategy.proto.StrategyType;
@@ -108,6 +111,14 @@ public final class AdServer {
                 JSONObject request = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 adRequests.add(request);
                 answer(exchange, "application/json", adList(request.getJSONObject("data")).toString().getBytes(StandardCharsets.UTF_8));
+            } else if ("/whitelist.json".equals(path)) {
+                JSONArray pkgs = new JSONArray();
+                JSONArray apps = data.getJSONArray("apps");
+                for (int i = 0; i < apps.length(); i++) {
+                    pkgs.put(apps.getJSONObject(i).getString("pkg"));
+                }
+                String region = strategyRequests.get(strategyRequests.size() - 1).localInfo.region;
+                answer(exchange, "application/json", new JSONObject().put(region, pkgs).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/icon/")) {
                 answer(exchange, "image/png", icon(path.substring("/icon/".length(), path.length() - ".png".length())));
             } else {
@@ -146,6 +157,11 @@ public final class AdServer {
                     .creativePosInfoList(Collections.singletonList(creative))
                     .build());
         }
+        SafeScanerInfo.Builder safeScaner = new SafeScanerInfo.Builder().app_whitelist_url(base() + "/whitelist.json");
+        JSONArray channels = data.getJSONArray("whitelistChannels");
+        for (int i = 0; i < channels.length(); i++) {
+            safeScaner.install_channel_whitelist.add(channels.getString(i));
+        }
         return new StrategyResponse.Builder()
                 .code(0)
                 .msg("")
@@ -153,6 +169,7 @@ public final class AdServer {
                 .nextTime(now + ttl * 1000)
                 .adserver_url(base() + AD_LIST_PATH)
                 .adserver_request_timeout(5000)
+                .safeScanerInfo(safeScaner.build())
                 .strategyVersion("V2")
                 .build();
     }
@@ -201,7 +218,7 @@ public final class AdServer {
                 .put("mats", new JSONArray().put(new JSONObject().put("url", base() + "/icon/" + pkg + ".png")))
                 .put("tracks", new JSONArray()
                         .put(new JSONObject().put("event", 1).put("urls", new JSONArray().put(track + "expose&page=$page$")))
-                        .put(new JSONObject().put("event", 2).put("urls", new JSONArray().put(track + "click&area=$area$"))));
+                        .put(new JSONObject().put("event", 2).put("urls", new JSONArray().put(track + "click&area=$area$&type=$evtType$"))));
     }
 
     private static byte[] icon(String pkg) throws Exception {

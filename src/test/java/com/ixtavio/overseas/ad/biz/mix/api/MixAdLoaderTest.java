@@ -1,13 +1,16 @@
 package com.ixtavio.overseas.ad.biz.mix.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.ixtavio.overseas.ad.api.strategy.AdStrategyLoader;
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.AdData;
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.MixParams;
 import com.ixtavio.overseas.ad.biz.strategy.utils.StrategyUtils;
@@ -16,6 +19,7 @@ import com.ixtavio.overseas.ad.interapi.tasks.ObtainStrategyTask;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.device.BrandUtils;
 import app.device.RegionUtils;
@@ -41,7 +45,7 @@ public class MixAdLoaderTest {
         app = RuntimeEnvironment.getApplication();
         DeviceUtils.connectivityManager = null;
         StatCollector.start();
-        // the strategy cache outlives an application: each test starts without one
+        // the SDK's strategy cache outlives an application: each test starts without one
         ObtainStrategyTask.getInstance(app).doUpdate(null);
         ObtainStrategyTask.getInstance(app).saveStrategyResponseDataToFile(null);
         StrategyUtils.putStrategyNextUpdateTime(app, 0);
@@ -58,10 +62,7 @@ public class MixAdLoaderTest {
     public void loadsEachPositionAndPageFromTheStrategysAdServer() throws Exception {
         AdServer.start();
         init();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!StrategyUtils.isStrategyFileExists(app) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
+        await(() -> StrategyUtils.getStrategyNextUpdateTime(app) > System.currentTimeMillis());
         MixAdLoader top = loader("210835");
         MixAdLoader circle = loader("210837");
 
@@ -70,6 +71,12 @@ public class MixAdLoaderTest {
         assertEquals(titles(0, 4), titles(load(circle, 1)));
         assertEquals(1, AdServer.strategyRequests.size());
         assertEquals("64", AdServer.strategyRequests.get(0).appInfo.appId);
+        AdStrategyLoader strategy = new AdStrategyLoader.Builder(app, "64").build();
+        await(() -> ObtainStrategyTask.getInstance(app).getWhitelistPkg() != null);
+        assertEquals("stg-210835", strategy.getStrategyReportData("210835").getStrategyId());
+        assertTrue(strategy.isApkInWhiteList("1", "com.example.notes"));
+        assertFalse(strategy.isApkInWhiteList("1", "com.example.unknown"));
+        assertTrue(strategy.isApkInWhiteList("5", "com.example.unknown"));
 
         StrategyUtils.putStrategyNextUpdateTime(app, 1);
         assertEquals(titles(4, 8), titles(load(circle, 2)));
@@ -96,6 +103,30 @@ public class MixAdLoaderTest {
         assertEquals(1, AdServer.adRequests.size());
     }
 
+    /** A loaded ad's expose and click send its pings, the click opens its store page, and its watcher follows its package. */
+    @Test
+    public void loadedAdReportsOpensItsStorePageAndWatchesItsPackage() throws Exception {
+        AdServer.start();
+        init();
+        AdData ad = load(loader("210835"), 1).getMixAdData().getPosData().getAds().get(0);
+
+        ad.reportExpose(app);
+        ad.onAdActionClick(app);
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertEquals("market://details?id=com.example.notes", store.getDataString());
+        await(() -> AdServer.pings.size() == 2);
+        assertTrue(AdServer.pings.toString(), AdServer.pings.contains("/track?pkg=com.example.notes&event=click&area=3&type=6"));
+
+        int[] status = {-1};
+        ad.setStoreType(1);
+        ad.init(app, (AdData.IStatusListener) value -> status[0] = value);
+        shadowOf(app).grantPermissions("android.permission.INSTALL_PACKAGES");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AdData.DOWNLOAD_STATE_INSTALLED, status[0]);
+    }
+
     private void init() {
         MixAdLoader.init(app, "64", BrandUtils.getBrand(app), RegionUtils.getRegion(app), true);
     }
@@ -116,13 +147,18 @@ public class MixAdLoaderTest {
             assertTrue(Looper.myLooper() == Looper.getMainLooper());
             answer[0] = response;
         });
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Runs the main looper until the condition holds, 10 s at most. */
+    private static void await(BooleanSupplier condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
-        while (answer[0] == null && System.currentTimeMillis() < deadline) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertNotNull(answer[0]);
-        return answer[0];
+        assertTrue(condition.getAsBoolean());
     }
 
     private static List<String> titles(MixAdResponse response) {
