@@ -4,24 +4,26 @@ import android.content.Context
 import app.config.proto.CachedConfig
 import b.a.a.b.client.BytesSource
 import b.a.a.b.client.CallAdapter
-import cloudconfig.client.ConfigParser
-import cloudconfig.client.EntityConverter
-import cloudconfig.client.EntityProvider
+import b.a.a.b.client.ConfigLogger
+import b.a.a.b.client.Converter
+import cloudconfig.client.ServiceKeyResolver
 import b.a.a.b.client.ErrorLogger
 import b.a.a.b.client.EventSender
 import b.a.a.b.client.StatisticReporter
 import app.config.update.ConfigController
-import cloudconfig.datasource.ConfigUpdateTask
+import app.config.update.UpdateRequestTask
 import app.config.update.ConfigsUpdateLogic
 import app.config.update.DirConfig
-import cloudconfig.impl.DefaultEntityConverter
+import app.cloud.observable.EntityConverterImpl
 import app.match.BuildKey
 import app.match.MatchConditions
 import app.observable.Scheduler
+import cloudconfig.proxy.ServiceInvocationHandler
 import cloudconfig.proxy.ServiceProxyFactory
 import common.log.Logger
 import netstate.NetStateChecker
 import java.lang.ref.WeakReference
+import java.lang.reflect.Proxy
 import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
@@ -33,8 +35,8 @@ class CloudConfigCtrl(
     val apiEnv: ApiEnv,
     val logger: Logger,
     sampleRatio: Int,
-    val apiConfig: EntityProvider.Factory<*>,
-    val fileConfig: EntityConverter.NoOpConverterFactory,
+    val apiConfig: ConfigLogger.LoggerFactory<*>,
+    val fileConfig: Converter.NoOpConverterFactory,
     val callAdapters: CopyOnWriteArrayList<CallAdapter.CallAdapterFactory>,
     val localConfigs: List<BytesSource>,
     val defaultServices: List<Class<*>>,
@@ -45,10 +47,10 @@ class CloudConfigCtrl(
     val netStateEnabled: Boolean,
 ) : ErrorLogger, EventSender {
     private var lastUpdateTime: Long = 0
-    val defaultConfigs: List<EntityConverter.ConverterFactory> = listOf(DefaultEntityConverter.ENTITY_FACTORY)
-    private val configParsers = ServiceProxyFactory(this)
+    val defaultConfigs: List<Converter.ConverterFactory> = listOf(EntityConverterImpl.ENTITY_FACTORY)
+    val proxyFactory = ServiceProxyFactory(this)
     private val serviceRegistry = ServiceRegistry()
-    private val configCache: ConcurrentHashMap<String, EntityProvider<*>> = ConcurrentHashMap()
+    val providerCache: ConcurrentHashMap<String, ConfigLogger<*>> = ConcurrentHashMap()
     val dirConfig = DirConfig(context, apiEnv, productId, configDir, matchConditions.toString(), logger, netStateEnabled)
     val dataSourceManager = ConfigController(this, productId, sampleRatio, dirConfig, matchConditions)
     val updateInProgress = AtomicBoolean(false)
@@ -59,6 +61,10 @@ class CloudConfigCtrl(
             ConcurrentHashMap<BuildKey, WeakReference<CloudConfigCtrl>>()
         }
         private val initialized = AtomicBoolean(false)
+
+        /** An update check is running: set when one is scheduled, cleared when it ends. */
+        @JvmField
+        val isRequesting = AtomicBoolean(false)
 
         fun getInstances(): ConcurrentHashMap<BuildKey, WeakReference<CloudConfigCtrl>> = instances
 
@@ -72,11 +78,12 @@ class CloudConfigCtrl(
         fun checkUpdate(ctrl: CloudConfigCtrl, keyList: List<String> = CopyOnWriteArrayList<String>()): Boolean {
             val manager: ConfigController = ctrl.dataSourceManager
             val context: Context = ctrl.context
-            val allKeys = keyList + manager.stateListener.configIds()
+            val allKeys = keyList + manager.stateListener.getConfigIds()
             val canUpdate = if (allKeys.isNotEmpty()) {
-                val updater: ConfigsUpdateLogic = manager.configsUpdateLogic() ?: return false
+                val updater: ConfigsUpdateLogic = manager.getManager() ?: return false
                 val uniqueKeys: List<String> = allKeys.distinct()
-                val task = ConfigUpdateTask(updater, uniqueKeys, context)
+                val task = UpdateRequestTask(updater, uniqueKeys, context)
+                isRequesting.set(true)
                 Scheduler.execute(task)
                 true
             } else {
@@ -123,9 +130,10 @@ class CloudConfigCtrl(
         return result
     }
 
-    override fun getIsTestOrDev(): Boolean = apiEnv.isTestOrDev()
+    fun getIsTestOrDev(): Boolean = apiEnv.isTestOrDev()
 
-    fun callAdapter(returnType: Type, annotations: Array<Annotation>): CallAdapter<*, *> {
+    @Suppress("UNCHECKED_CAST")
+    fun <R, T> createCallAdapter(returnType: Type, annotations: Array<Annotation>): CallAdapter<R, T> {
         val factories: List<CallAdapter.CallAdapterFactory?> = callAdapters
         // The search starts after the first null entry, or at index 0 if there is none; for [a,
         // null, b] only b is tried. The error message lists the same range.
@@ -133,7 +141,7 @@ class CloudConfigCtrl(
         for (index in start until callAdapters.size) {
             val adapter = callAdapters[index].get(returnType, annotations, this)
             if (adapter != null) {
-                return adapter
+                return adapter as CallAdapter<R, T>
             }
         }
         val builder = StringBuilder("Could not locate call adapter for ")
@@ -151,13 +159,13 @@ class CloudConfigCtrl(
      * Looks up the entry stored by registerService under the class name; an unregistered class
      * yields null.
      */
-    override fun <T> getService(clazz: Class<T>): T? {
+    fun <T> getService(clazz: Class<T>): T? {
         @Suppress("UNCHECKED_CAST")
         return serviceRegistry.services.get(clazz.name) as T?
     }
 
     fun getConfigKey(service: Class<*>): Pair<String, Int> {
-        return configParsers.resolveServiceKey(service)
+        return proxyFactory.resolveServiceKey(service)
     }
 
     fun isNetStateReady(): Boolean {
@@ -165,9 +173,9 @@ class CloudConfigCtrl(
         return checker != null && checker.isNetworkAvailable()
     }
 
-    override fun getProductVersion(): Pair<String, Int> {
+    fun getProductVersion(): Pair<String, Int> {
         // The version is 0 when nothing is stored under ProductVersion.
-        val version = dirConfig.getPrefs().getInt("ProductVersion", 0)
+        val version = dirConfig.prefs.getInt("ProductVersion", 0)
         return Pair(productId, version)
     }
 
@@ -175,7 +183,7 @@ class CloudConfigCtrl(
      * A null impl is ignored and leaves any earlier registration in place. A non-null impl
      * replaces the earlier one.
      */
-    override fun <T> registerService(clazz: Class<T>, impl: T?) {
+    fun <T> registerService(clazz: Class<T>, impl: T?) {
         if (impl != null) {
             if (!clazz.isInstance(impl)) {
                 throw IllegalArgumentException(
@@ -186,12 +194,12 @@ class CloudConfigCtrl(
         }
     }
 
-    fun registerConfigParsers(parser: ConfigParser?, vararg clazz: Class<*>) {
+    fun registerConfigParsers(parser: ServiceKeyResolver?, vararg clazz: Class<*>) {
         // The default parser is never put into the map.
-        if (parser != null && parser != ConfigParser.DEFAULT) {
+        if (parser != null && parser != ServiceKeyResolver.Default) {
             val classes = clazz.copyOf()
             for (service in classes) {
-                val configCode: CharSequence? = parser.configInfo(service).first
+                val configCode: CharSequence? = parser.resolveServiceKey(service).first
                 // Every service is checked before any is registered, so a throw in TEST leaves the
                 // map unchanged. RELEASE only logs the error, and DEV accepts the empty code
                 // silently.
@@ -208,15 +216,23 @@ class CloudConfigCtrl(
             val newClasses = ArrayList<Class<*>>()
             for (service in classes) {
                 // Existing mappings are kept; only services without a parser get this one.
-                if (!configParsers.parserMap.containsKey(service)) {
+                if (!proxyFactory.resolvers.containsKey(service)) {
                     newClasses.add(service)
                 }
             }
             for (service in newClasses) {
-                configParsers.parserMap.put(service, parser)
+                proxyFactory.resolvers.put(service, parser)
             }
         }
     }
 
-    fun traceState(configId: String): CachedConfig = dataSourceManager.stateListener.trace(configId)
+    fun traceState(configId: String): CachedConfig = dataSourceManager.stateListener.getOrCreateTrace(configId)
+
+    /**
+     * The typed config service [service]: its methods query the config named by its @ConfigSource.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> create(service: Class<T>): T = Proxy.newProxyInstance(
+        service.classLoader, arrayOf(service), ServiceInvocationHandler(proxyFactory, getConfigKey(service).first)
+    ) as T
 }

@@ -1,23 +1,22 @@
 package cloudconfig
 
 import app.config.proto.CachedConfig
-import cloudconfig.client.EntityProvider
-import statekit.ConfigCodes
+import app.device.util.CommonUtils
+import b.a.a.b.client.ConfigLogger
 
 class ConfigChangeHandler(
-    private val controller: EntityProvider<*>,
+    private val controller: ConfigLogger<*>,
     private val cachedConfig: CachedConfig,
     cloudConfig: CloudConfigCtrl,
     version: Int,
     configId: String,
 ) : (Int) -> Unit {
     /**
-     * The download result is reported only when the cached config type is a success or failure
-     * code; the state argument is not read.
+     * The provider is told the config's file when the new state is a loaded or failed one.
      */
     override fun invoke(state: Int) {
-        if (ConfigCodes.isSuccessCode(cachedConfig.configType) || ConfigCodes.isFailureCode(cachedConfig.configType)) {
-            controller.reportDownloadResult(cachedConfig.configId, cachedConfig.configVersion, cachedConfig.customParams)
+        if (CommonUtils.endsWithOne(state) || CommonUtils.isFailureCode(state)) {
+            controller.log(cachedConfig.configId, cachedConfig.version, cachedConfig.configFile)
         }
     }
 }

@@ -4,13 +4,14 @@ import app.config.proto.CloudConfigInfo
 import app.config.update.ConfigTraceFunction
 import app.config.update.LocalConfigLoader
 import app.cloud.download.LocalSourceCallback
-import cloudconfig.datasource.task.LocalSourceCallbackWrapper
+import app.config.update.LocalAssetResultHandler
 import app.cloud.download.LocalSourceCloudTask
+import app.cloud.download.SourceDownRet
 import cloudconfig.retry.RetryPolicy
 import cloudconfig.stats.CloudConfigRegistrar
 import cloudconfig.util.LogConfig
 import com.oplus.nearx.cloudconfig.receiver.NetStateReceiver
-import signature.SignatureKeys
+import app.security.signatureKey
 import app.executor.pool.Manager
 import java.io.ByteArrayInputStream
 import java.util.ArrayList
@@ -130,17 +131,17 @@ class InitTask(
                     "on ConfigInstance initialized , net checkUpdating " +
                     (if (result) "success" else "failed") + ", and fireUntilFetched[" + controller.fireUntilFetched + "]\n")
                 if (!result) {
-                    controller.dataSourceManager.reset()
+                    controller.dataSourceManager.failPendingRequests()
                 }
             } else {
                 controller.updateInProgress.compareAndSet(false, true)
-                controller.dataSourceManager.reset()
+                controller.dataSourceManager.failPendingRequests()
             }
         }
 
-        dsManager.stateListener.initDefaultConfigs(localSources)
+        dsManager.stateListener.reportPendingKeys(localSources)
         val loader = LocalConfigLoader(dsManager, onLocalLoaded)
-        val results: MutableList<CloudConfigInfo> = CopyOnWriteArrayList<CloudConfigInfo>()
+        val results = CopyOnWriteArrayList<CloudConfigInfo>()
 
         // With no asset tasks nothing else would call the loader, so it is called directly with
         // the empty list.
@@ -149,23 +150,25 @@ class InitTask(
         } else {
             for (config in localTasks) {
                 try {
-                    val configs = dsManager.dirConfig
+                    val configs = dsManager.settings
                     val bytes = config.readBytes()
                     val input = ByteArrayInputStream(bytes)
-                    val sigKey = SignatureKeys.signatureKey(dsManager.controller)
+                    val sigKey = controller.signatureKey()
                     val callback = ConfigTraceFunction(dsManager, results, loader)
                     val task = LocalSourceCloudTask(configs, input, sigKey, callback)
-                    val adapter = LocalSourceCallback(dsManager, results, loader)
-                    val wrapped = LocalSourceCallbackWrapper(task, adapter)
+                    val adapter = LocalAssetResultHandler(dsManager, results, loader)
+                    val wrapped = LocalSourceCallback<SourceDownRet>(task, adapter)
                     // Each asset is parsed on the executor with a 60-second limit. The tasks share
                     // the results list, so it is a CopyOnWriteArrayList.
                     Manager.enqueue(task, wrapped, false, 60L, TimeUnit.SECONDS)
                 } catch (e2: Exception) {
                     val msg3 = "copy default assetConfigs failed: " + e2
-                    dsManager.log(msg3, "Asset")
+                    dsManager.logMessage(msg3, "Asset")
                     val c2 = e2.message
                     val msgFinal = c2 ?: "copy default assetConfigs failed: "
-                    dsManager.controller.logError(msgFinal, e2)
+                    controller.logError(msgFinal, e2)
+                    // Without this asset the local load still ends, so the update check runs.
+                    loader.invoke(results)
                 }
             }
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import app.config.update.ConfigController;
 import app.config.update.LocalAssetResultHandler;
 import app.cloud.download.SourceDownRet;
 
@@ -33,17 +32,17 @@ public final class UnzipTaskFinished extends Lambda<Unit> implements Function0<U
                 ((LocalAssetResultHandler) this.owner).completionListener.invoke(((LocalAssetResultHandler) this.owner).pendingListeners);
                 // The listener must be added before completionListener runs, because that listener
                 // receives the whole pendingListeners collection, including this item.
-                ConfigController.log(((LocalAssetResultHandler) this.owner).controller, "local unZip File Task down", null, 1);
+                ((LocalAssetResultHandler) this.owner).controller.logMessage("local unZip File Task down", "DataSource");
                 return rVar;
             case 1:
                 ((LocalAssetResultHandler) this.owner).pendingListeners.add(((SourceDownRet) this.item).updateConfig);
                 ((LocalAssetResultHandler) this.owner).completionListener.invoke(((LocalAssetResultHandler) this.owner).pendingListeners);
-                ConfigController.log(((LocalAssetResultHandler) this.owner).controller, "local unZip DataBase Task down", null, 1);
+                ((LocalAssetResultHandler) this.owner).controller.logMessage("local unZip DataBase Task down", "DataSource");
                 return rVar;
             case 2:
                 ((LocalAssetResultHandler) this.owner).pendingListeners.add(((SourceDownRet) this.item).updateConfig);
                 ((LocalAssetResultHandler) this.owner).completionListener.invoke(((LocalAssetResultHandler) this.owner).pendingListeners);
-                ConfigController.log(((LocalAssetResultHandler) this.owner).controller, "local unZip Plugin Task down", null, 1);
+                ((LocalAssetResultHandler) this.owner).controller.logMessage("local unZip Plugin Task down", "DataSource");
                 return rVar;
             default:
                 // Throwing null raises a NullPointerException, so an unknown variant fails when

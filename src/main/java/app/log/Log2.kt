@@ -12,6 +12,22 @@ object Log2 {
     @JvmStatic
     var logger: Logger = DefaultLogger()
 
+    @JvmStatic
+    var settings: LogSettings? = null
+
+    /** Set to write every line whatever the settings' mode. */
+    @JvmStatic
+    var logAble = false
+
+    @JvmStatic
+    fun init(settings: LogSettings) {
+        this.settings = settings
+    }
+
+    /** Verbose, debug and info lines are dropped under mode -1 unless logAble. */
+    @JvmStatic
+    fun isQuiet() = settings?.mode == -1 && !logAble
+
     @JvmStatic @JvmOverloads
     fun verbose(tag: String?, msg: String?, tr: Throwable? = null) = logger.v(tag, msg, tr)
 

@@ -19,6 +19,9 @@ object ThemeManager : Application.ActivityLifecycleCallbacks {
 
     var defaultThemeResource: Int = -1
 
+    /** The theme type the user chose (1 light, 2 dark, 3 auto); none picks the first theme. */
+    var themeType: Int? = null
+
     val instance: ThemeManager
         get() = this
 

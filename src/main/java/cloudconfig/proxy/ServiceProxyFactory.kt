@@ -41,7 +41,7 @@ class ServiceProxyFactory(cloudConfigCtrl: CloudConfigCtrl) : ServiceKeyResolver
     /**
      * Default file handler, created lazily.
      */
-    private val lazyConverter = lazy { FileCacheManager(config, config.logger) }
+    val fileHandler = lazy { FileCacheManager(config, config.logger) }
 
 
     /**
@@ -49,7 +49,7 @@ class ServiceProxyFactory(cloudConfigCtrl: CloudConfigCtrl) : ServiceKeyResolver
      * registered later. Lookup and store are separate steps, so concurrent first calls may each
      * resolve.
      */
-    override fun resolveServiceKey(service: Class<*>) = resultCache[service] ?: let {
+    override fun resolveServiceKey(service: Class<*>): Pair<String, Int> = resultCache[service] ?: let {
         (resolvers[service] ?: ServiceKeyResolver.Default).resolveServiceKey(service).also {
             resultCache[service] = it
         }

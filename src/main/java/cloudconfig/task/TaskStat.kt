@@ -18,7 +18,7 @@ data class TaskStat(
     private val logAction: ((msg: String) -> Unit)?
 ) {
     companion object {
-        private val secureRandom by lazy { SecureRandom() }
+        val secureRandom by lazy { SecureRandom() }
     }
 
 

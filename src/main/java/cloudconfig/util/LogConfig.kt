@@ -19,4 +19,12 @@ object LogConfig {
             log(tag, format, null, obj)
         }
     }
+
+    fun d(tag: String, format: String) {
+        logger?.d(tag, format)
+    }
+
+    fun i(tag: String, format: String) {
+        logger?.i(tag, format)
+    }
 }

@@ -1,6 +1,6 @@
 package config.cloud;
 
-import app.cloud.spec.CloudConfigSpec;
+import b.a.a.b.annotation.ConfigSource;
 import app.observable.Observable;
 
 import com.ixtavio.cs.common.biz.cloudconfig.ConfigEntity;
@@ -8,7 +8,7 @@ import com.ixtavio.cs.common.biz.cloudconfig.ConfigEntity;
 /**
  * Cloud config fetched under the bizconfig code.
  */
-@CloudConfigSpec(
+@ConfigSource(
         configCode = "bizconfig",
         type = 1
 )

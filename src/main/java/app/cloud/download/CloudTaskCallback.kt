@@ -5,7 +5,7 @@ import app.executor.ThreadPoolStatus
 
 @Suppress("CanBeParameter")
 internal class CloudTaskCallback<V>(
-    private val parent: SourceCloudTask,
+    private val parent: NetSourceDownloadTask,
     private val callback: (SourceDownRet) -> Unit
 ) : TaskCallback {
 
@@ -19,28 +19,28 @@ internal class CloudTaskCallback<V>(
             ThreadPoolStatus.COMPLETE -> {
                 parent.dirConfig.logTask(
                     "线程池执行任务成功,线程 : ${thread?.name}",
-                    taskName = parent.taskName,
+                    taskName = parent.TAG,
                     tr = e
                 )
             }
             ThreadPoolStatus.CANCEL -> {
                 parent.dirConfig.logTask(
                     "线程池执行任务失败,线程 : ${thread?.name}",
-                    taskName = parent.taskName,
+                    taskName = parent.TAG,
                     tr = e
                 )
             }
             null -> {
                 parent.dirConfig.logTask(
                     "线程池执行任务异常,线程 : ${thread?.name}",
-                    taskName = parent.taskName,
+                    taskName = parent.TAG,
                     tr = e
                 )
             }
             else -> {
                 parent.dirConfig.logTask(
                     "线程池执行任务异常,线程 : ${thread?.name}",
-                    taskName = parent.taskName,
+                    taskName = parent.TAG,
                     tr = e
                 )
             }

@@ -3,7 +3,7 @@ package app.cloud.download
 import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import app.config.proto.CloudConfigInfo
-import app.config.task.TaskListener
+import cloudconfig.task.TaskStat
 import app.config.update.DirConfig
 import app.device.util.CommonUtils
 import app.executor.TaskCallback
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class DatabaseCloudTask(
     private val dirConfig: DirConfig,
     private val data: SourceDownRet,
-    private val listener: TaskListener? = null
+    private val listener: TaskStat? = null
 ) : Callable<Pair<Boolean, String>> {
     private val taskName = "DatabaseHandleCloudTask"
     private var running = AtomicBoolean(false)
@@ -29,8 +29,8 @@ internal class DatabaseCloudTask(
         return CommonUtils.getDbFilePath(
             dirConfig,
             getConfig()?.configId ?: "",
-            getConfig()?.version ?: -1,
-            getConfig()?.type ?: 0
+            getConfig()?.configVersion ?: -1,
+            getConfig()?.configType ?: 0
         )
     }
 
@@ -88,7 +88,7 @@ internal class DatabaseCloudTask(
     override fun call(): Pair<Boolean, String> {
         var unZipFile: File? = null
         if (data.isDataValid) {
-            listener?.onStatusChanged(2, null)
+            listener?.reportStep(2, null)
             // Unzips when no run is marked in progress or the target file is missing. Otherwise
             // the existing file is reused and only the temp download is deleted.
             if (running.compareAndSet(false, true) || !File(getFilePath()).exists()) {
@@ -114,7 +114,7 @@ internal class DatabaseCloudTask(
                     // and unZipFile is nulled so the open step is skipped.
                     File(data.tempConfigFile!!).delete()
                 } catch (e: Exception) {
-                    listener?.onError(e)
+                    listener?.recordError(e)
                     // The open step below never runs for a failed unzip, so a partial file is
                     // never reported as status 4.
                     unZipFile = null
@@ -130,7 +130,7 @@ internal class DatabaseCloudTask(
         var success = false
         if (unZipFile != null) {
             if (unZipFile.exists()) {
-                listener?.onStatusChanged(3, null)
+                listener?.reportStep(3, null)
                 try {
                     unZipFile.setWritable(true)
                     // Opening the file read-only checks that it is a usable SQLite database. The
@@ -146,11 +146,11 @@ internal class DatabaseCloudTask(
                     running.set(false)
                     if (db.isOpen) {
                         db.close()
-                        listener?.onStatusChanged(4, getFilePath())
+                        listener?.reportStep(4, getFilePath())
                         success = true
                     }
                 } catch (e: SQLException) {
-                    listener?.onError(e)
+                    listener?.recordError(e)
                 }
             }
         }

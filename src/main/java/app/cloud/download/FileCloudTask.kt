@@ -1,6 +1,6 @@
 package app.cloud.download
 
-import app.config.task.TaskListener
+import cloudconfig.task.TaskStat
 import app.config.update.DirConfig
 import app.device.util.CommonUtils
 import app.executor.TaskCallback
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class FileCloudTask(
     private val dirConfig: DirConfig,
     private val data: SourceDownRet,
-    private val listener: TaskListener? = null
+    private val listener: TaskStat? = null
 ) : Callable<String> {
     private val taskName = "FileHandleCloudTask"
     private var running = AtomicBoolean(false)
@@ -34,7 +34,7 @@ internal class FileCloudTask(
         return CommonUtils.getDbFilePath(
             dirConfig,
             configLazy?.configId ?: "",
-            configLazy?.version ?: -1,
+            configLazy?.configVersion ?: -1,
             2
         )
     }
@@ -81,7 +81,7 @@ internal class FileCloudTask(
     override fun call(): String {
         val unZipFile = File(getFilePath())
         if (data.isDataValid) {
-            listener?.onStatusChanged(2, null)
+            listener?.reportStep(2, null)
             // Unzips when no run is in progress or the file is missing. On failure the error goes
             // to the listener and any partial file is left in place.
             if (running.compareAndSet(false, true) || !unZipFile.exists()) {
@@ -97,7 +97,7 @@ internal class FileCloudTask(
                     // exception happened.
                     File(data.tempConfigFile!!).delete()
                 } catch (e: Exception) {
-                    listener?.onError(e)
+                    listener?.recordError(e)
                 }
             } else {
                 File(data.tempConfigFile ?: "").run {
@@ -109,15 +109,15 @@ internal class FileCloudTask(
         // Runs for whatever file exists, including one left from an earlier run, because no unzip
         // failure state is tracked here.
         if (unZipFile.exists()) {
-            listener?.onStatusChanged(3, null)
+            listener?.reportStep(3, null)
             try {
                 unZipFile.setWritable(true)
                 running.set(false)
                 if (unZipFile.canRead()) {
-                    listener?.onStatusChanged(4, getFilePath())
+                    listener?.reportStep(4, getFilePath())
                 }
             } catch (e: SQLException) {
-                listener?.onError(e)
+                listener?.recordError(e)
             }
         }
         // The path is returned even when the file does not exist, so callers must check it

@@ -1,11 +1,11 @@
 package app.cloud.download
 
-import app.config.log.LogConfig
+import cloudconfig.util.LogConfig
 import app.config.proto.CachedConfig
 import app.config.proto.CloudConfigInfo
 import app.config.update.DirConfig
 import app.device.util.CommonUtils
-import app.security.SignatureUtils
+import app.security.SignatureVerifier
 import okio.buffer
 import java.io.File
 import java.io.InputStream
@@ -51,37 +51,35 @@ internal class LocalSourceCloudTask(
             configName = String(byBuffer)
             // If the version is already current, nothing is written and an invalid result is
             // returned.
-            if (dirConfig.isConfigUpToDate(configName, verName)) {
+            if (dirConfig.isConfigRecorded(configName, verName)) {
                 return SourceDownRet(false, "", null)
             } else {
-                val oldVersion = dirConfig.getConfigVersion(configName)
+                val oldVersion = dirConfig.getConfigInt(configName)
                 val dbFilePath = CommonUtils.getDbFilePath(dirConfig, configName, oldVersion, resType)
                 // If the stored version is the same or newer and its file exists, the trace is
                 // pointed back at that file instead of installing the package.
                 if (oldVersion >= verName && File(dbFilePath).exists()) {
                     newTrace.invoke(configName).also {
-                        it.type = resType
+                        it.configType = resType
                         it.version = oldVersion
-                        it.updateConfigFile(dbFilePath)
+                        it.updatePath(dbFilePath)
                     }
                     return SourceDownRet(false, "", null)
                 }
                 /*校验内容签名*/
-                if (SignatureUtils.verify(contentData, signature, publicKey)) {
+                if (SignatureVerifier.verify(contentData, signature, publicKey)) {
                     /*内容写入临时文件*/
-                    val tempPath = CommonUtils.getDbFilePath(dirConfig, configName, verName, suffix = "temp_config")
+                    val tempPath = CommonUtils.getDbFilePath(dirConfig, configName, verName, 0, "temp_config")
                     val bufferedSink = CommonUtils.openSink(File(tempPath)).buffer()
                     bufferedSink.write(contentData)
                     bufferedSink.flush()
                     bufferedSink.close()
                     val newConfig = newTrace.invoke(configName).also {
-                        it.type = resType
+                        it.configType = resType
                         it.version = verName
-                        it.updateConfigFile(tempPath)
-                        // Listeners are notified only after the trace points at the temp file.
-                        it.controller.onConfigUpdated(it.configId, verName)
+                        it.updatePath(tempPath)
                     }
-                    return SourceDownRet(true, newConfig.configFile, CloudConfigInfo(newConfig.configId, newConfig.type, newConfig.version))
+                    return SourceDownRet(true, newConfig.configFile, CloudConfigInfo(newConfig.configId, newConfig.configType, newConfig.version))
                 } else {
                     return SourceDownRet(false, "", null)
                 }

@@ -1,14 +1,14 @@
 package app.cloud.download
 
 import app.config.proto.CloudConfigInfo
-import app.config.proto.ConfigEntry
+import app.config.proto.UpdateConfigItem
 import app.config.update.DirConfig
 import app.device.util.CommonUtils
 import app.net.DefaultHttpClient
 import app.net.HttpClient
 import app.net.HttpRequest
 import app.security.SignatureVerifier
-import cloudconfig.task.TaskListener
+import cloudconfig.task.TaskStat
 import cloudconfig.util.LogConfig
 import okio.buffer
 import okio.sink
@@ -26,10 +26,10 @@ import java.util.concurrent.ConcurrentHashMap
  * to its own file; every failure is reported to listener and never thrown.
  */
 class NetSourceDownloadTask(
-    private val dirConfig: DirConfig, private val client: HttpClient, private val listener: TaskListener?,
-    private val configItem: ConfigEntry, private val publicKey:String, private val timeout: Int
+    val dirConfig: DirConfig, private val client: HttpClient, private val listener: TaskStat?,
+    private val configItem: UpdateConfigItem, private val publicKey:String, private val timeout: Int
 ) : Callable<Any?> {
-    private val TAG = "NetSourceDownCloudTask"
+    val TAG = "NetSourceDownCloudTask"
 
     override fun call(): Any? {
         val targetPath = try {
@@ -41,7 +41,7 @@ class NetSourceDownloadTask(
                 // older version's partial download.
                 val progressKey = configItem.configId + configItem.version.toString()
                 LogConfig.d(TAG, "progressKey :  $progressKey")
-                val downloadProgress = dirConfig.getLong(progressKey, 0L)
+                val downloadProgress = dirConfig.getConfigLong(progressKey, 0L)
                 LogConfig.d(TAG, "download_progress :  $downloadProgress")
                 val headers: MutableMap<String, String> = ConcurrentHashMap<String, String>()
                 val queries: MutableMap<String, String> = ConcurrentHashMap<String, String>()
@@ -139,7 +139,7 @@ class NetSourceDownloadTask(
                 CloudConfigInfo(
                     configId = configItem.configId ?: "",
                     configType = configItem.configType ?: 0,
-                    current = configItem.version ?: -1
+                    configVersion = configItem.version ?: -1
                 )
             )
         }
@@ -151,7 +151,7 @@ class NetSourceDownloadTask(
         LogConfig.d(TAG, "tempFileKey  :  $partFileKey")
         // The temp path is stored under partFileKey, so a resumed download appends to the same
         // file.
-        val partFilePath = dirConfig.getString(partFileKey, "")
+        val partFilePath = dirConfig.prefs.getString(partFileKey, "")
         LogConfig.d(TAG, "临时文件sp存储路径  :  $partFilePath")
         val tempFilePath = if (partFilePath.isNullOrEmpty()) {
             CommonUtils.getDbFilePath(
@@ -162,7 +162,7 @@ class NetSourceDownloadTask(
                 "temp_file",
             )
                 .apply {
-                    dirConfig.edit().putString(partFileKey, this).apply()
+                    dirConfig.prefs.edit().putString(partFileKey, this).apply()
                 }
         } else partFilePath
         LogConfig.d(TAG, "临时存储文件路径  :  $tempFilePath")

@@ -5,7 +5,7 @@ import app.config.update.DirConfig
 import app.config.proto.CloudConfigInfo
 import app.config.proto.PluginInfo
 import app.sdk.core.plugin.proto.PluginManifest
-import app.sdk.core.plugin.task.TaskListener
+import cloudconfig.task.TaskStat
 import app.sdk.core.plugin.util.FileUtils
 import app.executor.TaskCallback
 import app.executor.ThreadPoolStatus
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class PluginFileTask(
     private val dirConfig: DirConfig,
     private val sourceData: SourceDownRet,
-    private val listener: TaskListener?
+    private val listener: TaskStat?
 ) : Callable<PluginManifest>{
     private val logTag = "PluginFileHandlerCloudTask"
     private val _config by lazy { this.sourceData.updateConfig }
@@ -39,13 +39,13 @@ class PluginFileTask(
             ) {
                 when(threadPoolStatus) {
                     ThreadPoolStatus.COMPLETE -> {
-                        dirConfig.log("线程池执行任务成功," + "线程 : " + thread?.name, logTag, throwable)
+                        dirConfig.logTask("线程池执行任务成功," + "线程 : " + thread?.name, logTag, throwable)
                     }
                     ThreadPoolStatus.CANCEL -> {
-                        dirConfig.log("线程池执行任务失败," + "线程 : " + thread?.name, logTag, throwable)
+                        dirConfig.logTask("线程池执行任务失败," + "线程 : " + thread?.name, logTag, throwable)
                     }
                     else -> {
-                        dirConfig.log("线程池执行任务异常," + "线程 : " + thread?.name, logTag, throwable)
+                        dirConfig.logTask("线程池执行任务异常," + "线程 : " + thread?.name, logTag, throwable)
                     }
                 }
                 callback.invoke()
@@ -65,14 +65,14 @@ class PluginFileTask(
          */
         val pluginTempFolder: File = File(
             CommonUtils.getDbFilePath(_dirConfig,
-                getConfig()?.name + "_plugin_temp", getConfig()?.version ?: -1, 2)
+                getConfig()?.configId + "_plugin_temp", getConfig()?.configVersion ?: -1, 2)
         )
         /**
          * 插件提取目录
          */
         val pluginFolder: File = File(
             CommonUtils.getDbFilePath(_dirConfig,
-                getConfig()?.name ?: "", getConfig()?.version ?: -1, 3)
+                getConfig()?.configId ?: "", getConfig()?.configVersion ?: -1, 3)
         )
         if (!pluginFolder.exists()) {
             pluginFolder.mkdirs()
@@ -81,7 +81,7 @@ class PluginFileTask(
         var manifestFolder: File = pluginFolder
         //转存提取&校验多插件
         if (sourceData.isDataValid) {
-            listener?.onStateChanged(2, null)
+            listener?.reportStep(2, null)
             if (claimed.compareAndSet(false, true) || !pluginTempFolder.exists()) {
                 try {
                     val bufferedSink: BufferedSink =
@@ -99,7 +99,7 @@ class PluginFileTask(
                         pluginTempFolder.delete()
                     }
                 }catch (e: Exception) {
-                    listener?.onError(e)
+                    listener?.recordError(e)
                 }
             }else {
                 File(sourceData.tempConfigFile ?: "").delete() //删除无用的文件
@@ -129,7 +129,7 @@ class PluginFileTask(
             // 将清单中的md5存入list中
             for (plugin: PluginInfo in _pluginManifest.plugins) {
                 if (plugin.md5.isNullOrEmpty()) {
-                    listener?.onError(RuntimeException("TapManifest中${plugin.pluginName}插件文件MD5值为空...请检查TapManifest文件!"))
+                    listener?.recordError(RuntimeException("TapManifest中${plugin.pluginName}插件文件MD5值为空...请检查TapManifest文件!"))
                     return@run PluginManifest() //清空清单列表，清单校验失败
                 }else {
                     pluginMd5ArrayList.add(plugin.md5 ?: "")
@@ -144,8 +144,8 @@ class PluginFileTask(
                 val fileMd5: String = md5Buffer.readByteString().md5().hex()
                 pluginSource.close()
                 if (!pluginMd5ArrayList.contains(fileMd5)) {
-                    listener?.onStateChanged(-6, null)
-                    listener?.onError(RuntimeException(
+                    listener?.reportStep(-6, null)
+                    listener?.recordError(RuntimeException(
                         pluginFile.name +
                                 "文件MD5值校验失败，" +
                                 pluginFile.name + " MD5：" + fileMd5 +
@@ -160,15 +160,15 @@ class PluginFileTask(
 
         //多插件状态提示
         if (pluginManifest.plugins.isNotEmpty() && manifestFolder.exists()) {
-            listener?.onStateChanged(3, null)
+            listener?.reportStep(3, null)
             try {
                 manifestFolder.setWritable(true)
                 claimed.set(false)
                 if (manifestFolder.canRead()) {
-                    listener?.onStateChanged(4, manifestFolder.absolutePath)
+                    listener?.reportStep(4, manifestFolder.absolutePath)
                 }
             } catch (throwable: SQLException) {
-                listener?.onError(throwable)
+                listener?.recordError(throwable)
             }
         }
         return pluginManifest

@@ -1,11 +1,11 @@
 package app.cloud.observable
 
-import app.cloud.CloudConfig
-import app.cloud.EntityCallback
-import app.cloud.api.Converter
-import app.cloud.api.EntityConverter
-import app.cloud.api.EntityProvider
-import app.config.proto.ConfigEntity
+import app.config.proto.FormBody
+import b.a.a.b.client.ConfigLogger
+import b.a.a.b.client.Converter
+import b.a.a.b.client.EntityConverter
+import cloudconfig.CloudConfigCtrl
+import cloudconfig.ConfigChangeHandler
 import app.config.proto.QueryParams
 import app.device.util.CommonUtils
 import java.lang.reflect.Type
@@ -14,32 +14,32 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * @Description:    配置查询的抽象，实现了基础的逻辑，供子类继续扩展
  */
-open class ConfigBase<T>(val cloudConfig: CloudConfig, val configCode: String) {
+open class ConfigBase<T>(val cloudConfig: CloudConfigCtrl, val configCode: String) {
     /**
      * Log tag shared by subclasses, e.g. "Observable[abc]" for configCode "abc".
      */
     val tag = "Observable[$configCode]"
     val converterApplied = AtomicBoolean(false)
-    val provider: EntityProvider<Any>
+    val provider: ConfigLogger<Any>
 
     init {
         @Suppress("UNCHECKED_CAST")
         this.provider = if (cloudConfig.providerCache.containsKey(configCode)) {
             cloudConfig.providerCache[configCode]
         } else {
-            val config = cloudConfig.cachedConfig(configCode)
+            val config = cloudConfig.traceState(configCode)
             if (config.configType == 0) {
                 config.configType = 0
             }
             // Only codes not yet loaded and with a state below 10 trigger a cloud request. Before
             // initialization no request is made from here.
-            if (cloudConfig.isInitialized.get() && !CommonUtils.endsWithOne(config.currentState) && config.currentState < 10) {
-                cloudConfig.requestCloudConfigs(configCode)
+            if (cloudConfig.updateInProgress.get() && !CommonUtils.endsWithOne(config.state) && config.state < 10) {
+                CloudConfigCtrl.checkUpdate(cloudConfig, listOf(configCode))
             }
-            val provider = cloudConfig.providerFactory.createProvider(cloudConfig.context, config)
+            val provider = cloudConfig.apiConfig.create(cloudConfig.context, config)
             // Keeps the provider in sync with later state changes of this config.
-            config.registerAction(EntityCallback(provider, config, cloudConfig, 0, configCode))
-            val checkManager = cloudConfig.checkManager
+            config.registerAction(ConfigChangeHandler(provider!!, config, cloudConfig, 0, configCode))
+            val checkManager = cloudConfig.proxyFactory
             val checkPushFile = checkManager.fileHandler.value
             if (provider is FileEntityProvider) {
                 provider.setEntityCheckFileChangeInfo { configId, data -> checkPushFile.onFileChanged(configId, data) }
@@ -49,7 +49,7 @@ open class ConfigBase<T>(val cloudConfig: CloudConfig, val configCode: String) {
             }
             cloudConfig.providerCache.put(configCode, provider)
             provider
-        } as EntityProvider<Any>
+        } as ConfigLogger<Any>
     }
 
     /**
@@ -58,8 +58,9 @@ open class ConfigBase<T>(val cloudConfig: CloudConfig, val configCode: String) {
     fun transformMap(converter: Any?, keys: MutableMap<String, String>?) {
         // Does nothing for null or empty maps or for converters that are not EntityConverter. Keys
         // are replaced in place, so the caller's QueryParams is changed.
-        if (!(keys.isNullOrEmpty() || converter !is EntityConverter)) {
-            val stringMap = converter.transformKeys(keys)
+        if (!(keys.isNullOrEmpty() || converter !is EntityConverter<*, *>)) {
+            @Suppress("UNCHECKED_CAST")
+            val stringMap = (converter as EntityConverter<Any?, Any?>).transform(keys) as Map<String, String>
             keys.clear()
             keys.putAll(stringMap)
         }
@@ -71,11 +72,11 @@ open class ConfigBase<T>(val cloudConfig: CloudConfig, val configCode: String) {
         val dataType: Type = queryParams.entityTypes.last()
         // Factories before the first null entry are skipped. With no null present, indexOf gives
         // -1 and the search starts at 0.
-        val start = strategies.converterFactories.indexOf(null) + 1
-        val count = strategies.converterFactories.size
+        val start = strategies.defaultConfigs.indexOf<Converter.ConverterFactory?>(null) + 1
+        val count = strategies.defaultConfigs.size
         for (i in start until count) {
             @Suppress("UNCHECKED_CAST")
-            val converter = (strategies.converterFactories[i].entityConverter(strategies, inType, dataType)
+            val converter = (strategies.defaultConfigs[i].createConverter<T, Any?>(strategies, inType, dataType)
                     ?: continue) as Converter<T, Any?>
             if (queryParams.conditions.isNullOrEmpty() && queryParams.extraConditions.isNullOrEmpty()) {
                 return converter
@@ -90,25 +91,25 @@ open class ConfigBase<T>(val cloudConfig: CloudConfig, val configCode: String) {
         }
         val builder: StringBuilder = StringBuilder("Could not locate converter from ").append(inType).append(" to ").append(dataType).append('.')
         builder.append("\n").append("  Tried:")
-        val size = strategies.converterFactories.size
+        val size = strategies.defaultConfigs.size
         for (i in start until size) {
-            builder.append("\n   * ").append(strategies.converterFactories[i].javaClass.name)
+            builder.append("\n   * ").append(strategies.defaultConfigs[i].javaClass.name)
         }
         throw IllegalArgumentException(builder.toString())
     }
 
-    open fun <R> query(queryParams: QueryParams, adapter: QueryAdapter): R {
+    open fun <R> query(queryParams: QueryParams, adapter: ResultResolver): R {
         val entities = queryEntities<R>(queryParams, adapter)
         return entities
     }
 
-    fun <R> queryEntities(queryParams: QueryParams, adapter: QueryAdapter): R {
+    fun <R> queryEntities(queryParams: QueryParams, adapter: ResultResolver): R {
         return try {
             // Provider types are checked in order. An unknown type yields an empty list rather
             // than an error.
-            val result: List<Any?> = if (provider is ConfigRequestFactory) {
-                val converter = findConverter(queryParams, ConfigEntity::class.java)
-                (provider as ConfigRequestFactory).findEntities(queryParams).filterNotNull().map {
+            val result: List<Any?> = if (provider is EntityDbProvider) {
+                val converter = findConverter(queryParams, FormBody::class.java)
+                (provider as EntityDbProvider).findEntities(queryParams).filterNotNull().map {
                     // Entities the converter maps to null are kept in their unconverted form.
                     converter.convert(it) ?: it
                 }
@@ -132,10 +133,10 @@ open class ConfigBase<T>(val cloudConfig: CloudConfig, val configCode: String) {
                     ", \nQueryResult：$result"
             )
 
-            adapter.adapt(queryParams, result)
+            adapter.resolveResult(queryParams, result)
         } catch (e: Exception) {
             cloudConfig.logger.warn("Query[$configCode]", "query entities failed , reason is $e")
-            adapter.adapt(queryParams, emptyList<Any>())
+            adapter.resolveResult(queryParams, emptyList<Any>())
         }
     }
 }

@@ -2,16 +2,15 @@ package app.cloud.observable
 
 import app.config.proto.QueryParams
 import app.observable.Observable
-import app.cloud.CloudConfig
+import app.config.proto.ServiceRequest
 import b.a.a.b.client.CallAdapter
-import b.a.a.b.client.RequestArgs
+import cloudconfig.CloudConfigCtrl
 import cloudconfig.util.StringUtils
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 open class ConfigCallAdapter<T, R>(
-    val ccfit: CloudConfig,
+    val ccfit: CloudConfigCtrl,
     val returnType: Type,
     val entityType: Type,
     val isObservable: Boolean
@@ -19,8 +18,8 @@ open class ConfigCallAdapter<T, R>(
 
     override fun invoke(
         configCode: String?,
-        methodParams: RequestArgs,
-        args: Array<Any?>
+        methodParams: ServiceRequest,
+        args: Array<Any>
     ): R {
         val code = configCode ?: methodParams.defaultCode
         // For list results the element type comes from the type argument, e.g. Foo from List<Foo>,
@@ -33,7 +32,7 @@ open class ConfigCallAdapter<T, R>(
             )
         } else entityType
         val types = listOf(returnType, entityType, elementType)
-        return QueryParams(code, types = types).apply {
+        return QueryParams(code, entityTypes = types).apply {
             methodParams.parameterHandlers?.let { params ->
                 // only non-null handlers consume an argument
                 var argIndex = 0
@@ -49,9 +48,9 @@ open class ConfigCallAdapter<T, R>(
         }.let { query ->
             @Suppress("UNCHECKED_CAST")
             if (isObservable) {
-                ConfigObservable(ccfit, code).query(query, this)
+                ConfigObservable<Any>(ccfit, code).query<Any?>(query, this)
             } else {
-                ConfigBase(ccfit, code).query(query, this)
+                ConfigBase<Any>(ccfit, code).query<Any?>(query, this)
             }
         } as R
     }
@@ -62,18 +61,18 @@ open class ConfigCallAdapter<T, R>(
 
     companion object {
         @JvmField
-        val factory = object : CallAdapter.CallAdapterFactory {
+        val factory = object : CallAdapter.CallAdapterFactory() {
 
             override fun get(
                 returnType: Type,
                 annotations: Array<Annotation>,
-                cloudConfig: CloudConfig
+                retrofit: CloudConfigCtrl
             ): CallAdapter<*, *>? {
                 val rawType = StringUtils.getRawType(returnType)
                 // Any non-Observable return type is accepted as is; its raw type becomes the
                 // entity type.
                 if (rawType != Observable::class.java) {
-                    return ConfigCallAdapter<Any, Any>(cloudConfig, returnType, rawType, false)
+                    return ConfigCallAdapter<Any, Any>(retrofit, returnType, rawType, false)
                 }
                 // A raw Observable has no element type to resolve, so check throws
                 // IllegalStateException.
@@ -87,7 +86,7 @@ open class ConfigCallAdapter<T, R>(
                 // Taking the upper bound lets Observable<? extends Foo> resolve to Foo.
                 val resultType = StringUtils.getParameterUpperBound(0, returnType)
                 return ConfigCallAdapter<Any, Any>(
-                    cloudConfig, returnType, StringUtils.getRawType(resultType), true
+                    retrofit, returnType, StringUtils.getRawType(resultType), true
                 )
             }
         }

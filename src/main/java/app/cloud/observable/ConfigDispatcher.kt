@@ -23,6 +23,9 @@ class ConfigDispatcher(
     val configMap = ConcurrentHashMap<String, CachedConfig>()
     val listeners = CopyOnWriteArrayList<EventReporter>()
 
+    /** The pinned ids that no network update has reached yet. */
+    val pendingIds = CopyOnWriteArrayList<String>()
+
     override fun logEvent(status: Int, configId: String, version: Int, path: String) {
         log("onConfigUpdated .. [$configId, $status, $version] -> $path")
         // The version is persisted only when a path came with the update; an empty path still
@@ -42,13 +45,11 @@ class ConfigDispatcher(
         listeners.forEach {
             it.logEvent(status, configId, version, path)
         }
-        // The id is dropped from the tracker's pending set under the tracker's own lock, so other
-        // code synchronizing on that lock never sees a half-updated set.
-        callback.requestTracker()?.let { tracker ->
-            synchronized(tracker.lock) {
-                if (tracker.pendingIds.contains(configId)) {
-                    tracker.pendingIds.remove(configId)
-                }
+        // The id is dropped from the pending set under its own lock, so other code synchronizing
+        // on that lock never sees a half-updated set.
+        synchronized(pendingIds) {
+            if (pendingIds.contains(configId)) {
+                pendingIds.remove(configId)
             }
         }
     }
@@ -133,7 +134,7 @@ class ConfigDispatcher(
         }
     }
 
-    override fun reportPendingKeys(configIdList: MutableList<String>) {
+    override fun reportPendingKeys(configIdList: List<String>) {
         log("onConfigBuild and preload.. $configIdList")
         if (configIdList.isNotEmpty()) {
             // Already pinned ids are skipped so pinnedIds holds no duplicates and keeps first-pin
@@ -141,6 +142,7 @@ class ConfigDispatcher(
             val acInfo = configIdList.filterNot { pinnedIds.contains(it) }
             acInfo.forEach { configMap[it]?.isPinned = true }
             pinnedIds.addAll(acInfo)
+            pendingIds.addAll(acInfo)
         }
         listeners.forEach {
             it.reportPendingKeys(configIdList)
@@ -186,6 +188,8 @@ class ConfigDispatcher(
             pinnedIds + (configMap.keys.filterNot { pinnedIds.contains(it) })
         else pinnedIds
     }
+
+    fun pendingConfigIds(): List<String> = pendingIds.toList()
 
     fun log(msg: String) {
         logger.logInfo("ConfigState", msg)

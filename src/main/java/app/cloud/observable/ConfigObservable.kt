@@ -1,7 +1,7 @@
 package app.cloud.observable
 
-import app.cloud.CloudConfig
-import app.cloud.exception.ConfigError
+import cloudconfig.CloudConfigCtrl
+import cloudconfig.util.ConfigException
 import app.config.proto.CachedConfig
 import app.config.proto.QueryParams
 import app.observable.ErrorObserver
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * @Description:    配置的查询响应式的抽象和基本实现
  */
-class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : ConfigBase<T>(cloudConfig, configCode),
+class ConfigObservable<T>(cloudConfig: CloudConfigCtrl, configCode: String) : ConfigBase<T>(cloudConfig, configCode),
     (Int) -> Unit, ErrorObserver {
 
     /**
@@ -22,18 +22,18 @@ class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : Config
      * invoke fire at most once per instance.
      */
     val firstEventFired = AtomicBoolean(false)
-    val state: CachedConfig = cloudConfig.cachedConfig(configCode)
+    val state: CachedConfig = cloudConfig.traceState(configCode)
     val observable: Observable<String>
 
     init {
         val onSubscribe: OnSubscribe<String> = object : OnSubscribe<String> {
             override fun subscribe(subscriber: (String) -> Unit) {
-                val configState = state.currentState
+                val configState = state.state
                 // Once the config has finished initializing, a subscriber gets an immediate event
                 // only for a loaded (ends with one) or failed local state. Before that, progress
                 // or failure states are pushed at once and anything else waits for a later state
                 // change.
-                if (cloudConfig.isInitialized.get()) {
+                if (cloudConfig.updateInProgress.get()) {
                     if (CommonUtils.endsWithOne(configState) || CommonUtils.isFailureCode(configState)) {
                         fireEvent("onConfigSubscribed, fireEvent user localResult ${state.describe()}")
                     }
@@ -57,11 +57,11 @@ class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : Config
         this.observable = Observable(onSubscribe, onDispose, null)
     }
 
-    override fun onError(e: Throwable) {
-        observable.notifyError(e)
+    override fun onError(error: Throwable) {
+        observable.notifyError(error)
     }
 
-    override fun <R> query(queryParams: QueryParams, adapter: QueryAdapter): R {
+    override fun <R> query(queryParams: QueryParams, adapter: ResultResolver): R {
         // Registers this instance as a state listener, so invoke is called on later state changes
         // and re-emits the config code through the observable.
         state.registerAction(this)
@@ -70,10 +70,10 @@ class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : Config
             .subscribeOn(Scheduler.MAIN)
             .map {
                 val entities = queryEntities<Any?>(queryParams, adapter)
-                if (entities != null && !state.isErrorState(state.currentState)) {
+                if (entities != null && !state.isErrorState(state.state)) {
                     entities
                 } else {
-                    onError(ConfigError(state.describe(), state.step))
+                    onError(ConfigException(state.describe(), state.step))
                     null
                 }
             }
@@ -89,10 +89,10 @@ class ConfigObservable<T>(cloudConfig: CloudConfig, configCode: String) : Config
             CommonUtils.isProgressCode(state) || this.state.isErrorState(state) -> {
                 fireEvent("onConfigChanged, fireEvent with state: ${this.state.describe()}...")
             }
-            cloudConfig.isInitialized.get() && !firstEventFired.get() -> {
+            cloudConfig.updateInProgress.get() && !firstEventFired.get() -> {
                 // When skipLoadedEvent is set, a first successful load produces no event, but a
                 // first failure still does.
-                if (CommonUtils.endsWithOne(state) && !cloudConfig.skipLoadedEvent) {
+                if (CommonUtils.endsWithOne(state) && !cloudConfig.fireUntilFetched) {
                     fireEvent("onConfigLoaded, fireEvent for first time, state: ${this.state.describe()}")
                 } else if (CommonUtils.isFailureCode(state)) {
                     fireEvent("onConfigFailed, fireEvent for first time, state: ${this.state.describe(true)}")

@@ -1,19 +1,19 @@
 package app.cloud.observable
 
 import app.config.proto.FormBody
-import app.cloud.Retrofit
-import app.cloud.annotation.FieldIndex
-import app.cloud.converter.Converter
-import app.cloud.converter.EntityConverter
-import app.cloud.log.LogConfig
+import b.a.a.b.annotation.FieldIndex
+import b.a.a.b.client.Converter
+import b.a.a.b.client.EntityConverter
+import cloudconfig.CloudConfigCtrl
+import cloudconfig.util.LogConfig
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 
 class EntityConverterImpl<T> constructor(
     @JvmField val entityType: Type,
     annotations: Array<Annotation>,
-    retrofit: Retrofit
-) : Converter<Any, Any?>, EntityConverter {
+    retrofit: CloudConfigCtrl
+) : Converter<Any, Any?>, EntityConverter<Any?, Any?> {
 
     companion object {
         @JvmField
@@ -21,7 +21,7 @@ class EntityConverterImpl<T> constructor(
 
         @JvmField
         val ENTITY_FACTORY = object : Converter.ConverterFactory() {
-            override fun <In, Out> create(retrofit: Retrofit, inType: Type, outType: Type): Converter<In, Out>? {
+            override fun <In, Out> createConverter(retrofit: CloudConfigCtrl, inType: Type, outType: Type): Converter<In, Out>? {
                 // This factory only claims FormBody inputs; returning null lets other factories
                 // handle the rest.
                 return if (inType == FormBody::class.java)
@@ -31,7 +31,7 @@ class EntityConverterImpl<T> constructor(
         }
     }
 
-    override fun toEntity(value: Any?): Any? {
+    override fun convert(value: Any): Any? {
         // Throws ClassCastException outside the try, so a non-FormBody input is neither logged nor
         // wrapped.
         val formBody = value as FormBody
@@ -128,7 +128,7 @@ class EntityConverterImpl<T> constructor(
         else -> null
     }
 
-    override fun toQueryMap(value: Any?): Any? {
+    override fun transform(value: Any?): Any? {
         val obj = value as Map<String, Any?>
         try {
             val clz = this.entityType as Class<T>

@@ -17,7 +17,7 @@ class PluginListFieldReader(
   val message: Ref.ObjectRef<String?>,
   val enabled: Ref.ObjectRef<Boolean?>,
   val total: Ref.ObjectRef<Int?>
-) : Lambda(1), Function1<Int, Any> {
+) : Lambda<Any>(1), Function1<Int, Any> {
   /**
    * The return value is the result of add for tag 3 and Unit for every other tag.
    */

@@ -22,7 +22,7 @@ class SystemConditionFieldReader(
   val regionCode: Ref.ObjectRef<String?>,
   val adgModel: Ref.ObjectRef<Int?>,
   val preview: Ref.ObjectRef<Int?>
-) : Lambda(1), Function1<Int, Unit> {
+) : Lambda<Unit>(1), Function1<Int, Unit> {
   operator override fun invoke(tag: Int): Unit {
   // Tag numbers must match those used by SystemCondition.ADAPTER's encode. A mismatch would put
   // values into the wrong field without any error.

@@ -5,14 +5,14 @@ import app.match.MatchConditions
 import app.config.proto.CheckUpdateConfigItem
 import app.config.proto.CheckUpdateConfigRequest
 import app.config.proto.CheckUpdateConfigResponse
-import app.sdk.cloud.config.model.SystemCondition
-import app.sdk.cloud.config.util.UrlBase64
-import app.sdk.cloud.http.HttpClient
-import app.sdk.cloud.http.HttpRequest
-import app.sdk.cloud.http.HttpResponse
+import app.config.proto.SystemCondition
+import app.net.HttpClient
+import app.net.HttpRequest
+import app.net.HttpResponse
 import common.log.Logger
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeoutException
 import okio.ByteString
@@ -29,7 +29,7 @@ class CloudConfigFetcher(
 	/**
 	 * Writes at warn level; a null message is logged as "null".
 	 */
-	private fun log(o: Any?, tag: String? = "Request") {
+	private fun log(o: Any?, tag: String = "Request") {
 		logger.warn(tag, o.toString())
 	}
 
@@ -46,16 +46,16 @@ class CloudConfigFetcher(
 		val matchConditions = if (bits > 0) {
 			MatchConditions(
 				processName = matchConditions.processName,
-				region = matchConditions.selectByBit(bits, 9, matchConditions.resolveRegionCode(), ""),
-				packageName = matchConditions.selectByBit(bits, 0, matchConditions.packageName, ""),
-				versionCode = matchConditions.selectByBit(bits, 1, matchConditions.versionCode, 0),
-				buildNumber = matchConditions.selectByBit(bits, 2, matchConditions.buildNumber, ""),
-				channelId = matchConditions.selectByBit(bits, 3, matchConditions.channelId, ""),
-				platformBrand = matchConditions.selectByBit(bits, 4, matchConditions.platformBrand, ""),
-                platformAndroidVersion = matchConditions.selectByBit(bits, 6, matchConditions.platformAndroidVersion, 0),
-				platformOsVersion = matchConditions.selectByBit(bits, 5, matchConditions.platformOsVersion, ""),
-				model = matchConditions.selectByBit(bits, 7, matchConditions.model, ""),
-				adgModel = matchConditions.selectByBit(bits, 10, matchConditions.adgModel, 0),
+				regionCode = matchConditions.intBitSay(bits, 9, matchConditions.resolveRegionCode(), ""),
+				package_name = matchConditions.intBitSay(bits, 0, matchConditions.package_name, ""),
+				version_code = matchConditions.intBitSay(bits, 1, matchConditions.version_code, 0),
+				build_number = matchConditions.intBitSay(bits, 2, matchConditions.build_number, ""),
+				channel_id = matchConditions.intBitSay(bits, 3, matchConditions.channel_id, ""),
+				platform_brand = matchConditions.intBitSay(bits, 4, matchConditions.platform_brand, ""),
+				platform_android_version = matchConditions.intBitSay(bits, 6, matchConditions.platform_android_version, 0),
+				platform_os_version = matchConditions.intBitSay(bits, 5, matchConditions.platform_os_version, ""),
+				model = matchConditions.intBitSay(bits, 7, matchConditions.model, ""),
+				adg = matchConditions.intBitSay(bits, 10, matchConditions.adg, 0),
 				preview = matchConditions.preview,
 				map = matchConditions.map)
 		} else matchConditions
@@ -63,21 +63,21 @@ class CloudConfigFetcher(
 		// The region sent is taken from resolveRegionCode() on the local conditions, not from
 		// their region field.
 		val appConfigRequest = CheckUpdateConfigRequest(
-			configs = items,
-			product_id = productId,
-			cond = SystemCondition(
-				packageName = matchConditions.packageName,
-				versionCode = matchConditions.versionCode,
-				buildNumber = matchConditions.buildNumber,
-				channelId = matchConditions.channelId,
-				platformBrand = matchConditions.platformBrand,
-				platformOsVersion = matchConditions.platformOsVersion,
-				platformAndroidVersion = matchConditions.platformAndroidVersion,
+			items = items,
+			productId = productId,
+			systemCondition = SystemCondition(
+				packageName = matchConditions.package_name,
+				versionCode = matchConditions.version_code,
+				buildNumber = matchConditions.build_number,
+				channelId = matchConditions.channel_id,
+				platformBrand = matchConditions.platform_brand,
+				platformOsVersion = matchConditions.platform_os_version,
+				platformAndroidVersion = matchConditions.platform_android_version,
 				model = matchConditions.model,
-				region = matchConditions.resolveRegionCode(),
-				adgModel = matchConditions.adgModel,
+				regionCode = matchConditions.resolveRegionCode(),
+				adgModel = matchConditions.adg,
 				preview = matchConditions.preview),
-			map = matchConditions.map,
+			customParams = matchConditions.map,
 			unknownFields = ByteString.EMPTY)
 		val requestBody = CheckUpdateConfigRequest.ADAPTER.encode(appConfigRequest)
 		// 请求体先 gzip 压缩，再做 URL 安全的 Base64 编码
@@ -88,7 +88,7 @@ class CloudConfigFetcher(
 			// stream.
 			stream.toByteArray()
 		}
-		val base64Body = UrlBase64.getUrlEncoder().encodeToString(gzippedBody)
+		val base64Body = Base64.getUrlEncoder().encodeToString(gzippedBody)
 		val cloudVersionKey = "cloudConfigVersion"
 		val cloudVersionValue = "3.4.0"
 		val bodyQueryParam = "body=${base64Body}"
@@ -117,8 +117,8 @@ class CloudConfigFetcher(
 		try {
 			response = client.execute(request)
 			// A failed status or a null body is logged and ends in the error response.
-			if ((response.isSuccessful() && response.body() != null)) {
-				val returnValue = CheckUpdateConfigResponse.ADAPTER.decode(response.body()?.let { CommonUtils.toByteString(it) })
+			if ((response.isSuccessful && response.body() != null)) {
+				val returnValue = CheckUpdateConfigResponse.ADAPTER.decode(response.body()!!)
 				logger.info("Request", "url: ${request.url} \n request: $appConfigRequest \n response: $returnValue")
 				return returnValue
 			}

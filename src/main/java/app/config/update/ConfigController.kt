@@ -1,27 +1,17 @@
 package app.config.update
 
 import android.content.Context
-
-import app.config.CloudConfigCtrl
-
-import app.config.state.ConfigStateListener
-
-import app.config.proto.ConfigItem
-
-import app.config.api.ConfigLogicSource
-
-import app.config.condition.ConditionProvider
-
-import app.config.cache.ConfigCacheProvider
-import app.config.cache.DefaultConfigCacheProvider
-
-import app.config.request.TaskListener
-
+import app.cloud.observable.ConfigDispatcher
+import app.config.proto.UpdateConfigItem
+import app.config.state.AreaHost
+import app.match.MatchConditions
+import app.net.DefaultHttpClient
+import app.net.HttpClient
 import app.security.signatureKey
-
-import app.stat.AnalyticsSink
-import app.stat.NoopAnalyticsSink
-
+import cloudconfig.CloudConfigCtrl
+import cloudconfig.retry.DefaultRetryPolicy
+import cloudconfig.retry.RetryPolicy
+import cloudconfig.task.TaskStat
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -33,67 +23,67 @@ class ConfigController(
     val productId: String,
     val sampleRatio: Int,
     val settings: DirConfig,
-    val conditionProvider: ConditionProvider
+    val conditionProvider: MatchConditions
 ) : ConfigRequestFactory {
 
     /**
      * This reads ConditionsDimen but discards the result.
      */
     init {
-        settings.prefs().getInt(
+        settings.prefs.getInt(
             "ConditionsDimen",
             0
         )
     }
-    val stateListener = ConfigStateListener(this, settings, exceptionHandler.logger)
+    val stateListener = ConfigDispatcher(this, settings, exceptionHandler.logger)
 
     /**
      * The update logic is built once, on first getManager(). It is null when no ConfigLogicSource
-     * is registered. A missing analytics sink or cache provider falls back to a default.
+     * is registered. A missing HTTP client or retry policy falls back to a default.
      */
     private val lazyManager = lazy {
-        val analyticsSink = exceptionHandler.getComponent(AnalyticsSink::class.java) ?: NoopAnalyticsSink
-        val logicSource = exceptionHandler.getComponent(ConfigLogicSource::class.java)
-        val cacheProvider = exceptionHandler.getComponent(ConfigCacheProvider::class.java) ?: DefaultConfigCacheProvider()
+        val analyticsSink = exceptionHandler.getService(HttpClient::class.java) ?: DefaultHttpClient
+        val logicSource = exceptionHandler.getService(AreaHost::class.java)
+        val cacheProvider = exceptionHandler.getService(RetryPolicy::class.java) ?: DefaultRetryPolicy()
         if (logicSource != null) {
             ConfigsUpdateLogic(
                 dirConfig = settings,
-                kin = exceptionHandler.logger,
+                logger = exceptionHandler.logger,
                 stateListener = stateListener,
-                analyticsSink = analyticsSink,
-                configLogic = logicSource,
-                configCacheProvider = cacheProvider,
-                manageConfig = ManagerConfig(
-                    reporter = analyticsSink,
-                    kin = exceptionHandler.logger,
-                    productName = productId,
-                    conditionProvider = conditionProvider
+                httpClient = analyticsSink,
+                areaHost = logicSource,
+                iRetryPolicy = cacheProvider,
+                checkUpdateRequest = CloudConfigFetcher(
+                    client = analyticsSink,
+                    logger = exceptionHandler.logger,
+                    productId = productId,
+                    matchConditions = conditionProvider
                 ),
                 signatureKey = exceptionHandler.signatureKey(),
-                requestFactory = this
+                iLogic = this
             )
         } else {
             null
         }
     }
 
-    override fun createRequest(configItem: ConfigItem): TaskListener {
-        return TaskListener(
-            isSample = TaskListener.random.nextInt(100) + 1 <= sampleRatio,
+    override fun createRequest(configItem: UpdateConfigItem): TaskStat {
+        return TaskStat(
+            report = TaskStat.secureRandom.nextInt(100) + 1 <= sampleRatio,
             productId = productId,
-            packageName = conditionProvider.packageName,
+            packageName = conditionProvider.package_name,
             configId = configItem.configId ?: "",
+            configType = configItem.configType ?: 0,
             version = configItem.version ?: 0,
-            flag = configItem.flag ?: -1,
-            requestId = "",
-            timeInterval = System.currentTimeMillis(),
-            VERSION = "3.4.0",
-            networkDown = 0,
-            condition = conditionProvider.conditionMap(),
+            netType = "",
+            timeStamp = System.currentTimeMillis(),
+            clientVersion = "3.4.0",
+            taskStep = 0,
+            condition = conditionProvider.toParamMap(),
             exceptionHandler = exceptionHandler,
-            checkSums = CopyOnWriteArrayList(),
+            errorMessage = CopyOnWriteArrayList(),
             stateListener = stateListener,
-            share = { logMessage(it, "TASK") }
+            logAction = { logMessage(it, "TASK") }
         )
     }
 
@@ -101,13 +91,13 @@ class ConfigController(
         exceptionHandler.logError(msg, throwable)
     }
 
-    override fun reportEvent(
+    override fun send(
         context: Context,
         categoryId: String,
         eventId: String,
-        map: Map<String, String>
+        variety: Map<String, String>
     ) {
-        exceptionHandler.reportEvent(context, categoryId, eventId, map)
+        exceptionHandler.send(context, categoryId, eventId, variety)
     }
 
     /**
@@ -118,7 +108,7 @@ class ConfigController(
     fun failPendingRequests() {
         val keys = stateListener.pendingConfigIds()
         for (key in keys) {
-            stateListener.onConfigStateChanged(
+            stateListener.logErrorEvent(
                 0,
                 key,
                 -4,

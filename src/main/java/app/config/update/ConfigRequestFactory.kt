@@ -1,16 +1,14 @@
 package app.config.update
 
-import app.config.proto.ConfigItem
-
-import app.config.api.ErrorReporter
-import app.config.api.EventReporter
-
-import app.config.request.TaskListener
+import app.config.proto.UpdateConfigItem
+import b.a.a.b.client.ErrorLogger
+import b.a.a.b.client.EventSender
+import cloudconfig.task.TaskStat
 
 /**
  * Creates per-config request listeners and also reports events and errors.
  */
-interface ConfigRequestFactory : EventReporter, ErrorReporter {
+interface ConfigRequestFactory : EventSender, ErrorLogger {
 
-    fun createRequest(configItem: ConfigItem): TaskListener
+    fun createRequest(configItem: UpdateConfigItem): TaskStat
 }

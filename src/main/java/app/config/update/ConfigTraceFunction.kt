@@ -1,10 +1,7 @@
 package app.config.update
 
 import app.config.proto.CachedConfig
-
-import app.config.request.TaskListener
-
-import java.util.concurrent.CopyOnWriteArrayList
+import app.config.proto.CloudConfigInfo
 
 /**
  * Maps a config id to the controller's traced cached config. pendingListeners and traceListener
@@ -12,10 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 internal class ConfigTraceFunction(
     private val controller: ConfigController,
-    pendingListeners: CopyOnWriteArrayList<TaskListener>,
-    private val traceListener: (String?) -> Unit
+    pendingListeners: List<CloudConfigInfo>,
+    private val traceListener: Any
 ) : (String) -> CachedConfig {
     override fun invoke(configId: String): CachedConfig {
-        return controller.stateListener.trace(configId)
+        return controller.stateListener.getOrCreateTrace(configId)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import common.log.Logger
 import app.config.proto.CloudConfigInfo
-import app.config.proto.ConfigEntry
+import app.config.proto.UpdateConfigItem
 import app.device.util.CommonUtils
 import cloudconfig.ApiEnv
 import b.a.a.b.client.RequestArgs
@@ -14,7 +14,7 @@ import java.io.File
 import java.io.FileFilter
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class DirConfig(override val context: Context,
+class DirConfig(override val context: Context,
                          env: ApiEnv,
                          productId: String,
                          configRootDir: String,
@@ -29,11 +29,14 @@ internal class DirConfig(override val context: Context,
 
     var productVersion = -2
 
+    /** How the last update ended: -1 done, 0 failed, 1 waiting for Wi-Fi. */
+    var updateState = 0
+
     private val _productKey: String = buildString {
         append(productId)
         append("_")
         append(ProcessUtils.getCurrentProcessName(context) ?: "app")
-        if (env.isTestOrDev) {
+        if (env.isTestOrDev()) {
             append("_test")
         }
     }
@@ -42,6 +45,10 @@ internal class DirConfig(override val context: Context,
     val prefs by lazy { context.getSharedPreferences(prefsName, Context.MODE_PRIVATE) }
     private fun log(msg: String, tag: String = "DirData") {
         logger?.log(tag, msg, null)
+    }
+
+    fun logTask(msg: String, taskName: String, tr: Throwable? = null) {
+        logger?.d(taskName, msg, tr)
     }
 
     private val configDir by lazy {
@@ -225,12 +232,12 @@ internal class DirConfig(override val context: Context,
 
     fun checkEach(data: Any, path: Any) {
         when (data) {
-            is List<*> -> data.forEach { item -> cleanStaleSource(item as ConfigEntry, path) }
-            else -> cleanStaleSource(data as ConfigEntry, path)
+            is List<*> -> data.forEach { item -> cleanStaleSource(item as UpdateConfigItem, path) }
+            else -> cleanStaleSource(data as UpdateConfigItem, path)
         }
     }
 
-    fun cleanStaleSource(data: ConfigEntry, path: Any) {
+    fun cleanStaleSource(data: UpdateConfigItem, path: Any) {
         val filePath = when (path) {
             is File -> path.absolutePath
             else -> path as String
@@ -250,7 +257,7 @@ internal class DirConfig(override val context: Context,
             } else {
                 deleteRecursively(path as File)
             }
-        } else if (data.configId == config.first && data.configVersion != config.second) {
+        } else if (data.configId == config.first && data.version != config.second) {
             // 清除之前的版本
             log("delete other conditions data source: $path")
             if (isDB) {

@@ -1,13 +1,13 @@
 package app.config.update
 
 import android.content.Context
-import app.config.proto.ConfigItem
+import app.config.proto.UpdateConfigItem
 
 /**
  * 下载结果处理器
  */
 class DownloadResultHandler(
-    private val configItem: ConfigItem,
+    private val configItem: UpdateConfigItem,
     private val updateLogic: ConfigsUpdateLogic,
     private val callback: (Boolean) -> Unit,
     context: Context,
@@ -17,7 +17,7 @@ class DownloadResultHandler(
         if (ret) {
             // The item is saved only on success, so a failed download leaves the stored version
             // unchanged and it is fetched again next time.
-            updateLogic.dirConfig.saveConfig(configItem)
+            updateLogic.dirConfig.refresh(configItem)
         }
         callback(ret)
     }

@@ -1,14 +1,14 @@
 package app.config.update
 
 import android.content.Context
-import app.config.ConfigController
-import app.config.proto.ConfigResponse
+import app.config.proto.CheckUpdateConfigResponse
+import cloudconfig.CloudConfigCtrl
 
 /**
  * 下载状态处理器
  */
 class DownloadStateHandler(
-    private val response: ConfigResponse,
+    private val response: CheckUpdateConfigResponse,
     private val updateLogic: ConfigsUpdateLogic,
     private val networkFlags: MutableList<Int>,
     context: Context,
@@ -16,11 +16,11 @@ class DownloadStateHandler(
 
     override fun invoke(result: Boolean) {
         // The updating flag is cleared before handling the result, on both success and failure.
-        ConfigController.isUpdating.set(false)
+        CloudConfigCtrl.isRequesting.set(false)
         if (result) {
             // 检查是否有缓存版本
-            response.cacheVersion?.let {
-                updateLogic.dirConfig.saveCacheVersion(it)
+            response.productMaxVersion?.let {
+                updateLogic.dirConfig.updateProductVersion(it)
             }
             // 更新成功，重置更新状态
             updateLogic.dirConfig.updateState = -1
@@ -36,7 +36,7 @@ class DownloadStateHandler(
                 updateLogic.dirConfig.updateState = 0
             }
             // 记录检查更新时间
-            updateLogic.iRetryPolicy.recordUpdate(System.currentTimeMillis().toString())
+            updateLogic.iRetryPolicy.isRetry(System.currentTimeMillis().toString())
         }
     }
 }

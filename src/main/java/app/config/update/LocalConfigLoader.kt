@@ -8,16 +8,16 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Registers the given configs, then reloads the stored local configs and passes them to the
  * callback.
  */
-internal class LocalConfigLoader(
+class LocalConfigLoader(
     private val controller: ConfigController,
     private val callback: (List<CloudConfigInfo>, () -> Unit) -> Unit
 ) : (CopyOnWriteArrayList<CloudConfigInfo>) -> Unit {
     override fun invoke(configs: CopyOnWriteArrayList<CloudConfigInfo>) {
-        controller.stateListener.initLocalConfigs(configs)
+        controller.stateListener.reportChanges(configs)
         controller.logMessage("start checkout local configFiles and do merge when duplicated.")
         // If loading fails, an empty list is used, so the callback always runs.
         var newConfigList: List<CloudConfigInfo> = try {
-            controller.settings.localConfigs()
+            controller.settings.collectSources()
         } catch (e: Exception) {
             controller.logMessage(msg = "checkUpdateRequest failed, reason is $e", tag = "Request")
             controller.exceptionHandler.logError(e.message ?: "", e)
@@ -25,6 +25,6 @@ internal class LocalConfigLoader(
         }
         controller.logMessage("refresh local configs and newConfigList is $newConfigList")
         // The callback decides when the refresh notification runs.
-        callback(newConfigList) { controller.stateListener.onConfigsRefreshed(newConfigList) }
+        callback(newConfigList) { controller.stateListener.reportConfigs(newConfigList) }
     }
 }

@@ -2,13 +2,10 @@ package app.config.update
 
 import android.content.Context
 
-import app.config.CloudConfigCtrl
-
-import app.config.proto.ConfigRequestItem
-
-import app.config.request.UpdateHostCheck
-
-import app.config.util.NetworkUtils
+import app.config.proto.CheckUpdateConfigItem
+import app.update.dialog.DeviceUtils
+import cloudconfig.CloudConfigCtrl
+import cloudconfig.task.ConfigConstants
 
 import java.util.concurrent.Callable
 
@@ -16,7 +13,7 @@ import java.util.concurrent.Callable
  * Checks the area host for updates on the configs given by id, and reports the outcome through the
  * controller's listeners and reporters.
  */
-internal class UpdateRequestTask(
+class UpdateRequestTask(
     private val controller: ConfigsUpdateLogic,
     private val configItems: List<String?>,
     private val context: Context
@@ -25,24 +22,24 @@ internal class UpdateRequestTask(
         val requestHost = controller.areaHost.host()
         controller.logMessage(msg = "正在请求更新 方法：requestUpdateConfigs " + " 请求Host ： $requestHost" + "   ", tag = controller.logTag)
         // If the host fails the check, nothing is requested, logged as failed or reported.
-        if (UpdateHostCheck.hostChecker.check(requestHost)) {
+        if (ConfigConstants.urlPattern.matches(requestHost)) {
             // Null and empty ids are dropped, and each remaining id is paired with its locally
             // stored version.
             val configRequestItems = configItems.filterNotNull().filter { it.isNotEmpty() }.map {
-                ConfigRequestItem(
-                    configId = it,
-                    version = controller.dirConfig.configVersion(it)
+                CheckUpdateConfigItem(
+                    configCode = it,
+                    version = controller.dirConfig.getConfigInt(it)
                 )
             }
             try {
-                var filteredConfigRequestItems: List<ConfigRequestItem>
+                var filteredConfigRequestItems: List<CheckUpdateConfigItem>
                 val tempDisabledCodes = mutableListOf<String>()
                 // Ids in disabledCodes are already being checked by another task. Filtering and
                 // claiming both happen under one lock, so two tasks never request the same id at
                 // once.
                 synchronized(controller.disabledCodes) {
                     filteredConfigRequestItems = configRequestItems.filter {
-                        !controller.disabledCodes.contains(it.configId)
+                        !controller.disabledCodes.contains(it.configCode)
                     }
                     // When every id is already claimed there is nothing to send, and the non-local
                     // return leaves the lock.
@@ -50,18 +47,18 @@ internal class UpdateRequestTask(
                         return
                     }
                     val ids = filteredConfigRequestItems.map {
-                        val configId = it.configId
-                        controller.stateListener.onConfigChecking(configId.toString())
+                        val configId = it.configCode ?: ""
+                        controller.stateListener.reportKey(configId)
                         configId
                     }
                     tempDisabledCodes.addAll(ids)
                     controller.disabledCodes.addAll(ids)
                 }
                 controller.logMessage(msg = "will checking $filteredConfigRequestItems", tag = "Request")
-                val checkUpdateRespBean = controller.checkUpdateRequest.checkUpdate(
+                val checkUpdateRespBean = controller.checkUpdateRequest.fetchConfig(
                     controller.areaHost.host(),
                     filteredConfigRequestItems,
-                    controller.dirConfig.prefs().getInt("ConditionsDimen", 0)
+                    controller.dirConfig.prefs.getInt("ConditionsDimen", 0)
                 )
                 // Only the ids this task claimed are released. They are released before the
                 // response is checked, so a failing response does not keep them blocked. If
@@ -70,40 +67,40 @@ internal class UpdateRequestTask(
                     controller.disabledCodes.removeAll(tempDisabledCodes)
                 }
                 if (controller.validateResponse(filteredConfigRequestItems, checkUpdateRespBean)) {
-                    val respCode = checkUpdateRespBean.code
+                    val respCode = checkUpdateRespBean.errorCode
                     // A null code counts as a failure, the same as any code other than 200.
                     if (respCode == null || respCode != 200) {
-                        controller.logMessage(msg = "request failed, errorCode is ${checkUpdateRespBean.code}. please check network , request params or server response", tag = "Request")
+                        controller.logMessage(msg = "request failed, errorCode is ${checkUpdateRespBean.errorCode}. please check network , request params or server response", tag = "Request")
                         CloudConfigCtrl.isRequesting.set(false)
                         // Without a network the failure is reported as a network error instead of
                         // an update failure.
-                        if (NetworkUtils.isNetworkAvailable(context)) {
+                        if (DeviceUtils.isNetworkAvailable(context)) {
                             controller.reportUpdateFailure(filteredConfigRequestItems)
                         } else {
                             controller.reportNetworkError(filteredConfigRequestItems)
                         }
                     } else {
-                        val configUpdateList = checkUpdateRespBean.configs
+                        val configUpdateList = checkUpdateRespBean.itemList
                         if (!configUpdateList.isNullOrEmpty()) {
-                            val respMaxVersion = checkUpdateRespBean.version
+                            val respMaxVersion = checkUpdateRespBean.productMaxVersion
                             // The response is applied only when its version is at least the stored
                             // ProductVersion, which defaults to 0. A null version is rejected.
                             if (respMaxVersion != null && respMaxVersion >= controller.dirConfig
-                                    .prefs().getInt("ProductVersion", 0)
+                                    .prefs.getInt("ProductVersion", 0)
                             ) {
                                 // Only entries whose flag is above 0 are downloaded. A null flag
                                 // counts as -1.
-                                val dis = checkUpdateRespBean.configs!!.filter { (it.flag ?: -1) > 0 }
-                                controller.removeDisabledConfigs(checkUpdateRespBean.configs!!, dis)
+                                val dis = checkUpdateRespBean.itemList.filter { (it.flag ?: -1) > 0 }
+                                controller.removeDisabledConfigs(checkUpdateRespBean.itemList, dis)
                                 controller.downloadConfigs(
                                     context = context,
-                                    updateList = dis,
-                                    taskListener = DownloadStateHandler(checkUpdateRespBean, controller, filteredConfigRequestItems, context)
+                                    configs = dis,
+                                    callback = DownloadStateHandler(checkUpdateRespBean, controller, controller.networkFlags, context)
                                 )
                             } else {
                                 CloudConfigCtrl.isRequesting.set(false)
                                 controller.logMessage(msg = "unavailable checkUpdate Request, maxVersion is 0", tag = "Request")
-                                checkUpdateRespBean.configs!!.forEach { respBean ->
+                                checkUpdateRespBean.itemList.forEach { respBean ->
                                     val resThrowable = respBean.flag ?: -1
                                     // A flag of -2 is reported as unpublished. Every other flag,
                                     // with null taken as -1, is reported as deleted.
@@ -118,7 +115,7 @@ internal class UpdateRequestTask(
                             CloudConfigCtrl.isRequesting.set(false)
                             controller.logMessage(msg = "config update list is empty, need not to pull new configs", tag = "Request")
                             controller.reportUpdateFailure(filteredConfigRequestItems)
-                            val respMaxVersion = checkUpdateRespBean.version
+                            val respMaxVersion = checkUpdateRespBean.productMaxVersion
                             // The stored product version is advanced only by a positive version,
                             // even though the list is empty.
                             if (respMaxVersion != null && respMaxVersion > 0) {
@@ -129,7 +126,7 @@ internal class UpdateRequestTask(
                 }
             } catch (e: Exception) {
                 controller.logMessage(msg = "checkUpdateRequest failed, reason is $e", tag = "Request")
-                controller.logic.logError(e.message ?: "", e)
+                controller.iLogic.logError(e.message ?: "", e)
             }
         }
     }

@@ -220,13 +220,11 @@ public class CommonUtils {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
-    public static String getDbFilePath(RequestArgs config, String configId, int version, int activePosition, String tag, int flags, Object any) {
-        if ((flags & 4) != 0) {
-            activePosition = 0;
-        }
-        if ((flags & 8) != 0) {
-            tag = "";
-        }
+    public static String getDbFilePath(RequestArgs config, String configId, int version, int activePosition) {
+        return getDbFilePath(config, configId, version, activePosition, "");
+    }
+
+    public static String getDbFilePath(RequestArgs config, String configId, int version, int activePosition, String tag) {
         String dbId = '@' + String.valueOf(version);
         switch (activePosition) {
             case 1:

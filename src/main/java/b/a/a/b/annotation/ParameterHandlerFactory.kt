@@ -1,8 +1,7 @@
 package b.a.a.b.annotation
 
-import cloudconfig.Retrofit
+import cloudconfig.CloudConfigCtrl
 import cloudconfig.proxy.ParameterHandler
-import java.lang.annotation.Annotation
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 
@@ -12,7 +11,7 @@ import java.lang.reflect.Type
  */
 interface ParameterHandlerFactory {
     fun isSupportedAnnotation(annotation: Annotation): Boolean
-    fun <T> createHandler(retrofit: Retrofit,
+    fun <T> createHandler(retrofit: CloudConfigCtrl,
                           method: Method,
                           parameterIndex: Int,
                           returnType: Type,

@@ -1,13 +1,12 @@
 package b.a.a.b.client
 
 import app.config.proto.ServiceRequest
-import cloudconfig.Retrofit
-import java.lang.annotation.Annotation
+import cloudconfig.CloudConfigCtrl
 import java.lang.reflect.Type
 
 interface CallAdapter<ResultT, ReturnT> {
 
-    fun invoke(url: String,
+    fun invoke(url: String?,
                request: ServiceRequest,
                args: Array<Any>): ReturnT
 
@@ -15,6 +14,6 @@ interface CallAdapter<ResultT, ReturnT> {
         /**
          * A nullable result lets a factory decline a return type it cannot adapt.
          */
-        abstract fun get(returnType: Type, methodAnnotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>?
+        abstract fun get(returnType: Type, methodAnnotations: Array<Annotation>, retrofit: CloudConfigCtrl): CallAdapter<*, *>?
     }
 }

@@ -1,6 +1,6 @@
 package b.a.a.b.client
 
-import cloudconfig.Retrofit
+import cloudconfig.CloudConfigCtrl
 
 /**
  * A named part that receives the Retrofit instance through init.
@@ -9,5 +9,5 @@ interface Component {
 
     fun getName(): String
 
-    fun init(retrofit: Retrofit)
+    fun init(retrofit: CloudConfigCtrl)
 }

@@ -19,12 +19,13 @@ interface ConfigLogger<T> {
             override fun create(context: Context, configTrace: CachedConfig): ConfigLogger<Any>? {
                 // Type 1 and any unknown type both use EntityDbProvider, the only choice that
                 // needs context. Types 2 and 3 use only configTrace, so this never returns null.
-                return when(configTrace.type) {
+                @Suppress("UNCHECKED_CAST")
+                return when(configTrace.configType) {
                     1 -> EntityDbProvider(context, configTrace)
                     2 -> FileConfigWatcher(configTrace)
                     3 -> ModuleFileProvider(configTrace)
                     else -> EntityDbProvider(context, configTrace)
-                }
+                } as ConfigLogger<Any>
             }
         }
     }

@@ -1,6 +1,6 @@
 package b.a.a.b.client
 
-import cloudconfig.Retrofit
+import cloudconfig.CloudConfigCtrl
 import java.lang.reflect.Type
 
 interface Converter<F, T> {
@@ -9,7 +9,7 @@ interface Converter<F, T> {
 
     open class ConverterFactory {
         // Returns null by default, so no converter exists for any type pair.
-        open fun <In, Out>createConverter(retrofit: Retrofit, inType: Type, outType: Type): Converter<In, Out>? {
+        open fun <In, Out>createConverter(retrofit: CloudConfigCtrl, inType: Type, outType: Type): Converter<In, Out>? {
             return null
         }
     }

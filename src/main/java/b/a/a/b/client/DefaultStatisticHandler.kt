@@ -3,7 +3,7 @@ package b.a.a.b.client
 import android.content.Context
 import common.log.Logger
 
-internal class DefaultStatisticHandler(context: Context, private val logger: Logger):
+class DefaultStatisticHandler(context: Context, private val logger: Logger):
     StatisticReporter {
     /**
      * Drops every report and logs one debug line; the arguments are unused.

@@ -17,7 +17,7 @@ interface EventReporter {
 
     fun reportChanges(configInfos: List<CloudConfigInfo>)
 
-    fun logErrorEvent(code: Int, errorMsg: String, configType: Int, throwable: Throwable)
+    fun logErrorEvent(code: Int, errorMsg: String, configType: Int, throwable: Throwable?)
 
     fun logDetail(code: Int, errorMsg: String, configType: Int)
 }

@@ -7,53 +7,49 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.TypedValue
 import android.webkit.WebView
-import com.ixtavio.cs.common.lifecycle.IModuleLifecycle
-import vendor.host.base.log.core.Log2
-import vendor.host.base.log.core.config.LogSettings
-import vendor.host.base.log.core.debug.LogCat
 import ad.util.AdUtils
-import com.ixtavio.cs.R
-import vendor.host.common.app.config.cloud.CloudConfigService
-import vendor.host.common.app.config.cloud.CloudLogHook
-import vendor.host.common.app.config.cloud.ConfigManager
+import app.cloud.config.core.env.BaseUrlResolver
+import app.cloud.observable.ConfigCallAdapter
+import app.cloud.observable.EntityConverterImpl
+import app.config.state.AreaHost
 import app.event.DisplayInfo
 import app.event.FontScaleWatcher
-import vendor.host.common.app.lifecycle.LifecycleConstants
+import app.lifecycle.LifecycleConfig
 import app.lifecycle.LifecycleRegistry
-import vendor.platform.kit.cloud.ApiEnv
-import vendor.platform.kit.cloud.AssetConfigProvider
-import vendor.platform.kit.cloud.CloudConfigClient
-import vendor.platform.kit.cloud.CloudInitTask
-import vendor.platform.kit.cloud.constant.ConfigKeys
-import vendor.platform.kit.cloud.core.AreaCode
-import vendor.platform.kit.cloud.core.ConfigParser
-import vendor.platform.kit.cloud.core.IStatistics
-import vendor.platform.kit.cloud.core.IUpdateChecker
-import vendor.platform.kit.cloud.core.LocalStatistics
-import vendor.platform.kit.cloud.core.StatisticsReporter
-import vendor.platform.kit.cloud.core.provider.DefaultDataProviderFactory
-import vendor.platform.kit.cloud.device.DeviceConditions
-import vendor.platform.kit.cloud.device.DeviceInfo
-import vendor.platform.kit.cloud.device.InstanceKey
-import vendor.platform.kit.cloud.hook.DefaultConfigHook
-import vendor.platform.kit.cloud.hook.IConfigHook
-import vendor.platform.kit.cloud.impl.EntityAdapterImpl
-import app.cloud.observable.EntityConverterImpl
-import vendor.platform.kit.cloud.impl.UpdateChecker
+import app.log.Log2
+import app.log.LogSettings
+import app.match.BuildKey
+import app.match.DeviceInfo
+import app.match.MatchConditions
+import app.net.DefaultHttpClient
+import app.net.HttpClient
 import app.observable.Scheduler
-import vendor.platform.kit.cloud.util.DeviceUtils
-import vendor.platform.kit.cloud.util.LogUtils
-import vendor.platform.kit.cloud.util.SystemPropertyReader
-import vendor.platform.kit.host.HostConfig
-import vendor.platform.kit.net.DefaultHttpClient
-import vendor.platform.kit.net.HttpClient
-import vendor.platform.kit.net.NetworkCallback
 import app.res.ResAttrs
 import app.res.ThemeManager
-import vendor.platform.kit.theme.util.ThemeSettings
+import app.update.dialog.DeviceUtils
+import b.a.a.b.client.AreaCode
+import b.a.a.b.client.CallAdapter
+import b.a.a.b.client.ConfigLogger
+import b.a.a.b.client.DefaultStatisticHandler
+import b.a.a.b.client.StatisticReporter
+import cloudconfig.ApiEnv
+import cloudconfig.AssetConfigSource
+import cloudconfig.CloudConfigCtrl
+import cloudconfig.InitTask
+import cloudconfig.client.ServiceKeyResolver
+import cloudconfig.retry.DefaultRetryPolicy
+import cloudconfig.retry.RetryPolicy
+import cloudconfig.task.ConfigConstants
+import cloudconfig.util.LogConfig
+import cloudconfig.util.SystemPropertiesLoader
+import com.ixtavio.cs.R
+import com.ixtavio.cs.common.lifecycle.IModuleLifecycle
 import common.log.LogLevel
 import common.log.Logger
-import vendor.support.text.helper.Outlines
+import config.cloud.CloudLogHook
+import config.cloud.ConfigManager
+import config.cloud.ConfigService
+import netstate.NetStateChecker
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -112,7 +108,7 @@ open class BaseApplication : Application() {
             // The saved theme type selects the first style in the list whose resolved theme type
             // equals it; each applyStyle call forces its values onto the theme, so after a failed
             // match the last applied style remains on the theme.
-            val tempModel: Int? = ThemeSettings.themeType
+            val tempModel: Int? = ThemeManager.themeType
 
             var mode: Int
             for (themeResource in themeSize) {
@@ -152,7 +148,7 @@ open class BaseApplication : Application() {
         logBuilder.level = -1
         // 非正式包强制开启日志
         if (!AdUtils.isReleaseBuild) {
-            LogCat.logAble = true
+            Log2.logAble = true
             logBuilder.mode = 1
         } else {
             logBuilder.mode = -1
@@ -161,19 +157,19 @@ open class BaseApplication : Application() {
 
         // 云控配置
         val cloudInstance: ConfigManager = ConfigManager.getInstance()
-        val configProviders = CopyOnWriteArrayList<AssetConfigProvider>()
-        val configParser = ConfigParser.DEFAULT
-        val dataProviderFactory = DefaultDataProviderFactory
-        val entityConverterFactory = EntityConverterImpl.FACTORY
-        val entityAdapterFactories = CopyOnWriteArrayList<Any>()
-        entityAdapterFactories.add(EntityAdapterImpl.FACTORY)
+        val configProviders = CopyOnWriteArrayList<AssetConfigSource>()
+        val configParser = ServiceKeyResolver.Default
+        val dataProviderFactory = ConfigLogger.LoggerHolder.FACTORY
+        val entityConverterFactory = EntityConverterImpl.DEFAULT_FACTORY
+        val entityAdapterFactories = CopyOnWriteArrayList<CallAdapter.CallAdapterFactory>()
+        entityAdapterFactories.add(ConfigCallAdapter.factory)
         val httpClient = DefaultHttpClient
-        val networkCallback = NetworkCallback.DEFAULT
+        val networkCallback = NetStateChecker.DEFAULT
         // The API environment follows the same release check, so test builds also use the test
         // update host below.
         val env = if (!AdUtils.isReleaseBuild) ApiEnv.TEST else ApiEnv.RELEASE
         var appPackageName = "0"
-        val configClasses = arrayOf<Class<*>>(CloudConfigService::class.java)
+        val configClasses = arrayOf<Class<*>>(ConfigService::class.java)
         val localConfigs = arrayOf("cloud_config")
         val customParams = ConcurrentHashMap<String, String>()
         val logLevel = if (AdUtils.isReleaseBuild) {
@@ -185,77 +181,77 @@ open class BaseApplication : Application() {
         val areaCode = AreaCode.SA
         // The product id must not be blank before any config is used.
         require(!"64413".isBlank()) { "ensure you have set correct product id before use configs!" }
-        val logger = Logger(logLevel, "NearX.CloudConfig(64413).${if (env.isDebug()) "D" else "R"}")
+        val logger = Logger(logLevel, "NearX.CloudConfig(64413).${if (env.isTestOrDev()) "D" else "R"}")
         logger.logHook = logHook
-        LogUtils.logger = logger
-        val updateChecker = if (env.isDebug()) {
-            UpdateChecker(HostConfig.testHost() + "/v2/checkUpdate")
+        LogConfig.logger = logger
+        val updateChecker = if (env.isTestOrDev()) {
+            AreaHost(BaseUrlResolver.testHost() + "/v2/checkUpdate")
         } else {
-            UpdateChecker(areaCode.host() + "/v2/checkUpdate")
+            AreaHost(areaCode.baseUrl + "/v2/checkUpdate")
         }
-        val assetProviders = ArrayList<AssetConfigProvider>(localConfigs.size)
+        val assetProviders = ArrayList<AssetConfigSource>(localConfigs.size)
         for (name in localConfigs) {
-            assetProviders.add(AssetConfigProvider(name, this))
+            assetProviders.add(AssetConfigSource(name, this))
         }
         configProviders.addAll(assetProviders.toList())
-        val instanceKey = InstanceKey("64413", "1000", "f8ee419", "IN", 0.toString(), customParams)
+        val instanceKey = BuildKey("64413", "1000", "f8ee419", "IN", 0.toString(), customParams)
         // Cached clients are kept per InstanceKey behind a WeakReference, so a key can still be
         // present while its client has been collected; the branch below reuses an instance only
         // when both the entry and the referent are non-null.
-        val reference: WeakReference<CloudConfigClient>? = CloudConfigClient.instances()[instanceKey]
-        var cloudConfig: CloudConfigClient? = reference?.get()
+        val reference: WeakReference<CloudConfigCtrl>? = CloudConfigCtrl.getInstances()[instanceKey]
+        var cloudConfig: CloudConfigCtrl? = reference?.get()
         // On reuse, mismatched settings are only logged as warnings; the existing client keeps its
         // original env, HTTP client and factories, and only its log hook, parsers and config
         // loading are refreshed here.
-        if (CloudConfigClient.instances()[instanceKey] != null && cloudConfig != null) {
-            if (env.ordinal != cloudConfig.env.ordinal) {
-                CloudConfigClient.logWarning(
+        if (CloudConfigCtrl.getInstances()[instanceKey] != null && cloudConfig != null) {
+            if (env.ordinal != cloudConfig.apiEnv.ordinal) {
+                CloudConfigCtrl.logCloudConfig(
                     cloudConfig,
-                    "you have set different apiEnv with same cloudInstance[64413], current env is ${cloudConfig.env}"
+                    "you have set different apiEnv with same cloudInstance[64413], current env is ${cloudConfig.apiEnv}"
                 )
             }
             if (httpClient != cloudConfig.getService(HttpClient::class.java)) {
-                CloudConfigClient.logWarning(cloudConfig, "you have reset httpClient with cloudInstance[64413]")
+                CloudConfigCtrl.logCloudConfig(cloudConfig, "you have reset httpClient with cloudInstance[64413]")
             }
-            if (networkCallback != null && networkCallback != cloudConfig.getService(NetworkCallback::class.java)) {
-                CloudConfigClient.logWarning(cloudConfig, "you have reset INetworkCallback with cloudInstance[64413]")
+            if (networkCallback != null && networkCallback != cloudConfig.getService(NetStateChecker::class.java)) {
+                CloudConfigCtrl.logCloudConfig(cloudConfig, "you have reset INetworkCallback with cloudInstance[64413]")
             }
-            if (dataProviderFactory != cloudConfig.dataProviderFactory) {
-                CloudConfigClient.logWarning(
+            if (dataProviderFactory != cloudConfig.apiConfig) {
+                CloudConfigCtrl.logCloudConfig(
                     cloudConfig,
                     "you have set different dataProviderFactory with same cloudInstance[64413].."
                 )
             }
-            if (entityConverterFactory != cloudConfig.dataProviderFactory) {
-                CloudConfigClient.logWarning(
+            if (entityConverterFactory != cloudConfig.apiConfig) {
+                CloudConfigCtrl.logCloudConfig(
                     cloudConfig,
                     "you have set different entityConverterFactory with same cloudInstance[64413].."
                 )
             }
-            if (entityAdapterFactories != cloudConfig.entityAdapterFactories) {
-                CloudConfigClient.logWarning(
+            if (entityAdapterFactories != cloudConfig.callAdapters) {
+                CloudConfigCtrl.logCloudConfig(
                     cloudConfig,
                     "you have set different entityAdapterFactories with same cloudInstance[64413].."
                 )
             }
             cloudConfig.logger.logHook = logHook
-            if (configParser != ConfigParser.DEFAULT) {
-                cloudConfig.registerParser(configParser, *configClasses)
+            if (configParser != ServiceKeyResolver.Default) {
+                cloudConfig.registerConfigParsers(configParser, *configClasses)
             }
-            val dataManager = cloudConfig.dataManager
+            val dataManager = cloudConfig.dataSourceManager
             val configList = ArrayList<String>(1)
             for (clazz in configClasses) {
-                configList.add(cloudConfig.configInfo(clazz).configId as String)
+                configList.add(cloudConfig.getConfigKey(clazz).first)
             }
-            dataManager.loader.loadConfigs(configList)
-            cloudConfig.checkUpdate(false)
+            dataManager.stateListener.reportPendingKeys(configList)
+            cloudConfig.requestUpdate(false)
             cloudConfig.logger.info("CloudConfig", "use cached cloudConfig Instance...")
         } else {
             val appContext = applicationContext
             val classList = AdUtils.toList(configClasses)
             val deviceInfo = DeviceInfo(this)
             // A null client id is replaced with an empty string.
-            val clientId = DeviceUtils.getClientId(this) ?: ""
+            val clientId = DeviceUtils.getAnId(this)
             try {
                 val packageManager = deviceInfo.context.packageManager
                 val currentPackage = deviceInfo.context.packageName
@@ -266,17 +262,17 @@ open class BaseApplication : Application() {
                 val tag = DeviceInfo.TAG
                 val message = "getPackageName:$e"
                 val args = arrayOf<Any>()
-                LogUtils.logger?.warn(tag, message, null, args)
+                LogConfig.logger?.warn(tag, message, null, args)
             }
             val versionCode = deviceInfo.versionCode
             val romVersion = deviceInfo.romVersion
-            val region = "IN".trim().toString().toUpperCase()
+            val region = "IN".trim().toString().uppercase()
             val params = customParams.toMap()
             val brand = Build.BRAND
             val sdkInt = Build.VERSION.SDK_INT
             val model = Build.MODEL
-            val key = ConfigKeys.PROPERTY_KEY
-            val propertiesClass = SystemPropertyReader.propertiesClass
+            val key = ConfigConstants.debugPreviewPrefix
+            val propertiesClass = SystemPropertiesLoader.systemPropertiesClass
             // 通过反射读取系统属性
             val propertyValue = if (propertiesClass != null) {
                 try {
@@ -289,25 +285,25 @@ open class BaseApplication : Application() {
                     if (result as Boolean) 1 else 0
                 } catch (e: Throwable) {
                     val args = arrayOf<Any>()
-                    LogUtils.logger?.warn("SysteProperty", "SystemProperties_get", e, args)
+                    LogConfig.logger?.warn("SysteProperty", "SystemProperties_get", e, args)
                     0
                 }
             } else {
                 0
             }
-            val conditions = DeviceConditions(
+            val conditions = MatchConditions(
                 clientId, region, appPackageName, versionCode, "f8ee419", "1000", brand, sdkInt,
                 romVersion, model, 0, propertyValue, params
             )
             conditions.context = applicationContext
-            val newConfig = CloudConfigClient(
+            val newConfig = CloudConfigCtrl(
                 appContext, env, logger, 100, dataProviderFactory, entityConverterFactory,
                 entityAdapterFactories, configProviders, classList, "64413", "", conditions, true, false
             )
             cloudConfig = newConfig
             // The new client is stored before its services are registered, so a later onCreate
             // with the same key finds this instance instead of building a second one.
-            CloudConfigClient.instances()[instanceKey] = WeakReference(newConfig)
+            CloudConfigCtrl.getInstances()[instanceKey] = WeakReference(newConfig)
             var hasStatistics = false
             // Statistics go through the reporter only when the handler class is on the classpath;
             // a ClassNotFoundException silently falls back to local statistics.
@@ -316,32 +312,33 @@ open class BaseApplication : Application() {
                 hasStatistics = true
             } catch (e: ClassNotFoundException) {
             }
-            val statistics: IStatistics = if (hasStatistics) {
-                StatisticsReporter(applicationContext, logger)
+            // The statistics module's own handler is not part of the app, so both ways report locally.
+            val statistics: StatisticReporter = if (hasStatistics) {
+                DefaultStatisticHandler(applicationContext, logger)
             } else {
-                LocalStatistics(applicationContext, logger)
+                DefaultStatisticHandler(applicationContext, logger)
             }
-            newConfig.registerService(IStatistics::class.java, statistics)
+            newConfig.registerService(StatisticReporter::class.java, statistics)
             newConfig.registerService(HttpClient::class.java, httpClient)
-            newConfig.registerService(IUpdateChecker::class.java, updateChecker)
-            newConfig.registerService(IConfigHook::class.java, DefaultConfigHook())
-            newConfig.registerService(NetworkCallback::class.java, networkCallback)
-            newConfig.registerParser(configParser, *configClasses)
+            newConfig.registerService(AreaHost::class.java, updateChecker)
+            newConfig.registerService(RetryPolicy::class.java, DefaultRetryPolicy())
+            newConfig.registerService(NetStateChecker::class.java, networkCallback)
+            newConfig.registerConfigParsers(configParser, *configClasses)
             // The update checker is attached only after every service and parser is registered,
             // and the init task is scheduled last, so initialization sees a fully wired client.
-            newConfig.getService(IUpdateChecker::class.java)?.attach(newConfig)
-            Scheduler.execute(CloudInitTask(newConfig))
+            newConfig.getService(AreaHost::class.java)?.attach(newConfig)
+            Scheduler.execute(InitTask(newConfig))
         }
         cloudInstance.cloudConfig = cloudConfig
 
         // Module proxies are created and started once per process; the flag is set first so a
         // re-entrant call does not load them twice.
-        if (!LifecycleRegistry.isLifeInit) {
-            LifecycleRegistry.isLifeInit = true
+        if (!LifecycleRegistry.initialized) {
+            LifecycleRegistry.initialized = true
             /**
              * 启动代理子模块的初始化
              */
-            for (className in LifecycleRegistry.LifecycleConfig.mClassNames) {
+            for (className in LifecycleRegistry.config.lifecycleClassNames) {
                 // An empty class name ends the scan, so any names after it are ignored.
                 if (TextUtils.isEmpty(className)) {
                     break
@@ -352,22 +349,22 @@ open class BaseApplication : Application() {
                     // the cast yields null rather than throwing.
                     proxy = Class.forName(className).newInstance() as? IModuleLifecycle
                 } catch (e: java.lang.Exception) {
-                    Outlines.logConcat("load class failed :", className, LifecycleConstants.TAG)
+                    Log2.error(LifecycleConfig.tag, "load class failed :$className")
                 }
 
                 proxy?.let {
-                    LifecycleRegistry.mProxies.add(it)
+                    LifecycleRegistry.lifecycles.add(it)
                 }
             }
 
             // Proxies are sorted by priority before any onCreate call, and the same sorted list
             // drives onLowMemory and onTerminate.
-            Collections.sort(LifecycleRegistry.mProxies, LifecycleRegistry.PriorityComparator())
+            Collections.sort(LifecycleRegistry.lifecycles, LifecycleRegistry.PriorityComparator())
 
             /**
              * 回调代理子模块的onCreate()
              */
-            for (proxy in LifecycleRegistry.mProxies) {
+            for (proxy in LifecycleRegistry.lifecycles) {
                 proxy.onCreate(this)
             }
         }
@@ -412,7 +409,7 @@ open class BaseApplication : Application() {
     override fun onLowMemory() {
         super.onLowMemory()
 
-        for (proxy in LifecycleRegistry.mProxies) {
+        for (proxy in LifecycleRegistry.lifecycles) {
             proxy.onLowMemory()
         }
     }
@@ -423,7 +420,7 @@ open class BaseApplication : Application() {
     override fun onTerminate() {
         super.onTerminate()
 
-        for (proxy in LifecycleRegistry.mProxies) {
+        for (proxy in LifecycleRegistry.lifecycles) {
             proxy.onTerminate()
         }
     }
