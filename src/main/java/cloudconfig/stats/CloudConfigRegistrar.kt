@@ -4,7 +4,7 @@ import android.content.Context
 import app.report.ReporterEntry
 import app.report.impl.ModuleEntry
 
-class CloudConfigRegistrar private constructor(private val context: Context,
+class CloudConfigRegistrar(private val context: Context,
                                      val appKey: String?) {
     companion object {
         @JvmStatic
@@ -18,7 +18,7 @@ class CloudConfigRegistrar private constructor(private val context: Context,
      */
     val productName = "cloudconfig"
 
-    private val appId = 20246
+    private val appId = 20246L
 
     /**
      * Registration happens in the constructor, so every new instance registers another reporter.
