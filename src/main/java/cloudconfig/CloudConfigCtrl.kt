@@ -66,7 +66,7 @@ class CloudConfigCtrl(
         @JvmField
         val isRequesting = AtomicBoolean(false)
 
-        fun getInstances(): ConcurrentHashMap<BuildKey, WeakReference<CloudConfigCtrl>> = instances
+        fun instances(): ConcurrentHashMap<BuildKey, WeakReference<CloudConfigCtrl>> = instances
 
         fun logCloudConfig(ctrl: CloudConfigCtrl, format: String) {
             ctrl.logger.i("CloudConfig", format)

@@ -28,19 +28,19 @@ public final class UnzipTaskFinished extends Lambda<Unit> implements Function0<U
         Unit rVar = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                ((LocalAssetResultHandler) this.owner).pendingListeners.add(((SourceDownRet) this.item).updateConfig);
+                ((LocalAssetResultHandler) this.owner).pendingListeners.add(((SourceDownRet) this.item).getUpdateConfig());
                 ((LocalAssetResultHandler) this.owner).completionListener.invoke(((LocalAssetResultHandler) this.owner).pendingListeners);
                 // The listener must be added before completionListener runs, because that listener
                 // receives the whole pendingListeners collection, including this item.
                 ((LocalAssetResultHandler) this.owner).controller.logMessage("local unZip File Task down", "DataSource");
                 return rVar;
             case 1:
-                ((LocalAssetResultHandler) this.owner).pendingListeners.add(((SourceDownRet) this.item).updateConfig);
+                ((LocalAssetResultHandler) this.owner).pendingListeners.add(((SourceDownRet) this.item).getUpdateConfig());
                 ((LocalAssetResultHandler) this.owner).completionListener.invoke(((LocalAssetResultHandler) this.owner).pendingListeners);
                 ((LocalAssetResultHandler) this.owner).controller.logMessage("local unZip DataBase Task down", "DataSource");
                 return rVar;
             case 2:
-                ((LocalAssetResultHandler) this.owner).pendingListeners.add(((SourceDownRet) this.item).updateConfig);
+                ((LocalAssetResultHandler) this.owner).pendingListeners.add(((SourceDownRet) this.item).getUpdateConfig());
                 ((LocalAssetResultHandler) this.owner).completionListener.invoke(((LocalAssetResultHandler) this.owner).pendingListeners);
                 ((LocalAssetResultHandler) this.owner).controller.logMessage("local unZip Plugin Task down", "DataSource");
                 return rVar;

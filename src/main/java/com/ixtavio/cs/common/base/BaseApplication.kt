@@ -198,12 +198,12 @@ open class BaseApplication : Application() {
         // Cached clients are kept per InstanceKey behind a WeakReference, so a key can still be
         // present while its client has been collected; the branch below reuses an instance only
         // when both the entry and the referent are non-null.
-        val reference: WeakReference<CloudConfigCtrl>? = CloudConfigCtrl.getInstances()[instanceKey]
+        val reference: WeakReference<CloudConfigCtrl>? = CloudConfigCtrl.instances()[instanceKey]
         var cloudConfig: CloudConfigCtrl? = reference?.get()
         // On reuse, mismatched settings are only logged as warnings; the existing client keeps its
         // original env, HTTP client and factories, and only its log hook, parsers and config
         // loading are refreshed here.
-        if (CloudConfigCtrl.getInstances()[instanceKey] != null && cloudConfig != null) {
+        if (CloudConfigCtrl.instances()[instanceKey] != null && cloudConfig != null) {
             if (env.ordinal != cloudConfig.apiEnv.ordinal) {
                 CloudConfigCtrl.logCloudConfig(
                     cloudConfig,
@@ -303,7 +303,7 @@ open class BaseApplication : Application() {
             cloudConfig = newConfig
             // The new client is stored before its services are registered, so a later onCreate
             // with the same key finds this instance instead of building a second one.
-            CloudConfigCtrl.getInstances()[instanceKey] = WeakReference(newConfig)
+            CloudConfigCtrl.instances()[instanceKey] = WeakReference(newConfig)
             var hasStatistics = false
             // Statistics go through the reporter only when the handler class is on the classpath;
             // a ClassNotFoundException silently falls back to local statistics.
