@@ -33,6 +33,8 @@ public class CrashReportTest {
     @Test
     public void cloudConfigCrashIsStoredThenReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // An earlier test's app start may have made the handler, its flush posted on that test's looper.
+        CrashHandler.instance = null;
         Constructor<CloudConfigRegistrar> registrar = CloudConfigRegistrar.class.getDeclaredConstructor(Context.class, String.class);
         registrar.setAccessible(true);
         registrar.newInstance(app, "3.4.0");
