@@ -7,7 +7,7 @@ import ad.util.AdUtils;
 import app.device.BrandUtils;
 import app.device.RegionUtils;
 import config.cloud.ConfigHandler;
-import lib.app.module.common.service.config.ConfigManager;
+import config.cloud.ConfigManager;
 import config.cloud.ConfigService;
 import sau.update.SauUpdateChecker;
 import app.common.DefaultCallback;
@@ -94,13 +94,13 @@ public class IxdeTraLifecycle implements IModuleLifecycle {
         CommonUtils.sInstance = imageConfig;
         MixAdLoader.init(context, "64", BrandUtils.getBrand(context), RegionUtils.getRegion(context), true);
         ConfigManager instance = ConfigManager.getInstance();
-        final ConfigEntity configEntity = instance.config;
+        final ConfigEntity configEntity = instance.configEntity;
         // Uses the cached config when present. Otherwise it is fetched through ConfigHandler, and
         // this method does not call applyConfig for that result.
         if (configEntity != null) {
             applyConfig(configEntity);
         } else {
-            instance.retrofit.create(ConfigService.class).getConfig().subscribeOn(Scheduler.MAIN).subscribe(new ConfigHandler(instance, DefaultCallback.INSTANCE));
+            instance.cloudConfig.create(ConfigService.class).getConfig().subscribeOn(Scheduler.MAIN).subscribe(new ConfigHandler(instance, DefaultCallback.INSTANCE));
         }
     }
 
