@@ -62,6 +62,8 @@ public final class AdServer {
     public static volatile int ret = 0;
     private static JSONObject data;
     private static HttpServer server;
+    /** The port of the first start; a later start comes back at it, where the cached strategy points. */
+    private static int port;
 
     /** Starts the server with its data afresh; answers its base url, http://127.0.0.1:port. */
     public static synchronized String start() throws Exception {
@@ -77,7 +79,8 @@ public final class AdServer {
         adRequests.clear();
         pings.clear();
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            port = server.getAddress().getPort();
             server.createContext("/", AdServer::handle);
             server.start();
         }

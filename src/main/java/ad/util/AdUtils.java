@@ -17,9 +17,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import ad.events.RefreshEventTask;
+import app.event.SendEventTask;
+import app.update.dialog.DeviceUtils;
+import com.ixtavio.overseas.ad.biz.mix.interapi.entity.AdData;
+import com.ixtavio.overseas.ad.biz.strategy.data.StrategyReportData;
+import ixdetra.entity.AppAdEntity;
 import sdk.core.common.id.open.IdentifierManager;
 import sdk.core.common.id.open.OpenIdProvider;
 
@@ -160,6 +167,52 @@ public final class AdUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Records the event (a map of its keys) off the caller's thread. */
+    public static void reportEvent(Context context, Map event) {
+        DeviceUtils.execute(new SendEventTask(event, context));
+    }
+
+    /** Reports how an ad request of the position ended: status "succ" or "fail", type "auto" or "click". */
+    public static void reportRequestResult(Context context, String posId, String chainId, String status, String type) {
+        new RefreshEventTask(posId, chainId, status, type, context).run();
+    }
+
+    /**
+     * The screen's row for an ad of the position, shown on the given page. The click and expose
+     * events read it under their own keys: title is the chain id, type the media position,
+     * deepLink and landingUrl the strategy's update time and id, desc the request id.
+     */
+    public static AppAdEntity toAppAdEntity(AdData ad, int page, String posId) {
+        if (ad == null) {
+            return null;
+        }
+        AppAdEntity entity = new AppAdEntity();
+        entity.appName = ad.getTitle();
+        entity.pkg = ad.getPkg();
+        entity.appIconUrl = ad.getMats()[0].getUrl();
+        entity.edlUrl = ad.getEdlUrl();
+        entity.channel = ad.getChannel();
+        entity.page = page;
+        entity.posId = posId;
+        entity.adId = ad.getId();
+        entity.extraInfo = ad.getTypeCode();
+        entity.extraInfo2 = ad.getStyleCode();
+        entity.title = ad.getChainId();
+        entity.desc = ad.getReqId();
+        entity.type = ad.getMixPosId();
+        StrategyReportData strategy = ad.getStrategyReportData();
+        if (strategy != null) {
+            entity.deepLink = strategy.getLastUpdateTime();
+            entity.landingUrl = strategy.getStrategyId();
+        }
+        entity.traceId = ad.getTraceId();
+        entity.clickMonitorUrls = ad.getClickEventUrlList();
+        entity.exposeMonitorUrls = ad.getExposeEventUrlList();
+        entity.downloadMonitorUrls = ad.getDownloadEventUrlList();
+        entity.installedMonitorUrls = ad.getInstallEventUrlList();
+        return entity;
     }
 
     /** null when the data can't be compressed. */

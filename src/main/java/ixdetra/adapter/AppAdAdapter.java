@@ -38,7 +38,7 @@ public class AppAdAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindView(ItemViewHolder roh, int position, Object data) {
+    public void bindItem(ItemViewHolder roh, int position, Object data) {
         // Assumes every row holds an AppAdEntity; any other type throws ClassCastException here.
         AppAdEntity item = (AppAdEntity) data;
         Log2.d(TAG, "position=" + position + ",item=" + item.toString());
@@ -52,13 +52,13 @@ public class AppAdAdapter extends BaseListAdapter {
                 .setImageShape(shape).build();
 
         GlideImageLoader.getInstance().loadAndShowImage(item.appIconUrl, (ImageView) roh.findView(Id.iv_app_icon), options);
-        roh.setText2(Id.tv_app_name, item.appName);
+        roh.setText(Id.tv_app_name, item.appName);
         // Either the package manager or the hasInstalled flag set by updateInstalled is enough to
         // show open.
         if (AppMarketUtils.isAppInstalled(roh.itemView.getContext(), item.pkg) || item.hasInstalled) {
-            roh.setText2(Id.btn_cta, roh.itemView.getContext().getString(StringResIds.open));
+            roh.setText(Id.btn_cta, roh.itemView.getContext().getString(StringResIds.open));
         } else {
-            roh.setText2(Id.btn_cta, roh.itemView.getContext().getString(StringResIds.install));
+            roh.setText(Id.btn_cta, roh.itemView.getContext().getString(StringResIds.install));
         }
         roh.setClickableIds(Id.btn_cta, Id.iv_app_icon, Id.tv_app_name);
     }

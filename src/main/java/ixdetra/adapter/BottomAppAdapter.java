@@ -38,7 +38,7 @@ public class BottomAppAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindView(ItemViewHolder roh, int position, Object data) {
+    public void bindItem(ItemViewHolder roh, int position, Object data) {
         // Assumes every row holds an AppAdEntity; any other type throws ClassCastException here.
         AppAdEntity item = (AppAdEntity) data;
         Log2.d(TAG, "position=" + position + ",item=" + item.toString());
@@ -52,7 +52,7 @@ public class BottomAppAdapter extends BaseListAdapter {
 
         GlideImageLoader.getInstance().loadAndShowImage(item.appIconUrl, (ImageView) roh.findView(Id.iv_icon), options);
 
-        roh.setText2(Id.tv_name, item.appName);
+        roh.setText(Id.tv_name, item.appName);
 
         if (AppMarketUtils.isAppInstalled(roh.itemView.getContext(), item.pkg) || item.hasInstalled) {
             // INVISIBLE rather than GONE keeps the badge's space, so rows stay the same width

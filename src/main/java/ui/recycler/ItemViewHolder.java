@@ -53,7 +53,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             BaseListAdapter.OnItemClickListener listener = adapter.listener;
             if (listener != null) {
                 // -1 means the holder no longer has a position, so the click is ignored.
-                int position = e();
+                int position = getAdapterPosition();
                 if (position == -1) {
                     return;
                 }
@@ -67,14 +67,14 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     AppAdEntity ad = (AppAdEntity) (position >= 0 && position < clickedAdapter.items.size()
                             ? clickedAdapter.items.get(position) : null);
                     if (ad != null) {
-                        boolean installed = AppMarketUtils.isAppInstalled(view.getContext(), ad.packageName);
+                        boolean installed = AppMarketUtils.isAppInstalled(view.getContext(), ad.pkg);
                         boolean opened = false;
                         // An installed app is launched; otherwise the store page opens when the
                         // store app is enabled, and if it is not, a dialog offers to enable it.
                         if (installed) {
-                            opened = AppMarketUtils.launchApp(view.getContext(), ad.packageName);
+                            opened = AppMarketUtils.launchApp(view.getContext(), ad.pkg);
                         } else if (AdUtils.isAppEnabled(deskActivity.context, "com.android.vending")) {
-                            opened = AdUtils.openMarket(view.getContext(), ad.marketUrl);
+                            opened = AdUtils.openMarket(view.getContext(), ad.edlUrl);
                         } else {
                             Log2.debug("IxdeTraActivity", "google play is disable, to enable! ");
                             Activity hostActivity = deskActivity.activity;

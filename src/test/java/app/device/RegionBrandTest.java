@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import java.util.Locale;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.Config;
 public class RegionBrandTest {
     private final Locale savedLocale = Locale.getDefault();
 
+    /** Also before: the start of an app in a test before sets them. */
+    @Before
     @After
     public void reset() {
         Locale.setDefault(savedLocale);

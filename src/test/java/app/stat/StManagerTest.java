@@ -38,6 +38,8 @@ public class StManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // a test started before may have left the manager on its own application
+        StManager.instance = null;
         StatCollector.start();
         DeviceUtils.connectivityManager = null;
         InitState.sInitError = false;

@@ -71,7 +71,7 @@ public final class AdsLoadedTask implements Runnable {
                                     AdData entity = (AdData) adDataList.get(i);
                                     // Entities that fail to convert are skipped. If none convert,
                                     // the page counts as no fill.
-                                    dto = AdUtils.toAppAdEntity(entity, currentPage, "YOUR_AD_POS_ID");
+                                    dto = AdUtils.toAppAdEntity(entity, currentPage, "210837");
                                     if (dto != null) {
                                         newList.add(dto);
                                     }
@@ -111,7 +111,7 @@ public final class AdsLoadedTask implements Runnable {
             trigger = "auto"; // 自动
         }
         // Load status is reported on every path, success or failure. A null request throws here.
-        AdUtils.reportAdLoad(IxdeTraLifecycle.getAppContext(), "YOUR_AD_POS_ID", request.chainId, status, trigger);
+        AdUtils.reportRequestResult(IxdeTraLifecycle.getAppContext(), "210837", request.chainId, status, trigger);
     }
 
     private final IxdeTraPresenter presenter;

@@ -16,7 +16,7 @@ public final class CheckTimeoutTask implements Runnable {
         int pageIndex = this.pageIndex;
         int triggerInit = this.triggerInit;
         // 如果是不可用状态，就要重新去获取广告。
-        if (presenter.isDataTimeOut()) {
+        if (presenter.isCacheExpired()) {
             Log2.d("IxdeTraPresenter", "isDataTimeOut true! clear cacheData");
             presenter.topAdsByPage.clear();
             presenter.circleAdsByPage.clear();

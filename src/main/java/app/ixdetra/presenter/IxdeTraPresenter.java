@@ -214,18 +214,18 @@ public class IxdeTraPresenter extends ListenerProxy<IxdeTraView> {
         boolean needForceRefresh = triggerType == 0 && eventType == 0;
         if (needForceRefresh || isCacheExpired()) {
 
-            handler.post(new RefreshStartTask(IxdeTraPresenter.this));
+            handler.post(new ShowLoadingTask(IxdeTraPresenter.this));
             DeviceUtils.post(new CheckTimeoutTask(this, triggerType, eventType));
 
         } else {
             // Types 0 and 3 load top ads; the same values of eventType are passed as the circle
             // ads' trigger type.
             if (triggerType == 0 || triggerType == 3) {
-                handler.post(new TopAdsStartTask(this));
+                handler.post(new HideLoadingTask(this));
                 loadTopAds(triggerType, 1);
             }
             if (eventType == 0 || eventType == 3) {
-                handler.post(new CircleAdsStartTask(this));
+                handler.post(new ShowEmptyTask(this));
                 loadCircleAds(eventType, 1);
             }
         }

@@ -21,7 +21,7 @@ public final class RefreshAdsTask implements Runnable {
     @Override
     public final void run() {
         // Starts the bottom state before the status is read below.
-        activity.bottomState.start();
+        activity.bottomState.markSucceeded();
 
         // Cycles the request type through 1 to the maximum page count, then wraps back to 1.
         if (activity.bottomRequestType < IxdeTraLifecycle.getMaxPageCount()) {
@@ -35,9 +35,9 @@ public final class RefreshAdsTask implements Runnable {
             if (adList != null) {
                 activity.bottomAdapter.items.addAll(adList);
             }
-            activity.bottomAdapter.notifier.refresh();
+            activity.bottomAdapter.notifyDataSetChanged();
         }
-        activity.updateBottomView(activity.bottomState.status);
+        activity.updateBottomView(activity.bottomState.state);
 
         // Cancels any pending show first so only one scheduled show stays queued.
         activity.cancelBottomShow();

@@ -26,11 +26,11 @@ public final class ShowErrorToastTask implements Runnable {
     @Override
     public final void run() {
         // Ends the top load before redrawing, so the view is drawn from the new status.
-        activity.topState.finish();
+        activity.topState.markFailed();
 
-        activity.updateTopView(activity.topState.status);
+        activity.updateTopView(activity.topState.state);
 
-        int status = activity.topState.status;
+        int status = activity.topState.state;
         try {
             // Code 1000 is the no-network error that AdsLoadedTask builds.
             if (error != null && error.code == 1000) {

@@ -22,11 +22,11 @@ public final class ShowRefreshErrorTask implements Runnable {
     @Override
     public final void run() {
         // Ends the bottom load before redrawing, so the view reflects the new status.
-        activity.bottomState.finish();
+        activity.bottomState.markFailed();
 
-        activity.updateBottomView(activity.bottomState.status);
+        activity.updateBottomView(activity.bottomState.state);
 
-        int status = activity.bottomState.status;
+        int status = activity.bottomState.state;
         // Code 1000 is no network. For other errors a toast appears only in status 7.
         if (error != null && error.code == 1000) {
             Toast.makeText(activity.context, activity.getString(StringResIds.common_net_error), Toast.LENGTH_SHORT).show();

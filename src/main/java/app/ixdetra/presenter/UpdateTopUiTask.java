@@ -22,7 +22,7 @@ public final class UpdateTopUiTask implements Runnable {
     public final void run() {
       // Any failure is logged, which leaves the top view in whatever state it reached.
       try {
-        activity.topState.start();
+        activity.topState.markSucceeded();
         // Cycles the request type through 1 to the maximum page count, then wraps back to 1.
         if (activity.topRequestType < IxdeTraLifecycle.getMaxPageCount()) {
           activity.topRequestType++;
@@ -34,9 +34,9 @@ public final class UpdateTopUiTask implements Runnable {
           if (adList != null) {
             activity.topAdapter.items.addAll(adList);
           }
-          activity.topAdapter.notifier.refresh();
+          activity.topAdapter.notifyDataSetChanged();
         }
-        activity.updateTopView(activity.topState.status);
+        activity.updateTopView(activity.topState.state);
         // Cancels any pending show first so only one scheduled show stays queued.
         activity.cancelTopShow();
         activity.scheduleTopShow();

@@ -21,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import app.config.proto.CachedConfig;
@@ -34,6 +36,7 @@ import cloudconfig.CloudConfigCtrl;
 import collector.StatCollector;
 import com.ixtavio.cs.common.lifecycle.IModuleLifecycle;
 import config.cloud.ConfigManager;
+import standin.ads.AdServer;
 import standin.cloudconfig.ConfigServer;
 
 /**
@@ -45,20 +48,25 @@ import standin.cloudconfig.ConfigServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartRunner {
     private static int step;
+    /** The open screen, drawn as a display would while the looper runs (animations move on). */
+    private static View display;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
         String[] bizconfig = System.getProperty("start.bizconfig", "6,300000,3").split(",");
         System.out.println("config server: " + ConfigServer.start("bizconfig", 2, bizconfig));
         System.out.println("statistics collector: " + StatCollector.start());
+        System.out.println("ad server: " + AdServer.start());
     }
 
     @AfterClass
     public static void stopStandIns() {
         ConfigServer.stop();
         StatCollector.stop();
+        AdServer.stop();
     }
 
     @Test
@@ -89,6 +97,7 @@ public class StartRunner {
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) screenClass).setup();
         Activity activity = controller.get();
+        display = activity.getWindow().getDecorView();
         show(activity, "open " + screen);
         for (String action : System.getProperty("start", "").trim().split("\\s+")) {
             if (action.isEmpty()) continue;
@@ -136,8 +145,12 @@ public class StartRunner {
     }
 
     private static void idle(Condition condition, long millis) throws InterruptedException {
+        // the main looper's clock moves with the wait, so delayed posts come due
         for (long waited = 0; waited < millis && !condition.met(); waited += 50) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (display != null) {
+                display.draw(new Canvas(Bitmap.createBitmap(Math.max(1, display.getWidth()), Math.max(1, display.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,7 +20,7 @@ import app.log.Log2;
 import ad.util.AdUtils;
 import app.cmn.utils.screen.DensityUtils;
 import ui.recycler.BaseListAdapter;
-import lib.app.module.common.mvp.presenter.BasePresenter;
+import util.proxy.ListenerProxy;
 import model.state.StateHolder;
 import sau.update.SauUpdateChecker;
 import app.common.AnimResIds;
@@ -169,7 +169,7 @@ public class IxdeTraActivity extends BaseMvpActivity implements AppInstallReceiv
     }
 
     @Override // com.ixtavio.cs.common.base.mvp.BaseMvpActivity
-    public BasePresenter createPresenter() {
+    public ListenerProxy createPresenter() {
         return new IxdeTraPresenter();
     }
 
