@@ -7,6 +7,7 @@ import com.ixtavio.cs.R;
  * aapt2 generates.
  */
 public final class AnimResIds {
+    public static final int NX_Widget_EditText_HintAnim_Line = R.style.NX_Widget_EditText_HintAnim_Line;
     public static final int NearLoadingSwitchStyleTheme1 = R.style.NearLoadingSwitchStyleTheme1;
     public static final int NearLoadingSwitchStyleTheme2 = R.style.NearLoadingSwitchStyleTheme2;
 }
