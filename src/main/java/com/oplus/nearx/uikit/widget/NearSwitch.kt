@@ -27,7 +27,7 @@ import app.ui.util.HapticFeedbackHelper
 open class NearSwitch @kotlin.jvm.JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-    defStyle: Int = 0
+    defStyle: Int = ResAttrs.NearSwitchStyle
 ) : CompoundButton(context, attrs, defStyle), Checkable {
     var barCheckedColor: Int
         get() = config.barCheckedColor
