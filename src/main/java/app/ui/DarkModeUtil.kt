@@ -16,7 +16,6 @@ object DarkModeUtil {
     }
 
     @TargetApi(29)
-    @JvmStatic
     fun allowForceDark(view: View, allowed: Boolean) {
         if (Build.VERSION.SDK_INT >= 29) {
             view.isForceDarkAllowed = allowed
