@@ -15,6 +15,7 @@ object DarkModeUtil {
         return Configuration.UI_MODE_NIGHT_YES == context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
     }
 
+    @JvmStatic
     @TargetApi(29)
     fun allowForceDark(view: View, allowed: Boolean) {
         if (Build.VERSION.SDK_INT >= 29) {
