@@ -14,7 +14,6 @@ import com.ixtavio.cs.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -46,9 +45,8 @@ final class KitThemes {
 
     /** Shows the view as an activity's content, laid out and drawn, so it runs as in the app. */
     static void attach(View view) {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
-        controller.get().setContentView(view, new ViewGroup.LayoutParams(300, 100));
-        controller.start().resume().visible();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(view, new ViewGroup.LayoutParams(300, 100));
         KitThemes.idle(20);
     }
 
