@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.ixtavio.cs.common.biz.cloudconfig.ConfigEntity;
+import com.ixtavio.cs.ixdetra.IxdeTraLifecycle;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,14 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import config.cloud.ConfigManager;
-import config.cloud.ConfigService;
+import sau.update.SauUpdateChecker;
 import standin.cloudconfig.ConfigServer;
 
-/** The start's cloud-config client takes a newer bizconfig from the server. */
+/** The start's cloud-config client takes a newer bizconfig from the server to the ad screen's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudConfigUpdateTest {
 
@@ -44,17 +43,12 @@ public class CloudConfigUpdateTest {
     }
 
     @Test
-    public void servedConfigIsDelivered() throws Exception {
+    public void servedConfigReachesTheAdScreenSettings() throws Exception {
         CloudConfigCtrl client = ConfigManager.getInstance().cloudConfig;
         await(() -> client.traceState("bizconfig").getState() == 101);
-        AtomicReference<ConfigEntity> delivered = new AtomicReference<>();
-        client.create(ConfigService.class).getConfig().subscribe(entity -> {
-            delivered.set(entity);
-            return kotlin.Unit.INSTANCE;
-        });
-        await(() -> delivered.get() != null);
-        assertEquals(4, delivered.get().maxPages);
-        assertEquals(60000, delivered.get().expiredTime);
-        assertEquals(5, delivered.get().sauFrequency);
+        await(() -> IxdeTraLifecycle.getMaxPageCount() == 4);
+        assertEquals(4, IxdeTraLifecycle.getMaxPageCount());
+        assertEquals(60000, IxdeTraLifecycle.getCacheTimeOut());
+        assertEquals(5, SauUpdateChecker.SingletonHolder.instance.maxAttempts);
     }
 }

@@ -34,6 +34,7 @@ import cloudconfig.CloudConfigCtrl;
 import collector.StatCollector;
 import com.ixtavio.cs.common.lifecycle.IModuleLifecycle;
 import config.cloud.ConfigManager;
+import standin.ads.AdServer;
 import standin.cloudconfig.ConfigServer;
 
 /**
@@ -53,12 +54,14 @@ public class StartRunner {
         String[] bizconfig = System.getProperty("start.bizconfig", "6,300000,3").split(",");
         System.out.println("config server: " + ConfigServer.start("bizconfig", 2, bizconfig));
         System.out.println("statistics collector: " + StatCollector.start());
+        System.out.println("ad server: " + AdServer.start());
     }
 
     @AfterClass
     public static void stopStandIns() {
         ConfigServer.stop();
         StatCollector.stop();
+        AdServer.stop();
     }
 
     @Test
