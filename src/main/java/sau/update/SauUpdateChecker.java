@@ -44,7 +44,7 @@ public class SauUpdateChecker {
         if (config.isServiceSupported()) {
             // Hand the check over to the update service
             int silent = config.silentMode ? 1 : 0;
-            UpdateManager manager = config.updateManager;
+            UpdateManager manager = config.manager;
             manager.callback = config.updateCallback;
             String packageName = config.packageName;
             // Message 2001 asks the service handler to check the package; arg1 is 1 for silent

@@ -7,7 +7,7 @@ import android.view.Window;
 import app.update.dialog.UpgradeDialog;
 
 /**
- * Builds and shows the upgrade dialog whose first button means "later"; the constructor ignores
+ * Builds and shows the dialog offering a downloaded update for installing; the constructor ignores
  * its callback argument and the static callback is read at run time.
  */
 public final class ShowDialogTask implements Runnable  {
@@ -21,7 +21,7 @@ public final class ShowDialogTask implements Runnable  {
     @Override
     public void run() {
         final SauConfig agent = this.agent;
-        final UpdateResultCallback callback = SauConfig.callback;
+        final UpdateResultCallback callback = SauConfig.resultCallback;
 
         String vername = agent.getTitle();
         String description = agent.getDescription();

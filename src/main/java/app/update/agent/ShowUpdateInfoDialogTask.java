@@ -23,7 +23,7 @@ public final class ShowUpdateInfoDialogTask implements Runnable {
     @Override
     public void run() {
         final SauConfig agent = this.agent;
-        final UpdateResultCallback callback = SauConfig.callback;
+        final UpdateResultCallback callback = SauConfig.resultCallback;
 
         final String title = agent.getTitle();
         final String description = agent.getDescription();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.sau.update.log.UpdateLog;
+import app.log.Log2;
 
 /**
  * Receiver that asks the manager's handler to unbind the service.
@@ -22,7 +22,7 @@ public final class UnbindServiceReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Other actions delivered to this receiver are ignored.
         if ("com.oplusos.saujar.UNBIND_SERVICE".equals(intent.getAction())) {
-            UpdateLog.log("SauUpdateAgent", "will unbind service");
+            Log2.log("SauUpdateAgent", "will unbind service");
             this.manager.handler.sendEmptyMessage(1002);
         }
     }

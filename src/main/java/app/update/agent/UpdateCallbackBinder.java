@@ -3,6 +3,7 @@ package app.update.agent;
 import android.os.IBinder;
 
 import app.sau.update.aidl.IUpdateCallback;
+import com.oplus.sauaar.aidl.AppUpdateInfo;
 
 /**
  * Binder stub handed to the remote service so it can call back into the manager.
@@ -21,6 +22,11 @@ public final class UpdateCallbackBinder extends IUpdateCallback.UpdateCallbackSt
     @Override
     public IBinder asBinder() {
         return this;
+    }
+
+    @Override
+    public void onUpdateInfo(String packageName, AppUpdateInfo info) {
+        manager.onUpdateInfo(packageName, info);
     }
 
 }

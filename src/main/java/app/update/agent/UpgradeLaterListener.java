@@ -6,8 +6,9 @@ import android.os.Message;
 import app.update.dialog.UpgradeDialog;
 
 /**
- * Listener for the dialog shown by ShowDialogTask: the first button defers the upgrade, the second
- * dismisses it and may end the process.
+ * Listener for the dialog shown by ShowDialogTask: the first button (install now) has the update
+ * app install the downloaded package, the second (later or exit) dismisses it and may end the
+ * process.
  */
 public final class UpgradeLaterListener implements UpgradeDialog.ActionListener {
 
@@ -36,14 +37,13 @@ public final class UpgradeLaterListener implements UpgradeDialog.ActionListener 
             editor.putInt("sp_last_pop_update_dialog", 0);
             editor.apply();
 
-            // The "later" request carries the package in obj and arg1 0.
+            // The install request carries the package in obj and arg1 0.
             Message message = this.agent.manager.handler.obtainMessage(2005);
             message.obj = this.agent.packageName;
             message.arg1 = 0;
             message.sendToTarget();
             this.dialog.dismissDialog();
-            // The after-upgrade-later handling runs only when the deferred package is this app
-            // itself.
+            // The after-install handling runs only when the installed package is this app itself.
             if (this.agent.packageName.equals(this.agent.context.getPackageName())) {
                 SauConfig.afterUpgradeLater(this.agent);
             }

@@ -291,17 +291,7 @@ public final class UpdateChecker {
         boolean internalOnly = !canUseOld;
         boolean patched = request.patchFinished;
         String version = newVersionName;
-        double patchLength = patchSize;
-        String[] unitArray = new String[] {
-                "B", "KB", "MB", "GB"
-        };
-        int unitExponent = 0;
-        // For example, 1536000 bytes becomes 1500 and then about 1.46, which rounds to "1.5MB". A
-        // size of a thousand GB or more would index past GB.
-        for (; patchLength >= 1024; patchLength /= 1024) {
-            unitExponent++;
-        }
-        String sizeUnit = String.valueOf(Math.round(patchLength * 10) / 10.0F) + unitArray[unitExponent];
+        String sizeUnit = SauConfig.formatSize(patchSize);
         String message = description;
         // A forced update cannot be cancelled by back or an outside tap.
         if (internalOnly) {
