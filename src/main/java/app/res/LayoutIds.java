@@ -7,5 +7,6 @@ import com.ixtavio.cs.R;
  * tree for these).
  */
 public final class LayoutIds {
+    public static final int nx_color_time_picker = R.layout.nx_color_time_picker;
     public static final int nx_navigation_item = R.layout.nx_navigation_item;
 }

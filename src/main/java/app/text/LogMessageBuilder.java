@@ -1,0 +1,18 @@
+package app.text;
+
+/**
+ * Builds a text from its parts, as string concatenation does.
+ */
+public final class LogMessageBuilder {
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String appendAll(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    private LogMessageBuilder() {
+    }
+}
