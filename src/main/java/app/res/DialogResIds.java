@@ -13,5 +13,6 @@ public final class DialogResIds {
     public static final int nx_search_view_layout_theme2 = R.layout.nx_search_view_layout_theme2;
     public static final int nx_search_view_layout_theme3 = R.layout.nx_search_view_layout_theme3;
     public static final int nx_secletor_list_item = R.layout.nx_secletor_list_item;
+    public static final int nx_snack_custom_bar_item = R.layout.nx_snack_custom_bar_item;
     public static final int nx_touchsearch_poppup_preview = R.layout.nx_touchsearch_poppup_preview;
 }

@@ -78,15 +78,15 @@ public class NearCustomSnackBar extends FrameLayout {
     MarginLayoutParams lp = new MarginLayoutParams(context, attrs);
     bottomMargin = lp.bottomMargin;
 
-    StrokeFillDrawable actionDrawable = new StrokeFillDrawable(new StrokeFillDrawable.State());
+    StrokeFillDrawable actionDrawable = new StrokeFillDrawable(new StrokeFillDrawable.StrokeFillState());
     float rd = getContext().getResources()
         .getDimension(dimen.nx_snack_custom_bar_action_radius);
-    actionDrawable.drawableState.cornerRadius = rd;
+    actionDrawable.state.cornerRadius = rd;
     // If the theme does not define the attribute, the color is 0, which is fully transparent.
     int color = ThemeUtil
         .getThemeColorOrDefault(getContext(), ResAttrs.nxTintControlNormal, 0);
     ColorStateList fillTint = ColorStateList.valueOf(color);
-    StrokeFillDrawable.State state = actionDrawable.drawableState;
+    StrokeFillDrawable.StrokeFillState state = actionDrawable.state;
     // only refresh the drawable when the tint actually changes
     if (state.fillTintList != fillTint) {
       state.fillTintList = fillTint;
