@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.res.dimen;
 import app.res.DrawableIds;
 import app.res2.ColorResources;
-import nearx.ui.kit.base.internal.util.TextScaleUtil;
+import app.ui.util.TextScaleUtil;
 import nearx.ui.kit.base.internal.util.TouchHelper;
 import nearx.ui.kit.base.widget.menu.MenuItem;
 
@@ -80,7 +80,7 @@ public class NearSupportMenuView extends View{
         Intrinsics.checkNotNullParameter(context, "context");
         AppCompatResources.getDrawable(context, color);
         final int defaultScale = 4;
-        textSize = (int) TextScaleUtil.getScaledTextSize(textSize,this.getResources().getConfiguration().fontScale,defaultScale);
+        textSize = (int) TextScaleUtil.scaleTextSize(textSize,this.getResources().getConfiguration().fontScale,defaultScale);
         textPaint.setTextSize(textSize);
         setClickable(true);
         touchHelper = new TouchHelper(this, accessHelper);
@@ -158,7 +158,7 @@ public class NearSupportMenuView extends View{
     @Override
         public boolean dispatchHoverEvent(MotionEvent event) {
             TouchHelper curHelper = touchHelper;
-        if(curHelper!=null && curHelper.l(event))
+        if(curHelper!=null && curHelper.dispatchHoverEvent(event))
         {
             return true;
         }
@@ -218,7 +218,7 @@ public class NearSupportMenuView extends View{
         }
         // The text may use the icon width plus its slot, less padding on both sides.
         textMaxLength = slotWidth + itemWidth - textPaddingSide * 2;
-        if (itemCount > 0) {
+        while (index < itemCount) {
             int column = index % columnCount;
             int row = index / columnCount;
             int beginX = slotWidth / 2 + column * (itemWidth + slotWidth);
@@ -237,10 +237,12 @@ public class NearSupportMenuView extends View{
             iconDrawable.setBounds(cellRect);
             iconDrawable.draw(canvas);
             textPaint.setColor(normalTextColor);
-            textPaint.getFontMetricsInt();
-            // the item text is null here, so measuring it fails
-            textPaint.breakText(null, true, textMaxLength, null);
-            throw null;
+            Paint.FontMetricsInt fmi = textPaint.getFontMetricsInt();
+            // The text is cut to what fits in textMaxLength and centred under the icon.
+            String text = item.text == null ? "" : item.text;
+            text = text.substring(0, textPaint.breakText(text, true, textMaxLength, null));
+            canvas.drawText(text, beginX + itemWidth / 2f, cellRect.bottom + textPaddingTop - fmi.top, textPaint);
+            index++;
         }
     }
 
@@ -276,9 +278,7 @@ public class NearSupportMenuView extends View{
                 return true;
             case MotionEvent.ACTION_UP:
                 if (selectedPosition >= 0) {
-                    Objects.requireNonNull(menuItems.get(selectedPosition));
-                    // the item has no click action to run
-                    throw null;
+                    runItem(selectedPosition);
                 }
                 refreshStates();
                 return false;
@@ -291,6 +291,16 @@ public class NearSupportMenuView extends View{
                 break;
         }
         return true;
+    }
+
+    /**
+     * Runs the tap action of the item at position, when it has one.
+     */
+    public final void runItem(int position) {
+        MenuItem item = menuItems.get(position);
+        if (item.onItemClickListener != null) {
+            item.onItemClickListener.onItemClick(position);
+        }
     }
 
     /**
@@ -402,8 +412,7 @@ public class NearSupportMenuView extends View{
         @Override
         public CharSequence getItemDescription(int position) {
             MenuItem item = NearSupportMenuView.this.menuItems.get(position);
-            Objects.requireNonNull(item);
-            return NearSupportMenuView$ItemView.class.getSimpleName();
+            return item.text != null ? item.text : "ItemView";
         }
 
         @Override
@@ -414,8 +423,7 @@ public class NearSupportMenuView extends View{
 
         @Override
         public void performAction(int position, int action, boolean fromUser) {
-            MenuItem item = menuItems.get(position);
-            Objects.requireNonNull(item);
+            runItem(position);
             touchHelper.sendEventForVirtualView(position, 1);
         }
     };
