@@ -17,7 +17,12 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.preference.style.PreferenceStyleCompact;
+import app.preference.style.PreferenceStyleTheme1;
+import app.preference.style.PreferenceStyleTheme2;
+import app.preference.style.PreferenceStyleWide;
 import app.lib.sdk.widget.screen.ScreenUtil;
+import app.res.ThemeManager;
 import app.res.dimen;
 
 import b.a.a.b.client.RequestArgs;
@@ -212,6 +217,18 @@ public class CommonUtils {
         }
 
         return null;
+    }
+
+    public final static <T> T createBuilderImpl() {
+        if (ThemeManager.isLightMode()) {
+            return (T) new PreferenceStyleTheme1();
+        } else if (ThemeManager.isDarkMode()) {
+            return (T) new PreferenceStyleTheme2();
+        } else if (ThemeManager.isAutoMode()) {
+            return (T) new PreferenceStyleCompact();
+        } else {
+            return (T) new PreferenceStyleWide();
+        }
     }
 
     public static int dpToPx(float dp, Resources resources) {

@@ -48,14 +48,16 @@ open class NearActivityDialogPreference @kotlin.jvm.JvmOverloads constructor(
         if (jumpStatus3 == null && jumpStatus3String != null || jumpStatus3 != null && jumpStatus3String != jumpStatus3) {
             jumpStatus3 = jumpStatus3String
         }
-        // These padding reads pick a theme-dependent default but their results are not stored.
-        jumpArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingStart,
-                if (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme1) else context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme2))
-        jumpArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingEnd,
-                if (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme1) else context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme2))
-        jumpArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingTop, 0)
-        jumpArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingBottom, 0)
         jumpArray.recycle()
+        // These padding reads pick a theme-dependent default but their results are not stored.
+        val paddingArray = context.obtainStyledAttributes(attrs, StyleableAttrs.NearPreference, defStyleAttr, 0)
+        paddingArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingStart,
+                if (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme1) else context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme2))
+        paddingArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingEnd,
+                if (!ThemeManager.isDarkMode()) context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme1) else context.resources.getDimensionPixelSize(dimen.nx_preference_padding_theme2))
+        paddingArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingTop, 0)
+        paddingArray.getDimensionPixelSize(StyleableAttrs.NearPreference_android_paddingBottom, 0)
+        paddingArray.recycle()
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.NXColorPreference, defStyleAttr, 0)
         a.getInt(StyleableAttrs.NXColorPreference_nxPreferencePosition, 3)
         val showDivider = a.getBoolean(StyleableAttrs.NXColorPreference_nxShowDivider, this.showDivider)

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 
 import androidx.preference.CheckBoxPreference
 
+import app.device.util.CommonUtils
 import app.res.ResAttrs
 import app.preference.style.PreferenceStyleBase
-import nearx.delegate.factory.Delegates
 
 /**
  * A checkbox preference whose styling attributes are loaded by a delegate from the delegate
@@ -21,8 +21,7 @@ open class NearCheckboxPreference @kotlin.jvm.JvmOverloads constructor(
     protected val delegate: PreferenceStyleBase
 
     init {
-        // The cast fails at construction if the factory returns another type.
-        delegate = Delegates.createNearPreferenceDelegateDelegate() as PreferenceStyleBase
+        delegate = CommonUtils.createBuilderImpl<PreferenceStyleBase>()
         delegate.loadAttributes(context, attrs, defStyleAttr, 0)
     }
 }

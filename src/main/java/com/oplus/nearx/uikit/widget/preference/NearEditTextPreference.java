@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.EditTextPreference;
 
-import app.res.SystemCondition;
+import app.res.StyleableAttrs;
 
 public class NearEditTextPreference extends EditTextPreference {
 
@@ -21,21 +21,21 @@ public class NearEditTextPreference extends EditTextPreference {
     // With no default style attribute or resource, values come only from the XML attributes and
     // the theme.
     TypedArray jumpStyleTa = context.obtainStyledAttributes(attrs,
-        SystemCondition.NXColorJumpPreference, 0, 0);
+        StyleableAttrs.NXColorJumpPreference, 0, 0);
     Drawable mark = jumpStyleTa
-        .getDrawable(SystemCondition.NXColorJumpPreference_nxJumpMark);
-    CharSequence jumpStatus1 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus1);
-    CharSequence jumpStatus2 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus2);
-    CharSequence jumpStatus3 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus3);
+        .getDrawable(StyleableAttrs.NXColorJumpPreference_nxJumpMark);
+    CharSequence jumpStatus1 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus1);
+    CharSequence jumpStatus2 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus2);
+    CharSequence jumpStatus3 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus3);
 
     // Recycled before the second lookup; the array must not be read after this.
     jumpStyleTa.recycle();
 
-    TypedArray newStyleTa = context.obtainStyledAttributes(attrs, SystemCondition.NXColorPreference, 0, 0);
+    TypedArray newStyleTa = context.obtainStyledAttributes(attrs, StyleableAttrs.NXColorPreference, 0, 0);
     // The current value is the fallback, so a missing attribute keeps true.
-    showDivider = newStyleTa.getBoolean(SystemCondition.NXColorPreference_nxShowDivider, showDivider);
-    Drawable divider = newStyleTa.getDrawable(SystemCondition.NXColorPreference_nxDividerDrawable);
-    CharSequence aasignment = newStyleTa.getText(SystemCondition.NXColorPreference_nxAssignment);
+    showDivider = newStyleTa.getBoolean(StyleableAttrs.NXColorPreference_nxShowDivider, showDivider);
+    Drawable divider = newStyleTa.getDrawable(StyleableAttrs.NXColorPreference_nxDividerDrawable);
+    CharSequence aasignment = newStyleTa.getText(StyleableAttrs.NXColorPreference_nxAssignment);
 
     newStyleTa.recycle();
   }

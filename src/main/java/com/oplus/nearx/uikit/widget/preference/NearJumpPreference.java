@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import app.res.ResAttrs;
-import app.res.SystemCondition;
+import app.res.StyleableAttrs;
 import app.ui.DrawableResources;
 
 public class NearJumpPreference extends NearPreference {
@@ -21,15 +21,15 @@ public class NearJumpPreference extends NearPreference {
     super(context, attrs, defStyle);
     // The same defStyle is passed here so the theme style can also supply the jump attributes.
     TypedArray jumpStyleTa = context
-        .obtainStyledAttributes(attrs, SystemCondition.NXColorJumpPreference, defStyle, 0);
+        .obtainStyledAttributes(attrs, StyleableAttrs.NXColorJumpPreference, defStyle, 0);
 
     Drawable mark = DrawableResources
-        .getDrawable(context, jumpStyleTa, SystemCondition.NXColorJumpPreference_nxJumpMark);
-    CharSequence jumpStatus1 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus1);
-    CharSequence jumpStatus2 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus2);
-    CharSequence jumpStatus3 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus3);
+        .getDrawable(context, jumpStyleTa, StyleableAttrs.NXColorJumpPreference_nxJumpMark);
+    CharSequence jumpStatus1 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus1);
+    CharSequence jumpStatus2 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus2);
+    CharSequence jumpStatus3 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus3);
     // Reads 0 when the attribute is not set.
-    int clickStyle = jumpStyleTa.getInt(SystemCondition.NXColorJumpPreference_nxClickStyle, 0);
+    int clickStyle = jumpStyleTa.getInt(StyleableAttrs.NXColorJumpPreference_nxClickStyle, 0);
 
     // Recycled once all reads are done; later reads are not allowed.
     jumpStyleTa.recycle();

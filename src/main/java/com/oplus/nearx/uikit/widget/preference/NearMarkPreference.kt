@@ -40,7 +40,7 @@ open class NearMarkPreference @JvmOverloads constructor(
         val iconRadius = preference.getDimensionPixelSize(StyleableAttrs.NXColorPreference_nxIconRadius, 14)
         val clickSpan = preference.getBoolean(StyleableAttrs.NXColorPreference_nxEnalbeClickSpan, false)
         preference.recycle()
-        s(true)
+        isChecked = true
         val resource = context.resources
         // Display density is captured once here, for converting dp to pixels later.
         density = resource.displayMetrics.density

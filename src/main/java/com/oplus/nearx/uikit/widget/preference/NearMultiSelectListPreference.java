@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.MultiSelectListPreference;
 
-import app.res.SystemCondition;
+import app.res.StyleableAttrs;
 
 import java.util.HashSet;
 
@@ -23,19 +23,19 @@ public class NearMultiSelectListPreference extends MultiSelectListPreference {
 
     // Zero default style and resource: only the XML attributes and the theme supply values.
     TypedArray jumpStyleTa = context.obtainStyledAttributes(attrs,
-        SystemCondition.NXColorJumpPreference, 0, 0);
-    Drawable jumpMark =  jumpStyleTa.getDrawable(SystemCondition.NXColorJumpPreference_nxJumpMark);
-    CharSequence jumpStatus1 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus1);
-    CharSequence jumpStatus2 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus2);
-    CharSequence jumpStatus3 = jumpStyleTa.getText(SystemCondition.NXColorJumpPreference_nxJumpStatus3);
+        StyleableAttrs.NXColorJumpPreference, 0, 0);
+    Drawable jumpMark =  jumpStyleTa.getDrawable(StyleableAttrs.NXColorJumpPreference_nxJumpMark);
+    CharSequence jumpStatus1 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus1);
+    CharSequence jumpStatus2 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus2);
+    CharSequence jumpStatus3 = jumpStyleTa.getText(StyleableAttrs.NXColorJumpPreference_nxJumpStatus3);
 
     // Recycled before the second lookup; the array must not be read after this.
     jumpStyleTa.recycle();
 
     // The assignment attribute belongs to another styleable set, so it needs its own lookup.
     TypedArray newStyleTa = context
-        .obtainStyledAttributes(attrs, SystemCondition.NXColorPreference, 0, 0);
-    CharSequence assignment = newStyleTa.getText(SystemCondition.NXColorPreference_nxAssignment);
+        .obtainStyledAttributes(attrs, StyleableAttrs.NXColorPreference, 0, 0);
+    CharSequence assignment = newStyleTa.getText(StyleableAttrs.NXColorPreference_nxAssignment);
     newStyleTa.recycle();
 
   }

@@ -49,7 +49,7 @@ open class NearPreferenceCategory : PreferenceCategory {
         insets.getDimensionPixelSize(StyleableAttrs.NearPreferenceCategory_android_layout_marginEnd, context.resources.getDimensionPixelSize(dimen.nx_preference_margin_theme1))
         // The attribute value is stored and also passed to the strategy, so both stay consistent.
         allNeedPadding = insets.getBoolean(StyleableAttrs.NearPreferenceCategory_nxAllNeedPadding, false)
-        paddingStrategy.setAllNeedPadding(allNeedPadding)
+        paddingStrategy.setAnimating(allNeedPadding)
         // An explicit nxTextColor takes precedence. Otherwise the category title color list is
         // resolved against the current theme.
         if (insets.hasValue(StyleableAttrs.NearPreferenceCategory_nxTextColor)) {

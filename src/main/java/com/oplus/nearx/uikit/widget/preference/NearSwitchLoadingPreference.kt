@@ -28,7 +28,16 @@ open class NearSwitchLoadingPreference @JvmOverloads constructor(
      * As an inner class, it holds a reference to the enclosing preference. The preference field
      * starts as null.
      */
-    inner class LoadingStateListener : NearLoadingSwitch.LoadingSwitchStateListener {
+    inner class LoadingStateListener : NearLoadingSwitch.OnLoadingStateChangedListener {
         internal var preference: NearSwitchLoadingPreference? = null
+
+        /**
+         * A load the switch starts is the user's tap on it: the preference takes it as its click.
+         */
+        override fun onLoadingStateChanged(nearLoadingSwitch: NearLoadingSwitch?, loadingState: Boolean) {
+            if (loadingState) {
+                preference?.performClick()
+            }
+        }
     }
 }
