@@ -108,6 +108,8 @@ public final class StyleableAttrs {
     public static final int NearDiscreteSeekBar_nxThumbOutScaleRadiusSize = R.styleable.NearDiscreteSeekBar_nxThumbOutScaleRadiusSize;
     public static final int NearDiscreteSeekBar_nxThumbRadiusSize = R.styleable.NearDiscreteSeekBar_nxThumbRadiusSize;
     public static final int NearDiscreteSeekBar_nxThumbScaleRadiusSize = R.styleable.NearDiscreteSeekBar_nxThumbScaleRadiusSize;
+    public static final int[] NearDraggableVerticalLinearLayout = R.styleable.NearDraggableVerticalLinearLayout;
+    public static final int NearDraggableVerticalLinearLayout_nxHasShadowNinePatchDrawable = R.styleable.NearDraggableVerticalLinearLayout_nxHasShadowNinePatchDrawable;
     public static final int[] NearEditText = R.styleable.NearEditText;
     public static final int NearEditText_android_hint = R.styleable.NearEditText_android_hint;
     public static final int NearEditText_android_textColorHint = R.styleable.NearEditText_android_textColorHint;
