@@ -42,7 +42,15 @@ public abstract class SlideAnimator {
      * 辅助类：高度动画的目标对象
      */
     public static class HeightHolder {
+        public final View view;
+
         public HeightHolder(View view) {
+            this.view = view;
+        }
+
+        public void setHeight(int height) {
+            view.getLayoutParams().height = height;
+            view.requestLayout();
         }
     }
 

@@ -24,15 +24,15 @@ public class SlideEndListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Android also calls this after cancel(); G is reset only when L is set.
+     * Android also calls this after cancel(); deleting is reset only when a listener is set.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
         NearSlideView nearSlideView = ((SlideViewHost) slide).slideView;
-        NearSlideView.a callback = nearSlideView.L;
+        NearSlideView.OnDeleteListener callback = nearSlideView.deleteListener;
         if (callback != null) {
-            nearSlideView.G = false;
-            callback.a();
+            nearSlideView.deleting = false;
+            callback.onDelete();
         }
     }
 
