@@ -18,16 +18,16 @@ public class FloatingButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the first argument of r differs between the branches; nothing happens when button.r
-        // exists and its b() returns true.
-        if (button.c.c) {
-            if (button.r == null || !button.r.b()) {
+        // Only the first argument of toggle differs between the branches; nothing happens when
+        // button.onChangeListener exists and its onMainActionSelected() returns true.
+        if (button.state.expanded) {
+            if (button.onChangeListener == null || !button.onChangeListener.onMainActionSelected()) {
                 // 菜单状态时，收回菜单
-                button.r(false, true, 300, false);
+                button.toggle(false, true, 300, false);
             }
         } else {
             // 默认状态时，展开菜单
-            button.r(true, true, 300, false);
+            button.toggle(true, true, 300, false);
         }
     }
 

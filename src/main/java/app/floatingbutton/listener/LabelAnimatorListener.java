@@ -39,15 +39,15 @@ public class LabelAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        button.f_3.setClickable(true);
+        button.mainButton.setClickable(true);
 
-        boolean lastLabel = NearFloatingButton.a(button, index);
+        boolean lastLabel = button.isLastLabel(index);
 
-        // Pairs with the detach in onAnimationStart; button.t is set back and c.d cleared only
-        // when a(button, index) returns true.
+        // Pairs with the detach in onAnimationStart; the saved listener is set back and
+        // state.animating cleared only for the last label.
         if (lastLabel) {
-            button.c.d = false;
-            button.setOnActionSelectedListener(button.t);
+            button.state.animating = false;
+            button.setOnActionSelectedListener(button.actionSelectedListener);
         }
     }
 
@@ -58,13 +58,13 @@ public class LabelAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animation) {
         //第一个标签开始动画时，暂时移除选择监听
-        NearFloatingButtonLabel bottomLabel = button.i(index);
-        // The selection listener is detached only when the label from i(index) is child 0 of the
-        // button; a null label skips this.
+        NearFloatingButtonLabel bottomLabel = button.getLabel(index);
+        // The selection listener is detached only when the label from getLabel(index) is child 0
+        // of the button; a null label skips this.
         boolean firstChild = bottomLabel != null && button.indexOfChild(bottomLabel) == 0;
 
         if (firstChild) {
-            button.c.d = true;
+            button.state.animating = true;
             button.setOnActionSelectedListener(null);
         }
 
@@ -75,10 +75,10 @@ public class LabelAnimatorListener implements Animator.AnimatorListener {
         // 运行中只记录待定位置，否则设置终点为0并启动
         this.controller.animateToFinalPosition(0.0F);
 
-        // Clicks on f_3 stay off while the animation runs and are switched back on in
+        // Clicks on the main button stay off while the animation runs and are switched back on in
         // onAnimationEnd. A cancelled Animator still calls onAnimationEnd, so clicks come back
         // either way.
-        button.f_3.setClickable(false);
+        button.mainButton.setClickable(false);
 
         // Visibility is applied when the animation starts, not when it ends.
         label.setVisibility(visibility);

@@ -30,11 +30,11 @@ public class LabelTouchListener implements View.OnTouchListener {
             NearFloatingButtonLabel label = this.label;
 
             AnimatorSet set = new AnimatorSet();
-            // Press grows d_5 from 1.0 to 1.1 in 66 ms. Release below returns it to 1.0 in 300 ms.
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(label.d_5, "scaleX", new float[]{1.0F, 1.1F});
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(label.d_5, "scaleY", new float[]{1.0F, 1.1F});
-            scaleX.setInterpolator(label.j);
-            scaleY.setInterpolator(label.j);
+            // Press grows the label's button from 1.0 to 1.1 in 66 ms. Release below returns it to 1.0 in 300 ms.
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(label.fab, "scaleX", new float[]{1.0F, 1.1F});
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(label.fab, "scaleY", new float[]{1.0F, 1.1F});
+            scaleX.setInterpolator(label.pressInterpolator);
+            scaleY.setInterpolator(label.pressInterpolator);
             set.playTogether(scaleX, scaleY);
             set.setDuration(66L);
             set.start();
@@ -45,12 +45,12 @@ public class LabelTouchListener implements View.OnTouchListener {
             NearFloatingButtonLabel label = this.label;
 
             AnimatorSet set = new AnimatorSet();
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(label.d_5, "scaleX", new float[]{1.1F, 1.0F});
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(label.d_5, "scaleY", new float[]{1.1F, 1.0F});
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(label.fab, "scaleX", new float[]{1.1F, 1.0F});
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(label.fab, "scaleY", new float[]{1.1F, 1.0F});
             set.playTogether(scaleX, scaleY);
             set.setDuration(300L);
             // Here the interpolator is set on the whole set, so both scale animators use it.
-            set.setInterpolator(label.k_3);
+            set.setInterpolator(label.releaseInterpolator);
             set.start();
         }
 
