@@ -7,7 +7,7 @@ import ad.util.AdUtils;
 import app.device.BrandUtils;
 import app.device.RegionUtils;
 import config.cloud.ConfigHandler;
-import lib.app.module.common.service.config.ConfigManager;
+import config.cloud.ConfigManager;
 import config.cloud.ConfigService;
 import sau.update.SauUpdateChecker;
 import app.common.DefaultCallback;
@@ -79,28 +79,28 @@ public class IxdeTraLifecycle implements IModuleLifecycle {
         // image loader settings for ad images
         ImageConfig imageConfig = new ImageConfig();
         // 31457280 bytes is 30 * 1024 * 1024.
-        imageConfig.diskCacheSize = 31457280L;
-        imageConfig.useExternalCache = false;
-        imageConfig.memoryCacheRatio = 0.25F;
-        imageConfig.diskCache = null;
-        imageConfig.maxRequests = 6;
-        imageConfig.bitmapPoolRatio = 0.12F;
-        imageConfig.downloader = null;
-        imageConfig.corePoolSize = 4;
-        imageConfig.maxPoolSize = 4;
+        imageConfig.diskCacheMaxSize = 31457280L;
+        imageConfig.debug = false;
+        imageConfig.maxSizeMultiplier = 0.25F;
+        imageConfig.logDelegate = null;
+        imageConfig.memoryCacheScreens = 6;
+        imageConfig.lowMemoryMaxSizeMultiplier = 0.12F;
+        imageConfig.httpDelegate = null;
+        imageConfig.bitmapPoolScreens = 4;
+        imageConfig.sourceExecutorThreadCount = 4;
         imageConfig.cacheDirName = "ad_image";
         // Published before MixAdLoader.init, so image loading triggered during init already sees
         // these settings.
         CommonUtils.sInstance = imageConfig;
         MixAdLoader.init(context, "64", BrandUtils.getBrand(context), RegionUtils.getRegion(context), true);
         ConfigManager instance = ConfigManager.getInstance();
-        final ConfigEntity configEntity = instance.config;
+        final ConfigEntity configEntity = instance.configEntity;
         // Uses the cached config when present. Otherwise it is fetched through ConfigHandler, and
         // this method does not call applyConfig for that result.
         if (configEntity != null) {
             applyConfig(configEntity);
         } else {
-            instance.retrofit.create(ConfigService.class).getConfig().subscribeOn(Scheduler.MAIN).subscribe(new ConfigHandler(instance, DefaultCallback.INSTANCE));
+            instance.cloudConfig.create(ConfigService.class).getConfig().subscribeOn(Scheduler.MAIN).subscribe(new ConfigHandler(instance, DefaultCallback.INSTANCE));
         }
     }
 
