@@ -64,7 +64,7 @@ public class NearPreferencesTest {
                     new NearThemelessPreference(c), new NearJumpThemelessPreference(c), new NearSpannablePreference(c),
                     new NearSwitchPreference(c), new NearSwitchWithDividerPreference(c, null), new NearSwitchLoadingPreference(c),
                     new NearMultilevelSwitchPreference(c), new NearMultilevelSwitchLoadingPreference(c), new NearCheckboxPreference(c, null),
-                    new NearMarkPreference(c), new NearEditTextPreference(c, null), new NearListPreference(c, null),
+                    new NearMarkPreference(c), new NearInputPreference(c), new NearEditTextPreference(c, null), new NearListPreference(c, null),
                     new NearActivityDialogPreference(c), new NearMultiSelectListPreference(c, null),
                     new NearPreferenceCategory(c, null), new NearCategoryPreferenceCategory(c, null), new NearGroupPreferenceCategory(c, null));
             PreferenceScreen screen = fragment.getPreferenceScreen();
