@@ -21,19 +21,26 @@ open class NearToolbar @JvmOverloads constructor(
 
     private var titleCenterStyle = false
     private var sameSide = true
-    private val menuView = InnerActionMenuView(context, null)
+    /**
+     * Made on first use: Toolbar's constructor already inflates an app:menu into getMenu().
+     */
+    private lateinit var innerMenuView: InnerActionMenuView
 
-    init {
-        addView(menuView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
-            gravity = Gravity.END or Gravity.CENTER_VERTICAL
-        })
+    private fun menuView(): InnerActionMenuView {
+        if (!::innerMenuView.isInitialized) {
+            innerMenuView = InnerActionMenuView(context, null)
+            addView(innerMenuView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
+                gravity = Gravity.END or Gravity.CENTER_VERTICAL
+            })
+        }
+        return innerMenuView
     }
 
-    override fun getMenu(): Menu = menuView.menu!!
+    override fun getMenu(): Menu = menuView().menu!!
 
     override fun setOnMenuItemClickListener(listener: OnMenuItemClickListener?) {
         super.setOnMenuItemClickListener(listener)
-        menuView.setOnMenuItemClickListener { item -> listener?.onMenuItemClick(item) ?: false }
+        menuView().setOnMenuItemClickListener { item -> listener?.onMenuItemClick(item) ?: false }
     }
 
     fun getIsTitleCenterStyle(): Boolean = titleCenterStyle
