@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.ArrayMap;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
@@ -20,6 +21,8 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import app.event.SendEventTask;
+import app.update.dialog.DeviceUtils;
 import sdk.core.common.id.open.IdentifierManager;
 import sdk.core.common.id.open.OpenIdProvider;
 
@@ -83,6 +86,14 @@ public final class AdUtils {
             return false;
         }
         return true;
+    }
+
+    /** Records a settings event: the name is the event's data type. */
+    public static void trackEvent(Context context, String event) {
+        ArrayMap<String, String> map = new ArrayMap<>(4);
+        map.put("dataType", event);
+        map.put("appId", "64");
+        DeviceUtils.execute(new SendEventTask(map, context));
     }
 
     public static String readAssetText(Context context, String assetName) throws IOException {

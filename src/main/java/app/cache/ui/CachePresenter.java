@@ -35,7 +35,7 @@ public class CachePresenter extends ListenerProxy<CacheView> {
         // reports a "no update" result if the check does not answer within 6 seconds
         handler.postDelayed(this.timeoutTask, 6000);
         String tag = SauUpdateChecker.TAG;
-        SauUpdateChecker.Companion.instance.checkUpdate(context, 1, this.updateCallback);
+        SauUpdateChecker.SingletonHolder.instance.checkUpdate(context, 1, this.updateCallback);
     }
 
     /**

@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseMvpActivity implements CacheView {
     TaskRunner runner = DeviceUtils.newTaskRunner();
     // The result callback must run on the main thread because it writes to memorySizeButton.
     runner.config().threadMode = ThreadMode.MAIN;
-    runner.start(new CacheSizeCallback(this), new CacheSizeCalculator(presenter));
+    runner.start(new CacheSizeCallback(presenter), new CacheSizeCalculator(this));
     ((CachePresenter) mvpPresenter).checkUpdate(getApplication());
     AdUtils.trackEvent(this, "setting");
   }
@@ -99,8 +99,8 @@ public class SettingsActivity extends BaseMvpActivity implements CacheView {
     runner.config().threadMode = ThreadMode.MAIN;
     // The clear task goes in through config here, while initData passes its task to start; both
     // deliver on the main thread.
-    runner.config().task = new CacheClearTask(presenter);
-    runner.execute(new ClearDoneCallback(this));
+    runner.config().task = new CacheClearTask(this);
+    runner.execute(new ClearDoneCallback(presenter));
     AdUtils.trackEvent(this, "setting-cache");
   }
 
