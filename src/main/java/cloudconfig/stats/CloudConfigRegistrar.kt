@@ -4,7 +4,7 @@ import android.content.Context
 import app.report.ReporterEntry
 import app.report.impl.ModuleEntry
 
-class CloudConfigRegistrar private constructor(private val context: Context,
+class CloudConfigRegistrar(private val context: Context,
                                      val appKey: String?) {
     companion object {
         @JvmStatic
