@@ -11,6 +11,8 @@
  *    for the position in data.posIds, or `ret` with a message when a caller sets one; the
  *    requests are kept in `adRequests`.
  *  - GET /icon/<pkg>.png: the app's icon, a small square of its colour.
+ *  - GET /video/<name>: the video file of that name beside this class (ad.mp4: a 2 s MP4 whose
+ *    H.263 frames are placeholders, never decoded here), video/mp4; 404 for any other name.
  *  - any other path (a tracking ping): the path and query are kept in `pings`.
  */
 package standin.ads;
@@ -108,6 +110,13 @@ public final class AdServer {
                 JSONObject request = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 adRequests.add(request);
                 answer(exchange, "application/json", adList(request.getJSONObject("data")).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/video/")) {
+                InputStream video = AdServer.class.getResourceAsStream(path.substring("/video/".length()));
+                if (video == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                } else {
+                    answer(exchange, "video/mp4", readAll(video));
+                }
             } else if (path.startsWith("/icon/")) {
                 answer(exchange, "image/png", icon(path.substring("/icon/".length(), path.length() - ".png".length())));
             } else {

@@ -179,7 +179,7 @@ public class PlayerPresenter extends BasePresenter<IPlayerView> implements IPlay
         // applied in onBind instead.
         setSurfaceValid(mSurface);
 
-        PlayerWrapper.getInstance().setUp(mVideoSource);
+        PlayerWrapper.getInstance().attachPlayer(this, mVideoSource);
         // Without a user action the source is only set up; playback starts later, not here.
         if (isUserAction) {
             PlayerWrapper.getInstance().start();

@@ -32,6 +32,7 @@ import com.ixtavio.overseas.ad.biz.mix.interapi.entity.AdData;
 import com.ixtavio.overseas.ad.biz.mix.interapi.utils.MixReportUtils;
 import com.ixtavio.overseas.ad.biz.view.api.CustomVideoAdParams;
 import com.ixtavio.overseas.ad.biz.view.api.DownloadInfo;
+import com.ixtavio.overseas.ad.biz.view.api.IVideoListener;
 import com.ixtavio.overseas.ad.biz.view.interapi.CommonUtil;
 import com.ixtavio.overseas.ad.biz.view.interapi.ViewCmnUtils;
 import com.ixtavio.overseas.ad.biz.view.interapi.base.IPresenter;
@@ -90,6 +91,7 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
     private DownloadInfo mDownloadInfo;
     private ViewMonitor mViewMonitor;
     private AdData mAdData;
+    private IVideoListener mVideoListener;
     private CustomControlView mCustomControlView;
     public PlayerPresenter mPresenter;
 
@@ -175,6 +177,10 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
 
         mPresenter = getPresenter();
         mScreenStatus = new ScreenStatus();
+        if (videoAdParams != null) {
+            mVideoListener = videoAdParams.videoListener;
+            PlayerWrapper.getInstance().setDownloadDelegate(videoAdParams.downloadDelegate);
+        }
 
         // The flag is only ever raised here, never lowered. Auto play comes from either the params
         // flag or a play type of 1.
@@ -881,6 +887,9 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
         CommonUtil.hideInputKeyboard(activity);
 
         MixReportUtils.triggerMonitorLinkUrl(getContext(), mAdData.getEventUrlList(107));
+        if (mVideoListener != null) {
+            mVideoListener.onGoToDetail();
+        }
     }
 
     /**
@@ -896,6 +905,9 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
         scheduleExposeTask(false);
 
         ViewCmnUtils.showSystemUI(activity, mCurrentSystemUi);
+        if (mVideoListener != null) {
+            mVideoListener.onExitDetail();
+        }
     }
 
     /**

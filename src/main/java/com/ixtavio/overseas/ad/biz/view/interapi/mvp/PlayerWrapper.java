@@ -14,6 +14,7 @@ import com.ixtavio.overseas.ad.biz.view.interapi.video.IPlayWrapper;
 import com.ixtavio.overseas.ad.biz.view.interapi.video.IPlayer;
 import com.ixtavio.overseas.ad.biz.view.interapi.video.IPlayerListener;
 import com.ixtavio.overseas.ad.biz.view.interapi.video.MixExoPlayerImpl;
+import com.ixtavio.overseas.ad.biz.view.interapi.video.MixSystemPlayerImpl;
 import com.ixtavio.overseas.ad.biz.view.interapi.video.VideoSource;
 
 /**
@@ -40,7 +41,13 @@ public class PlayerWrapper implements IPlayWrapper, IPlayer {
 
     private AbsMediaPlayer createMediaPlayer(Context context, GlobalPlayerConfig globalPlayerConfig) {
         Log2.log(TAG, "createMediaPlayer...");
-        // 配置未使用，固定创建MixExoPlayerImpl
+        // A custom player wins; otherwise the type picks the system player or, by default, Exo.
+        if (globalPlayerConfig != null && globalPlayerConfig.getMediaPlayer() != null) {
+            return globalPlayerConfig.getMediaPlayer();
+        }
+        if (globalPlayerConfig != null && globalPlayerConfig.getPlayerType() == GlobalPlayerConfig.PLAYER_TYPE_SYSTEM) {
+            return new MixSystemPlayerImpl(context);
+        }
         return new MixExoPlayerImpl(context);
     }
 

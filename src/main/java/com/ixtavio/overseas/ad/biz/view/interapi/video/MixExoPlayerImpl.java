@@ -2,36 +2,36 @@ package com.ixtavio.overseas.ad.biz.view.interapi.video;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
 import app.update.dialog.DeviceUtils;
 import app.log.Log2;
 
-import com.ixtavio.exoplayer.core.DefaultLoadControl;
-import com.ixtavio.exoplayer.core.DefaultRenderersFactory;
-import com.ixtavio.exoplayer.core.ExoPlaybackException;
-import com.ixtavio.exoplayer.core.ExoPlayerFactory;
-import com.ixtavio.exoplayer.core.PlaybackParameters;
-import com.ixtavio.exoplayer.core.Player;
-import com.ixtavio.exoplayer.core.SimpleExoPlayer;
-import com.ixtavio.exoplayer.core.Timeline;
-import com.ixtavio.exoplayer.core.extractor.DefaultExtractorsFactory;
-import com.ixtavio.exoplayer.core.extractor.ExtractorsFactory;
-import com.ixtavio.exoplayer.core.source.ExtractorMediaSource;
-import com.ixtavio.exoplayer.core.source.TrackGroupArray;
-import com.ixtavio.exoplayer.core.trackselection.AdaptiveTrackSelection;
-import com.ixtavio.exoplayer.core.trackselection.DefaultTrackSelector;
-import com.ixtavio.exoplayer.core.trackselection.TrackSelectionArray;
-import com.ixtavio.exoplayer.core.upstream.DataSource;
-import com.ixtavio.exoplayer.core.upstream.DefaultAllocator;
-import com.ixtavio.exoplayer.core.upstream.DefaultBandwidthMeter;
-import com.ixtavio.exoplayer.core.upstream.DefaultDataSourceFactory;
-import com.ixtavio.exoplayer.core.upstream.cache.CacheDataSourceFactory;
-import com.ixtavio.exoplayer.core.upstream.cache.LeastRecentlyUsedCacheEvictor;
-import com.ixtavio.exoplayer.core.upstream.cache.SimpleCache;
-import com.ixtavio.exoplayer.core.util.Util;
-import com.ixtavio.exoplayer.core.video.VideoListener;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.ixtavio.overseas.ad.biz.mix.R;
 import com.ixtavio.overseas.ad.biz.view.interapi.base.AbsMediaPlayer;
 
@@ -41,7 +41,7 @@ import java.io.File;
  * ExoPlayer-backed player: the player is built on the caller's thread, media preparation and
  * release run on mMediaHandler, and listener callbacks are posted to mMainHandler.
  */
-public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.EventListener, VideoListener {
+public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.Listener {
 
     private static final String TAG = "MixExoPlayerImpl";
 
@@ -54,8 +54,8 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.EventList
     private long mCurrentPos = 0;
 
     /**
-     * Set by onPlayerError and cleared on READY or ENDED; while set, start reloads the source
-     * instead of resuming.
+     * Set by onPlayerError and cleared on READY, ENDED or a new prepare; while set, start reloads
+     * the source instead of resuming.
      */
     private boolean mIsPlayError = false;
 
@@ -91,7 +91,7 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.EventList
             // The cache evicts least-recently-used entries beyond 50 * 1024 * 1024 = 52,428,800
             // bytes (50 MiB).
             mSimpleCache = new SimpleCache(playerVideoCacheFile, new LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024L));
-            mCachedDataSourceFactory = new CacheDataSourceFactory(mSimpleCache, mDataSourceFactory);
+            mCachedDataSourceFactory = new CacheDataSource.Factory().setCache(mSimpleCache).setUpstreamDataSourceFactory(mDataSourceFactory);
         } catch (Exception ex) {
             Log2.error(TAG, "", ex);
         }
@@ -109,9 +109,8 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.EventList
         mMediaHandler.post(new Runnable() {
             @Override
             public void run() {
-                ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(mCachedDataSourceFactory)
-                        .setExtractorsFactory(mExtractorsFactory)
-                        .createMediaSource(Uri.parse(mVideoSource.source));
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mCachedDataSourceFactory, mExtractorsFactory)
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(mVideoSource.source)));
 
                 simpleExoPlayer.prepare(videoSource);
             }
@@ -151,7 +150,8 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.EventList
     }
 
     @Override
-    public void onPlayerError(final ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException playbackException) {
+        final ExoPlaybackException error = (ExoPlaybackException) playbackException;
         Log2.info(TAG, "onPlayerError" + error.type);
         Log2.info(TAG, "onPlayerError" + error.toString());
         // Only a non-zero saved position is refreshed, so a position of 0 stays 0.
@@ -260,25 +260,25 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.EventList
     }
 
     @Override
-    public void onSeekProcessed() {
-    }
-
-    @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         Log2.info(TAG, "onShuffleModeEnabledChanged...");
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         Log2.info(TAG, "onTimelineChanged");
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 
     @Override
+    public void onVideoSizeChanged(VideoSize size) {
+        onVideoSizeChanged(size.width, size.height, size.unappliedRotationDegrees, size.pixelWidthHeightRatio);
+    }
+
     public void onVideoSizeChanged(final int width, final int height, final int rotationDegrees, final float pixelWidthHeightRatio) {
         Log2.info(TAG, "onVideoSizeChanged...width=" + width + ",height=" + height + ",rotationDegrees=" + rotationDegrees + ",pixelWidthHeightRatio=" + pixelWidthHeightRatio);
         if (mMainHandler == null) {
@@ -308,20 +308,26 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.EventList
     public void prepare() {
         super.prepare();
         Log2.info(TAG, "prepare...");
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
+        // A new source starts clear of the last one's error.
+        mIsPlayError = false;
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(mContext, videoTrackSelectionFactory);
 
         // Buffers 64 KiB segments; the minimum is 6 * 60 * 1000 = 360,000 ms and the maximum is 10
         // * 60 * 1000 = 600,000 ms, with 1000 ms of buffer before starting and 5000 ms after
         // rebuffering.
-        DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(true, 64 * 1024), 6 * 60 * 1000,
-                10 * 60 * 1000, 1000, 5000, -1, true);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, 64 * 1024))
+                .setBufferDurationsMs(6 * 60 * 1000, 10 * 60 * 1000, 1000, 5000).setTargetBufferBytes(-1)
+                .setPrioritizeTimeOverSizeThresholds(true).build();
 
         DefaultRenderersFactory mRenderersFactory = new DefaultRenderersFactory(mContext);
         // A new player is created each time prepare is called; the previous one is not released
         // here.
-        simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(mRenderersFactory, trackSelector, loadControl);
+        simpleExoPlayer = new SimpleExoPlayer.Builder(mContext, mRenderersFactory).setTrackSelector(trackSelector)
+                .setLoadControl(loadControl).build();
+        // ExoPlayer takes calls on its own thread only, so the media work below goes there.
+        mMediaHandler = new Handler(simpleExoPlayer.getApplicationLooper());
         // Preparing never starts playback; start must be called for that.
         simpleExoPlayer.setPlayWhenReady(false);
         final MixExoPlayerImpl player = this;
@@ -335,11 +341,9 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.EventList
                         Util.getUserAgent(mContext, mContext.getResources().getString(R.string.app_name)));
 
                 // Reads through the size-limited cache, so a replayed video can come from disk.
-                ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(mCachedDataSourceFactory)
-                        .setExtractorsFactory(mExtractorsFactory)
-                        .createMediaSource(Uri.parse(mVideoSource.source));
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mCachedDataSourceFactory, mExtractorsFactory)
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(mVideoSource.source)));
 
-                simpleExoPlayer.addVideoListener(player);
                 Log2.debug(TAG, "URL Link = " + mVideoSource.source);
                 simpleExoPlayer.addListener(player);
                 simpleExoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);

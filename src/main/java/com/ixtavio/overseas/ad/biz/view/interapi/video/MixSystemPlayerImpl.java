@@ -158,7 +158,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
     mMainHandler.post(new Runnable() {
       @Override
       public void run() {
-        mPlayerListener.onPlayerStateChanged(false, PlayerState.STATE_PREPARING);
+        mPlayerListener.onPlayerStateChanged(false, PlayerState.STATE_READY);
       }
     });
   }
