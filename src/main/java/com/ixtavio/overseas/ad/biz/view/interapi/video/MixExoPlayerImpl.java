@@ -39,7 +39,8 @@ import java.io.File;
 
 /**
  * ExoPlayer-backed player: the player is built on the caller's thread, media preparation and
- * release run on mMediaHandler, and listener callbacks are posted to mMainHandler.
+ * release run on mMediaHandler (that thread's handler), and listener callbacks are posted to
+ * mMainHandler.
  */
 public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.Listener {
 
@@ -91,7 +92,8 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.Listener 
             // The cache evicts least-recently-used entries beyond 50 * 1024 * 1024 = 52,428,800
             // bytes (50 MiB).
             mSimpleCache = new SimpleCache(playerVideoCacheFile, new LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024L));
-            mCachedDataSourceFactory = new CacheDataSource.Factory().setCache(mSimpleCache).setUpstreamDataSourceFactory(mDataSourceFactory);
+            mCachedDataSourceFactory = new CacheDataSource.Factory().setCache(mSimpleCache)
+                    .setUpstreamDataSourceFactory(mDataSourceFactory);
         } catch (Exception ex) {
             Log2.error(TAG, "", ex);
         }
@@ -109,8 +111,8 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.Listener 
         mMediaHandler.post(new Runnable() {
             @Override
             public void run() {
-                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mCachedDataSourceFactory, mExtractorsFactory)
-                        .createMediaSource(MediaItem.fromUri(Uri.parse(mVideoSource.source)));
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mCachedDataSourceFactory,
+                        mExtractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(mVideoSource.source)));
 
                 simpleExoPlayer.prepare(videoSource);
             }
@@ -317,7 +319,8 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.Listener 
         // Buffers 64 KiB segments; the minimum is 6 * 60 * 1000 = 360,000 ms and the maximum is 10
         // * 60 * 1000 = 600,000 ms, with 1000 ms of buffer before starting and 5000 ms after
         // rebuffering.
-        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, 64 * 1024))
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, 64 * 1024))
                 .setBufferDurationsMs(6 * 60 * 1000, 10 * 60 * 1000, 1000, 5000).setTargetBufferBytes(-1)
                 .setPrioritizeTimeOverSizeThresholds(true).build();
 
@@ -341,8 +344,8 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.Listener 
                         Util.getUserAgent(mContext, mContext.getResources().getString(R.string.app_name)));
 
                 // Reads through the size-limited cache, so a replayed video can come from disk.
-                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mCachedDataSourceFactory, mExtractorsFactory)
-                        .createMediaSource(MediaItem.fromUri(Uri.parse(mVideoSource.source)));
+                ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(mCachedDataSourceFactory,
+                        mExtractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(mVideoSource.source)));
 
                 Log2.debug(TAG, "URL Link = " + mVideoSource.source);
                 simpleExoPlayer.addListener(player);
