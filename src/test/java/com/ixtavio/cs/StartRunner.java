@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,7 +110,15 @@ public class StartRunner {
                 idle(() -> false, end);
             } else if (action.startsWith("tap:")) {
                 int id = app.getResources().getIdentifier(action.substring(4), "id", app.getPackageName());
-                View view = activity.findViewById(id);
+                if (id == 0) {
+                    id = app.getResources().getIdentifier(action.substring(4), "id", "android");
+                }
+                // an open dialog takes the tap first
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+                if (view == null) {
+                    view = activity.findViewById(id);
+                }
                 if (view == null) {
                     System.out.println("no view " + action.substring(4));
                     continue;
@@ -161,7 +171,16 @@ public class StartRunner {
         System.out.println("== step " + step + ": " + action);
         print(decor, "  ");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        // a dialog open over the screen: its views too, drawn centred on top
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            print(window, "  ");
+            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         File file = new File("target/start/step-" + step++ + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
