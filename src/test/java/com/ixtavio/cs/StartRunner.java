@@ -40,6 +40,7 @@ import com.ixtavio.cs.common.lifecycle.IModuleLifecycle;
 import config.cloud.ConfigManager;
 import standin.ads.AdServer;
 import standin.cloudconfig.ConfigServer;
+import standin.update.UpdateApp;
 
 /**
  * Starts the app under Robolectric the way a user opens it (README, "Start"): the stand-ins, the
@@ -47,6 +48,7 @@ import standin.cloudconfig.ConfigServer;
  * actions in -Dstart ("tap:id_name", "back", "wait:ms"), printing the visible views and writing a
  * PNG of the screen (target/start/) after each step. -Dstart.bizconfig=pages,timeoutMs,frequency
  * sets what the config server serves (version 2); by default it serves the app's defaults.
+ * -Dstart.update=versionCode makes the update app offer that version of this app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,12 @@ public class StartRunner {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        UpdateApp updateApp = UpdateApp.start();
+        String update = System.getProperty("start.update");
+        if (update != null) {
+            updateApp.offer(app.getPackageName(), Integer.parseInt(update), "2.0." + update, "A newer version.", 1572864, false, null);
+        }
+        System.out.println("update app: " + (update == null ? "no offer" : "offers version " + update));
         System.out.println("theme mode: " + ThemeManager.INSTANCE.getMode() + " ("
                 + app.getResources().getResourceEntryName(ThemeManager.INSTANCE.getDefaultThemeResource()) + ")");
         for (IModuleLifecycle lifecycle : LifecycleRegistry.lifecycles) {
