@@ -9,6 +9,8 @@ import com.ixtavio.cs.R;
 public final class ResAttrs {
     public static final int NXcolorLoadingViewStyle = R.attr.NXcolorLoadingViewStyle;
     public static final int NXcolorPrimaryColor = R.attr.NXcolorPrimaryColor;
+    public static final int NXcolorTintControlDisabled = R.attr.NXcolorTintControlDisabled;
+    public static final int NXcolorTintControlPressed = R.attr.NXcolorTintControlPressed;
     public static final int NXcolorTintLightNormal = R.attr.NXcolorTintLightNormal;
     public static final int NearAbsorbSeekBarStyle = R.attr.NearAbsorbSeekBarStyle;
     public static final int NearActivityDialogPreferenceStyle = R.attr.NearActivityDialogPreferenceStyle;
