@@ -1,8 +1,8 @@
 package sdk.common.async;
 
-import com.heytap.nearx.okhttp3.Call;
-import com.heytap.nearx.okhttp3.Callback;
-import com.heytap.nearx.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import java.io.IOException;
 
 /**

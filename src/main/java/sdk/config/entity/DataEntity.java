@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class DataEntity {
     public final StrategyEntity strategyEntity;
-    public final Map<String, MetaEntity> metaEntityMap;
+    public final Map<String, DataTypeConfig> metaEntityMap;
     public final EncryptEntity encryptEntity;
 
     /**
@@ -23,7 +23,7 @@ public class DataEntity {
 
     public static class DataEntityBuilder {
         public StrategyEntity strategyEntity;
-        public Map<String, MetaEntity> metaEntityMap;
+        public Map<String, DataTypeConfig> metaEntityMap;
         public EncryptEntity encryptEntity;
     }
 
