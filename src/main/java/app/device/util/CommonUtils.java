@@ -18,6 +18,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.edittext.style.CheckBoxStyle;
+import app.edittext.style.RippleCheckBoxStyle;
 import app.preference.style.PreferenceStyleCompact;
 import app.preference.style.PreferenceStyleTheme1;
 import app.preference.style.PreferenceStyleTheme2;
@@ -296,6 +298,18 @@ public class CommonUtils {
         }
 
         return null;
+    }
+
+    public final static <T> T createImpl() {
+        if (ThemeManager.isLightMode()) {
+            return (T) new RippleCheckBoxStyle();
+        } else if (ThemeManager.isDarkMode()) {
+            return (T) new RippleCheckBoxStyle();
+        } else if (ThemeManager.isAutoMode()) {
+            return (T) new RippleCheckBoxStyle();
+        } else {
+            return (T) new CheckBoxStyle();
+        }
     }
 
     public final static <T> T createBuilderImpl() {

@@ -13,9 +13,6 @@ import app.lib.log.context.AppContextHolder;
 import app.lib.log.zip.LogFileComparator;
 import app.lib.log.zip.PrefixFileFilter;
 import app.lib.log.zip.ZipCallback;
-import app.lib.sdk.widget.edittext.style.CheckBoxStyleAuto;
-import app.lib.sdk.widget.edittext.style.CheckBoxStyleDark;
-import app.lib.sdk.widget.edittext.style.CheckBoxStyleLight;
 import app.lib.sdk.widget.edittext.style.HolderImplAuto;
 import app.lib.sdk.widget.edittext.style.HolderImplDark;
 import app.lib.sdk.widget.edittext.style.HolderImplDefault;
@@ -28,7 +25,6 @@ import app.lib.sdk.widget.edittext.style.helper.TypeImplAuto;
 import app.lib.sdk.widget.edittext.style.helper.TypeImplDark;
 import app.lib.sdk.widget.edittext.style.helper.TypeImplDefault;
 import app.lib.sdk.widget.edittext.style.helper.TypeImplLight;
-import app.edittext.style.CheckBoxStyle;
 import app.res.ThemeManager;
 
 import java.io.File;
@@ -44,7 +40,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Members of CommonUtils that nothing in the app calls and that need classes the app does not
- * have: a logging library's log zipper, flags and context holder (app.lib.log.*) and twelve
+ * have: a logging library's log zipper, flags and context holder (app.lib.log.*) and nine
  * edit-text style classes (app.lib.sdk.widget.edittext.style.*), and the tracking SDK's context
  * (TrackContext). They stand here, out of the build, so that CommonUtils compiles without those
  * classes (README, "What is not in the build").
@@ -221,18 +217,6 @@ public class UnusedCommonUtils {
         }
         return networkConnected;
 
-    }
-
-    public final static <T> T createImpl() {
-        if (ThemeManager.isLightMode()) {
-            return (T) new CheckBoxStyleLight();
-        } else if (ThemeManager.isDarkMode()) {
-            return (T) new CheckBoxStyleDark();
-        } else if (ThemeManager.isAutoMode()) {
-            return (T) new CheckBoxStyleAuto();
-        } else {
-            return (T) new CheckBoxStyle();
-        }
     }
 
     public final static <T> T createTypeImpl() {
