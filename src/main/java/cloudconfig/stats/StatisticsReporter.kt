@@ -1,9 +1,11 @@
 package cloudconfig.stats
 
 import android.content.Context
-import com.heytap.nearx.track.NearxTrackHelper
-import com.heytap.statistics.NearMeStatistics
-import com.heytap.statistics.event.CustomEvent
+import b.a.a.b.client.StatisticReporter
+import vendor.statistics.NearMeStatistics
+import vendor.statistics.event.CustomEvent
+import vendor.track.EventBuilder
+import vendor.track.NearxTrackHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -11,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  */
 
-object StatisticsReporter {
+object StatisticsReporter : StatisticReporter {
     private val initialized = AtomicBoolean(false)
     /**
      * These flags are only ever cleared, so one failure turns reporting off for the life of the
@@ -19,6 +21,11 @@ object StatisticsReporter {
      */
     private var baseEventEnabled = true
     private var customEventEnabled = true
+
+    /** The cloud-config client's events (tag id [type]) go to the statistics SDK as base events. */
+    override fun report(context: Context, type: Int, categoryId: String, eventId: String, variety: Map<String, String>) {
+        reportBaseEvent(context, type, categoryId, eventId, variety)
+    }
 
     fun reportBaseEvent(context: Context, tagId: Int, eventName: String, eventID: String, eventMap: Map<String, String>): Boolean {
         if (baseEventEnabled) {

@@ -39,6 +39,7 @@ import cloudconfig.InitTask
 import cloudconfig.client.ServiceKeyResolver
 import cloudconfig.retry.DefaultRetryPolicy
 import cloudconfig.retry.RetryPolicy
+import cloudconfig.stats.StatisticsReporter
 import cloudconfig.task.ConfigConstants
 import cloudconfig.util.LogConfig
 import cloudconfig.util.SystemPropertiesLoader
@@ -312,9 +313,8 @@ open class BaseApplication : Application() {
                 hasStatistics = true
             } catch (e: ClassNotFoundException) {
             }
-            // The statistics module's own handler is not part of the app, so both ways report locally.
             val statistics: StatisticReporter = if (hasStatistics) {
-                DefaultStatisticHandler(applicationContext, logger)
+                StatisticsReporter
             } else {
                 DefaultStatisticHandler(applicationContext, logger)
             }
