@@ -17,7 +17,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.res.ResourceIds;
-import app.res.ThemeManager;
 import com.ixtavio.cs.R;
 import com.oplus.nearx.uikit.widget.NearToolbar;
 import com.oplus.nearx.uikit.widget.menu.NearSupportMenuView;
@@ -26,7 +25,6 @@ import java.util.List;
 import nearx.ui.kit.base.widget.menu.MenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -38,12 +36,9 @@ public class MenusTest {
     /** In each theme: the action item sits in the bar and reaches the callback; the overflow button opens the popup list of the other items, and picking one reaches the callback too. */
     @Test
     public void actionAndOverflowItemsReachTheCallback() {
-        int[] themes = {R.style.AppTheme1, R.style.AppTheme2, R.style.AppTheme3};
         for (int mode : UiKitThemes.MODES) {
-            ThemeManager.INSTANCE.setMode(mode);
-            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-            controller.get().setTheme(themes[mode - 1]);
-            AppCompatActivity activity = controller.setup().get();
+            ActivityController<AppCompatActivity> controller = UiKitThemes.activity(mode);
+            AppCompatActivity activity = controller.get();
             NearToolbar toolbar = new NearToolbar(activity);
             activity.setContentView(toolbar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
             toolbar.getMenu().add(0, 1, 0, "Search").setIcon(android.R.drawable.ic_menu_search).setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);

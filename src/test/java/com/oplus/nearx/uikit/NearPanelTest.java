@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.res.ThemeManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.ixtavio.cs.R;
@@ -32,12 +31,9 @@ public class NearPanelTest {
     /** In each theme: a panel dragged up by its handle settles expanded, and its shape background squares its corners. */
     @Test
     public void draggedPanelSettlesExpanded() {
-        int[] themes = {R.style.AppTheme1, R.style.AppTheme2, R.style.AppTheme3};
         for (int mode : UiKitThemes.MODES) {
-            ThemeManager.INSTANCE.setMode(mode);
-            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-            controller.get().setTheme(themes[mode - 1]);
-            AppCompatActivity activity = controller.setup().get();
+            ActivityController<AppCompatActivity> controller = UiKitThemes.activity(mode);
+            AppCompatActivity activity = controller.get();
             CoordinatorLayout root = new CoordinatorLayout(activity);
             NearMaxHeightDraggableVerticalLinearLayout panel = new NearMaxHeightDraggableVerticalLinearLayout(activity,
                     Robolectric.buildAttributeSet().addAttribute(R.attr.nxHasShadowNinePatchDrawable, "true").build());

@@ -23,7 +23,6 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
-import app.res.ThemeManager;
 import com.ixtavio.cs.R;
 import com.oplus.nearx.uikit.internal.widget.preference.NearThemelessPreference;
 import com.oplus.nearx.uikit.widget.preference.*;
@@ -32,7 +31,6 @@ import java.util.List;
 import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -51,12 +49,9 @@ public class NearPreferencesTest {
     /** In each theme, on a preference screen: every kit preference shows its title and summary, and each value set through it is kept. */
     @Test
     public void eachPreferenceShowsItsTextsAndKeepsItsValue() {
-        int[] themes = {R.style.AppTheme1, R.style.AppTheme2, R.style.AppTheme3};
         for (int mode : UiKitThemes.MODES) {
-            ThemeManager.INSTANCE.setMode(mode);
-            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-            controller.get().setTheme(themes[mode - 1]);
-            AppCompatActivity activity = controller.setup().get();
+            ActivityController<AppCompatActivity> controller = UiKitThemes.activity(mode);
+            AppCompatActivity activity = controller.get();
             Screen fragment = new Screen();
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             Context c = fragment.getPreferenceManager().getContext();

@@ -10,14 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
-import app.res.ThemeManager;
-import com.ixtavio.cs.R;
 import com.oplus.nearx.uikit.widget.slideview.NearSlideView;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -29,12 +26,9 @@ public class NearSlideViewTest {
     /** In each theme: a row dragged sideways uncovers its delete button; tapping it slides the row out, folds it and tells the listener. */
     @Test
     public void dragUncoversDeleteAndTapDeletesTheRow() {
-        int[] themes = {R.style.AppTheme1, R.style.AppTheme2, R.style.AppTheme3};
         for (int mode : UiKitThemes.MODES) {
-            ThemeManager.INSTANCE.setMode(mode);
-            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-            controller.get().setTheme(themes[mode - 1]);
-            AppCompatActivity activity = controller.setup().get();
+            ActivityController<AppCompatActivity> controller = UiKitThemes.activity(mode);
+            AppCompatActivity activity = controller.get();
             LinearLayout list = new LinearLayout(activity);
             NearSlideView row = new NearSlideView(activity, null);
             TextView content = new TextView(activity);
