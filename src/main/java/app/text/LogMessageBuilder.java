@@ -13,6 +13,10 @@ public final class LogMessageBuilder {
         return builder.append(first).append(second).toString();
     }
 
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
     private LogMessageBuilder() {
     }
 }

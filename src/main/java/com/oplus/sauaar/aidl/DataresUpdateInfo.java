@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.update.aidl.DataresUpdateInfoCreator;
-import app.util.text.format.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 /**
  * Parcelable update state; writeToParcel and the Parcel constructor must keep the same field
@@ -64,7 +64,7 @@ public class DataresUpdateInfo implements Parcelable {
     @Override
     public String toString() {
         // downloadedSize is not included in the text.
-        return LogMessageBuilder.begin("busCode=").append(this.busCode).append(", currentVersion=").append(this.currentVersion).append(", newVersion=").append(this.newVersion).append(", currentSize=").append(this.currentSize).append(", downloadSpeed=").append(this.downloadSpeed).append(", downloadStatus=").append(this.downloadStatus).append(", flag=").append(this.flag).toString();
+        return LogMessageBuilder.newBuilder("busCode=").append(this.busCode).append(", currentVersion=").append(this.currentVersion).append(", newVersion=").append(this.newVersion).append(", currentSize=").append(this.currentSize).append(", downloadSpeed=").append(this.downloadSpeed).append(", downloadStatus=").append(this.downloadStatus).append(", flag=").append(this.flag).toString();
     }
 
     @Override

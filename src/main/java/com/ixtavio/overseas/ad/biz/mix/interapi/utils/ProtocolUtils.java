@@ -6,7 +6,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 import app.update.dialog.DeviceUtils;
-import app.text.format.builder.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 import app.log.Log2;
 import app.device.BrandUtils;
 import app.device.RegionUtils;
