@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import app.image.util.ImageLog;
 import app.image.util.ImageUrls;
 import app.image.util.ThumbnailSpec;
-import app.device.util.drawable.DrawableHolder;
+import app.drawable.holder.DrawableHolder;
 import app.transform.CroppedRoundCornerTransformation;
 import app.transition.CrossFadeFactory;
 import app.image.ImageListener;
@@ -466,7 +466,7 @@ public class GlideImageLoader implements ImageLoader {
                 if (resource instanceof Bitmap) {
                     bitmap = (Bitmap) resource;
                 } else if (resource instanceof DrawableHolder) {
-                    Drawable drawable = ((DrawableHolder) resource).getDrawable();
+                    Drawable drawable = ((DrawableHolder) resource).drawable;
                     if (drawable instanceof BitmapDrawable) {
                         bitmap = ((BitmapDrawable) drawable).getBitmap();
                     }

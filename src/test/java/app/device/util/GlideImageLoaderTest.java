@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import app.common.DrawableRes;
-import app.device.util.drawable.DrawableHolder;
+import app.drawable.holder.DrawableHolder;
 import app.image.ImageListener;
 import app.transition.CrossFadeDrawable;
 import com.nearme.imageloader.ImageLoader;
@@ -151,7 +151,7 @@ public class GlideImageLoaderTest {
         CompletableFuture<DrawableHolder> sync = CompletableFuture.supplyAsync(
                 () -> loader.loadImageSync(activity, url, null, DrawableHolder.class));
         waitFor(sync::isDone);
-        Bitmap bitmap = ((BitmapDrawable) sync.get().getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) sync.get().drawable).getBitmap();
         assertEquals(64, bitmap.getWidth());
         assertEquals(BLUE, bitmap.getPixel(10, 10));
         assertEquals(1, (int) hits.get("/icon.png?preload"));
