@@ -113,6 +113,34 @@ public class AlertDialogTest {
         }
     }
 
+    /** A third (neutral) button, added after the params, over the light and the auto theme, each button with a listener of its own. */
+    @Test
+    public void threeButtonsInTheLightTheme() {
+        int[] buttons = {android.R.id.button1, android.R.id.button2, android.R.id.button3};
+        for (int mode : new int[] {1, 3}) {
+            Context host = host(mode);
+            int theme = CommonStyles.NXTheme_COUI_Dialog_Alert;
+            AlertController.AlertParams params = new AlertController.AlertParams(new ContextThemeWrapper(host, BaseAlertDialog.resolveTheme(host, theme)));
+            params.title = "Clear data";
+            params.positiveText = "Clear";
+            params.positiveListener = (dialog, which) -> clicks.add(1);
+            params.negativeText = "Cancel";
+            params.negativeListener = (dialog, which) -> clicks.add(2);
+            for (int i = 0; i < buttons.length; i++) {
+                ThemedAlertDialog dialog = new ThemedAlertDialog(params.context, theme);
+                params.apply(dialog.alertController);
+                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Later", (d, which) -> clicks.add(3));
+                dialog.show();
+                idle();
+                assertEquals("Later", text(dialog, android.R.id.button3));
+                clicks.clear();
+                dialog.findViewById(buttons[i]).performClick();
+                idle();
+                assertEquals(Arrays.asList(i + 1), clicks);
+            }
+        }
+    }
+
     private Context host(int mode) {
         ThemeManager.INSTANCE.setMode(mode);
         return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), THEMES[mode - 1]);
