@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import app.config.proto.CachedConfig;
@@ -45,8 +48,9 @@ import standin.update.UpdateApp;
 /**
  * Starts the app under Robolectric the way a user opens it (README, "Start"): the stand-ins, the
  * Application from the manifest, then the launcher screen (or -Dstart.screen=class) and the
- * actions in -Dstart ("tap:id_name", "back", "wait:ms"), printing the visible views and writing a
- * PNG of the screen (target/start/) after each step. -Dstart.bizconfig=pages,timeoutMs,frequency
+ * actions in -Dstart ("tap:id_name", "back", "wait:ms", "open:class"), printing the visible views
+ * and writing a PNG of the screen (target/start/) after each step. A screen of this app that a step
+ * starts comes on top, and one that finishes shows the one below again. -Dstart.bizconfig=pages,timeoutMs,frequency
  * sets what the config server serves (version 2); by default it serves the app's defaults.
  * -Dstart.update=versionCode makes the update app offer that version of this app.
  */
@@ -57,6 +61,8 @@ public class StartRunner {
     private static int step;
     /** The open screen, drawn as a display would while the looper runs (animations move on). */
     private static View display;
+    /** The screens of this app that are open, the top one first. */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -104,18 +110,20 @@ public class StartRunner {
             System.out.println("screen " + screen + " is not in the build yet");
             return;
         }
-        @SuppressWarnings("unchecked")
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) screenClass).setup();
-        Activity activity = controller.get();
-        display = activity.getWindow().getDecorView();
-        show(activity, "open " + screen);
+        screens.push(Robolectric.buildActivity(screenClass.asSubclass(Activity.class)).setup());
+        follow(app);
+        show(screens.peek().get(), "open " + screen);
         for (String action : System.getProperty("start", "").trim().split("\\s+")) {
             if (action.isEmpty()) continue;
+            Activity activity = screens.peek().get();
             if (action.equals("back")) {
                 activity.onBackPressed();
             } else if (action.startsWith("wait:")) {
                 long end = Long.parseLong(action.substring(5));
                 idle(() -> false, end);
+            } else if (action.startsWith("open:")) {
+                // as the system opens a screen of an app: a new task's intent for that component
+                app.startActivity(new Intent().setClassName(app, action.substring(5)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (action.startsWith("tap:")) {
                 int id = app.getResources().getIdentifier(action.substring(4), "id", app.getPackageName());
                 if (id == 0) {
@@ -134,8 +142,31 @@ public class StartRunner {
                 view.performClick();
             }
             shadowOf(Looper.getMainLooper()).idle();
-            show(activity, action);
+            follow(app);
+            show(screens.peek().get(), action);
         }
+    }
+
+    /**
+     * The top screen that finished goes and the one below resumes; each screen of this app that was
+     * started since comes on top; an intent to another app is printed and not followed.
+     */
+    private static void follow(Application app) throws ClassNotFoundException {
+        if (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().restart().resume();
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ComponentName component = intent.getComponent();
+            if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                System.out.println("intent to another app: " + intent);
+                continue;
+            }
+            ActivityController<? extends Activity> below = screens.peek().pause();
+            screens.push(Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup());
+            below.stop();
+        }
+        display = screens.peek().get().getWindow().getDecorView();
     }
 
     private static String describeApplied() {
