@@ -140,7 +140,10 @@ public class CustomVideoAdWidgetTest {
         assertEquals(View.VISIBLE, view.findViewById(1004).getVisibility());
     }
 
-    /** The system player, picked by the config, goes ready, playing and ended on MediaPlayer (whose shadow stands for the file). */
+    /**
+     * The system player, picked by the config, goes ready, playing, paused, playing and ended on
+     * MediaPlayer (whose shadow stands for the file), as the view's pause and play buttons drive it.
+     */
     @Test
     public void theSystemPlayerPlaysTheVideoThrough() {
         String url = base + "/video/ad.mp4";
@@ -155,8 +158,16 @@ public class CustomVideoAdWidgetTest {
         wrapper.bindPlayerListener(listener);
         wrapper.attachPlayer(listener, new VideoSource(url));
         wrapper.start();
+        idleUntil(wrapper::isPlaying);
+        idle(500);
+        wrapper.pause();
+        idleUntil(() -> states.get(states.size() - 1) == 5);
+        assertFalse(wrapper.isPlaying());
+        wrapper.start();
+        idleUntil(() -> states.get(states.size() - 1) == 4 && wrapper.isPlaying());
         idleUntil(() -> states.contains(7));
-        assertEquals(Arrays.asList(3, 4, 7), states);
+        // playing is told by the start and by the first frame; the end is not followed by a pause
+        assertEquals(Arrays.asList(3, 4, 4, 5, 4, 7), states);
         wrapper.releaseAllVideo();
     }
 

@@ -191,7 +191,17 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
       mMediaHandler.post(new Runnable() {
         @Override
         public void run() {
+          // Only a playing player reports the pause: an ended one keeps ENDED as its last state.
+          boolean wasPlaying = mediaPlayer.isPlaying();
           mediaPlayer.pause();
+          if (wasPlaying) {
+            mMainHandler.post(new Runnable() {
+              @Override
+              public void run() {
+                mPlayerListener.onPlayerStateChanged(false, PlayerState.STATE_PAUSED);
+              }
+            });
+          }
         }
       });
     }
@@ -340,6 +350,12 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
         @Override
         public void run() {
           mediaPlayer.start();
+          mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+              mPlayerListener.onPlayerStateChanged(true, PlayerState.STATE_PLAYING);
+            }
+          });
         }
       });
     }
