@@ -12,7 +12,10 @@
  *  - POST /v1/mixapi/ad_list (json, gzip when so marked): answers the requested page of the apps
  *    for the position in data.posIds, or `ret` with a message when a caller sets one; the
  *    requests are kept in `adRequests`.
- *  - GET /icon/<pkg>.png: the app's icon, a small square of its colour.
+ *    An app with a "video" (a file name under /video/) is a video ad: style code 4 and its videoUrl.
+ *  - GET /icon/<pkg>.png: the app's icon, a 48x48 square of its colour; the image host's
+ *    thumbnail form /icon/<pkg>.png.w<W>-h<H>-q<Q>.webp answers it at WxH (as PNG: the loader
+ *    reads the format from the bytes). 404 for a package that is not one of its apps.
  *  - GET /video/<name>: the video file of that name beside this class (ad.mp4: a 2 s MP4 whose
  *    H.263 frames are placeholders, never decoded here), video/mp4; 404 for any other name.
  *  - any other path (a tracking ping): the path and query are kept in `pings`.
@@ -44,6 +47,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
@@ -54,6 +59,7 @@ import org.json.JSONObject;
 public final class AdServer {
     public static final String STRATEGY_PATH = "/ads/mix-frgn/V2/stg";
     public static final String AD_LIST_PATH = "/v1/mixapi/ad_list";
+    private static final Pattern ICON = Pattern.compile("/icon/(.+)\\.png(?:\\.w(\\d+)-h(\\d+)-q\\d+\\.webp)?");
 
     public static final List<StrategyRequest> strategyRequests = new CopyOnWriteArrayList<>();
     public static final List<JSONObject> adRequests = new CopyOnWriteArrayList<>();
@@ -132,7 +138,17 @@ public final class AdServer {
                 String region = strategyRequests.get(strategyRequests.size() - 1).localInfo.region;
                 answer(exchange, "application/json", new JSONObject().put(region, pkgs).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/icon/")) {
-                answer(exchange, "image/png", icon(path.substring("/icon/".length(), path.length() - ".png".length())));
+                Matcher icon = ICON.matcher(path);
+                JSONObject app = icon.matches() ? app(icon.group(1)) : null;
+                if (app == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                } else {
+                    // a side that the thumbnail leaves at 0 takes the other's length
+                    int width = icon.group(2) == null ? 48 : Integer.parseInt(icon.group(2));
+                    int height = icon.group(3) == null ? 48 : Integer.parseInt(icon.group(3));
+                    answer(exchange, "image/png", icon(Color.decode(app.getString("color")),
+                            Math.max(1, width == 0 ? height : width), Math.max(1, height == 0 ? width : height)));
+                }
             } else {
                 pings.add(exchange.getRequestURI().toString());
                 answer(exchange, "text/plain", new byte[0]);
@@ -217,7 +233,8 @@ public final class AdServer {
         return new JSONObject()
                 .put("id", posId + "-" + page + "-" + pkg)
                 .put("typeCode", "2")
-                .put("styleCode", "1")
+                .put("styleCode", app.has("video") ? "4" : "1")
+                .putOpt("videoUrl", app.has("video") ? base() + "/video/" + app.getString("video") : null)
                 .put("bizType", 1)
                 .put("showFlag", 0)
                 .put("storeType", 2)
@@ -233,17 +250,21 @@ public final class AdServer {
                         .put(new JSONObject().put("event", 2).put("urls", new JSONArray().put(track + "click&area=$area$&type=$evtType$"))));
     }
 
-    private static byte[] icon(String pkg) throws Exception {
+    /** The app of ads.json with that package, or null. */
+    private static JSONObject app(String pkg) throws Exception {
         JSONArray apps = data.getJSONArray("apps");
-        Color color = Color.GRAY;
         for (int i = 0; i < apps.length(); i++) {
             if (pkg.equals(apps.getJSONObject(i).getString("pkg"))) {
-                color = Color.decode(apps.getJSONObject(i).getString("color"));
+                return apps.getJSONObject(i);
             }
         }
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 48; x++) {
-            for (int y = 0; y < 48; y++) {
+        return null;
+    }
+
+    private static byte[] icon(Color color, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 image.setRGB(x, y, color.getRGB());
             }
         }

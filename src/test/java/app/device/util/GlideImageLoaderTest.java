@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import standin.ads.AdServer;
 
 /**
  * The image loader on Glide (set up by GlideConfig) against a local server serving a blue 64x64
@@ -56,6 +57,18 @@ public class GlideImageLoaderTest {
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     private final ImageLoader loader = GlideImageLoader.getInstance();
     private final List<String> events = new CopyOnWriteArrayList<>();
+    private final ImageListener recorder = new ImageListener() {
+        public void onStarted(String url) {
+        }
+
+        public boolean onLoaded(String url, Bitmap bitmap) {
+            return events.add("loaded " + url);
+        }
+
+        public boolean onFailed(String url, Exception exception) {
+            return events.add("failed " + url);
+        }
+    };
 
     private HttpServer start() {
         try {
@@ -157,6 +170,40 @@ public class GlideImageLoaderTest {
         assertEquals(1, (int) hits.get("/icon.png?preload"));
     }
 
+    /**
+     * Not circular, the options ask the stand-in ad server for the icons' thumbnail form: each app
+     * shows its own colour, and an app that the server does not know leaves the placeholder.
+     */
+    @Test
+    public void defaultOptionsShowEachAppsIconAndKeepThePlaceholderForAMissingOne() throws Exception {
+        String base = AdServer.start();
+        try {
+            ImageView notes = addIcon();
+            ImageView weather = addIcon();
+            ImageView missing = addIcon();
+            Drawable placeholder = activity.getDrawable(DrawableRes.default_icon);
+            ImageOptions defaults = new ImageOptions.Builder().build();
+            ImageOptions withPlaceholder = new ImageOptions.Builder().setPlaceHolder(placeholder).build();
+            defaults.listeners.add(recorder);
+            withPlaceholder.listeners.add(recorder);
+            loader.loadAndShowImage(base + "/icon/com.example.notes.png", notes, defaults);
+            loader.loadAndShowImage(base + "/icon/com.example.weather.png", weather, defaults);
+            loader.loadAndShowImage(base + "/icon/com.example.unknown.png", missing, withPlaceholder);
+            waitFor(() -> events.size() == 3);
+            assertEquals(0xFFF4B400, centre(notes));
+            assertEquals(0xFF4285F4, centre(weather));
+            assertTrue(events.toString(), events.contains("failed " + base + "/icon/com.example.unknown.png.w96-h96-q90.webp"));
+            assertSame(placeholder, missing.getDrawable());
+        } finally {
+            AdServer.stop();
+        }
+    }
+
+    /** The centre of the image that the view fades in. */
+    private static int centre(ImageView view) {
+        return ((BitmapDrawable) ((CrossFadeDrawable) view.getDrawable()).getDrawable(1)).getBitmap().getPixel(48, 48);
+    }
+
     /** The options the ad adapters build for each row. */
     private ImageOptions rowOptions(Drawable placeholder) {
         ImageOptions2 shape = new ImageOptions2.Builder(13.0F).setBold(true).canSet(true).build();
@@ -165,18 +212,7 @@ public class GlideImageLoaderTest {
                 .setCacheable(true)
                 .setCircular(true)
                 .setImageShape(shape).build();
-        options.listeners.add(new ImageListener() {
-            public void onStarted(String url) {
-            }
-
-            public boolean onLoaded(String url, Bitmap bitmap) {
-                return events.add("loaded " + url);
-            }
-
-            public boolean onFailed(String url, Exception exception) {
-                return events.add("failed " + url);
-            }
-        });
+        options.listeners.add(recorder);
         return options;
     }
 

@@ -19,7 +19,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtavio.overseas.ad.biz.mix.api.GlobalPlayerConfig;
+import com.ixtavio.overseas.ad.biz.mix.api.MixAdLoader;
+import com.ixtavio.overseas.ad.biz.mix.api.MixAdRequest;
+import com.ixtavio.overseas.ad.biz.mix.api.MixAdResponse;
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.AdData;
+import com.ixtavio.overseas.ad.biz.mix.interapi.entity.MixParams;
+import com.ixtavio.overseas.ad.biz.strategy.utils.StrategyUtils;
 import com.ixtavio.overseas.ad.biz.view.interapi.mvp.PlayerWidgetView;
 import com.ixtavio.overseas.ad.biz.view.interapi.mvp.PlayerWrapper;
 import com.ixtavio.overseas.ad.biz.view.interapi.video.IPlayerListener;
@@ -31,6 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.device.BrandUtils;
+import app.device.RegionUtils;
 import app.update.dialog.DeviceUtils;
 import standin.ads.AdServer;
 
@@ -48,14 +55,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The video ad view as a caller uses it, on the video the stand-in ad server serves (an MP4 whose
- * frames Robolectric cannot decode: ExoPlayer plays it on its clock with no renderer enabled).
+ * The video ad view as a caller uses it, on the video ad that the stand-in ad server answers to
+ * reqMixAd (an MP4 whose frames Robolectric cannot decode: ExoPlayer plays it on its clock with no
+ * renderer enabled).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomVideoAdWidgetTest {
-    private static final String PKG = "com.example.racer";
+    private static final String PKG = "com.example.music";
     private static final int MUTED = 0xFFE62828;
     private static final int SOUND = 0xFFFFFFFF;
     private final List<String> calls = new ArrayList<>();
@@ -82,7 +90,7 @@ public class CustomVideoAdWidgetTest {
     /** Plays muted inline; the controls mute, go full screen and back, pause and resume; the CTA follows the caller's downloads. */
     @Test
     public void playsTheServedVideoWithItsControls() {
-        CustomVideoAdWidget widget = show(base + "/video/ad.mp4");
+        CustomVideoAdWidget widget = show(videoAd());
         PlayerWidgetView<?> view = (PlayerWidgetView<?>) widget.getChildAt(0);
         PlayerWrapper player = PlayerWrapper.getInstance();
         idleUntil(() -> view.mPresenter.getPlayStatus() == 4 && player.isPlaying());
@@ -135,7 +143,9 @@ public class CustomVideoAdWidgetTest {
     /** A video the server does not have ends in the view's error: a toast and the play button. */
     @Test
     public void aVideoThatFailsReachesTheErrorCallback() {
-        PlayerWidgetView<?> view = (PlayerWidgetView<?>) show(base + "/video/missing.mp4").getChildAt(0);
+        AdData ad = videoAd();
+        ad.setVideoUrl(base + "/video/missing.mp4");
+        PlayerWidgetView<?> view = (PlayerWidgetView<?>) show(ad).getChildAt(0);
         idleUntil(() -> "Fail to play.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, view.findViewById(1004).getVisibility());
     }
@@ -171,13 +181,31 @@ public class CustomVideoAdWidgetTest {
         wrapper.releaseAllVideo();
     }
 
-    private CustomVideoAdWidget show(String url) {
-        AdData ad = new AdData();
-        ad.setVideoUrl(url);
-        ad.setPkg(PKG);
-        ad.setTypeCode("2");
-        ad.setStoreType(1);
-        ad.setBtnText("Install");
+    /** The video ad of the main screen's top position, as the SDK hands it to reqMixAd's caller. */
+    private AdData videoAd() {
+        Application app = RuntimeEnvironment.getApplication();
+        MixAdLoader.init(app, "64", BrandUtils.getBrand(app), RegionUtils.getRegion(app), true);
+        idleUntil(() -> StrategyUtils.getStrategyNextUpdateTime(app) > System.currentTimeMillis());
+        MixParams params = new MixParams.Builder()
+                .setIds("30", "64", "64", 40, "01", "100", "1")
+                .setPkgInfo("com.ixtavio.cs", 200, "2.0.0")
+                .build();
+        MixAdResponse[] answer = new MixAdResponse[1];
+        new MixAdLoader.Builder(app, "210835").setMixParams(params).build()
+                .reqMixAd(new MixAdRequest.Builder().setPage("1").setIsFilterAd(false).build(), response -> answer[0] = response);
+        idleUntil(() -> answer[0] != null);
+        for (AdData ad : answer[0].getMixAdData().getPosData().getAds()) {
+            if (ad.isVideo()) {
+                assertEquals(PKG, ad.getPkg());
+                // the server's ads open the store page; the caller's downloads take store type 1
+                ad.setStoreType(1);
+                return ad;
+            }
+        }
+        throw new AssertionError("no video ad");
+    }
+
+    private CustomVideoAdWidget show(AdData ad) {
         CustomVideoAdParams params = new CustomVideoAdParams.Builder()
                 .setDownloadDelegate(new IDownloadDelegate() {
                     @Override
