@@ -59,8 +59,6 @@ import standin.update.UpdateApp;
 @Config(qualifiers = "w411dp-h891dp")
 public class StartRunner {
     private static int step;
-    /** The open screen, drawn as a display would while the looper runs (animations move on). */
-    private static View display;
     /** The screens of this app that are open, the top one first. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
@@ -166,7 +164,6 @@ public class StartRunner {
             screens.push(Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup());
             below.stop();
         }
-        display = screens.peek().get().getWindow().getDecorView();
     }
 
     private static String describeApplied() {
@@ -197,7 +194,9 @@ public class StartRunner {
         // the main looper's clock moves with the wait, so delayed posts come due
         for (long waited = 0; waited < millis && !condition.met(); waited += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (display != null) {
+            // the open screen, drawn as a display would (animations move on)
+            if (!screens.isEmpty()) {
+                View display = screens.peek().get().getWindow().getDecorView();
                 display.draw(new Canvas(Bitmap.createBitmap(Math.max(1, display.getWidth()), Math.max(1, display.getHeight()), Bitmap.Config.ARGB_8888)));
             }
             Thread.sleep(50);

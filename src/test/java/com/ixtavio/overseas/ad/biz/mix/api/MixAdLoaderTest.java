@@ -127,21 +127,22 @@ public class MixAdLoaderTest {
         assertEquals(AdData.DOWNLOAD_STATE_INSTALLED, status[0]);
     }
 
-    private void init() {
+    public static void init() {
+        Application app = RuntimeEnvironment.getApplication();
         MixAdLoader.init(app, "64", BrandUtils.getBrand(app), RegionUtils.getRegion(app), true);
     }
 
     /** Built as the main screen builds its loaders. */
-    private MixAdLoader loader(String posId) {
+    public static MixAdLoader loader(String posId) {
         MixParams params = new MixParams.Builder()
                 .setIds("30", "64", "64", 40, "01", "100", "1")
                 .setPkgInfo("com.ixtavio.cs", 200, "2.0.0")
                 .build();
-        return new MixAdLoader.Builder(app, posId).setMixParams(params).build();
+        return new MixAdLoader.Builder(RuntimeEnvironment.getApplication(), posId).setMixParams(params).build();
     }
 
     /** Requests a page and waits for the answer, which comes on the main thread. */
-    private MixAdResponse load(MixAdLoader loader, int page) throws Exception {
+    public static MixAdResponse load(MixAdLoader loader, int page) throws Exception {
         final MixAdResponse[] answer = new MixAdResponse[1];
         loader.reqMixAd(new MixAdRequest.Builder().setPage("" + page).setIsFilterAd(false).build(), response -> {
             assertTrue(Looper.myLooper() == Looper.getMainLooper());

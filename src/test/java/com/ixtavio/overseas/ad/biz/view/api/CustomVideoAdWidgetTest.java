@@ -19,12 +19,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtavio.overseas.ad.biz.mix.api.GlobalPlayerConfig;
-import com.ixtavio.overseas.ad.biz.mix.api.MixAdLoader;
-import com.ixtavio.overseas.ad.biz.mix.api.MixAdRequest;
-import com.ixtavio.overseas.ad.biz.mix.api.MixAdResponse;
+import com.ixtavio.overseas.ad.biz.mix.api.MixAdLoaderTest;
 import com.ixtavio.overseas.ad.biz.mix.interapi.entity.AdData;
-import com.ixtavio.overseas.ad.biz.mix.interapi.entity.MixParams;
-import com.ixtavio.overseas.ad.biz.strategy.utils.StrategyUtils;
 import com.ixtavio.overseas.ad.biz.view.interapi.mvp.PlayerWidgetView;
 import com.ixtavio.overseas.ad.biz.view.interapi.mvp.PlayerWrapper;
 import com.ixtavio.overseas.ad.biz.view.interapi.video.IPlayerListener;
@@ -36,8 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.device.BrandUtils;
-import app.device.RegionUtils;
 import app.update.dialog.DeviceUtils;
 import standin.ads.AdServer;
 
@@ -89,7 +83,7 @@ public class CustomVideoAdWidgetTest {
 
     /** Plays muted inline; the controls mute, go full screen and back, pause and resume; the CTA follows the caller's downloads. */
     @Test
-    public void playsTheServedVideoWithItsControls() {
+    public void playsTheServedVideoWithItsControls() throws Exception {
         CustomVideoAdWidget widget = show(videoAd());
         PlayerWidgetView<?> view = (PlayerWidgetView<?>) widget.getChildAt(0);
         PlayerWrapper player = PlayerWrapper.getInstance();
@@ -142,7 +136,7 @@ public class CustomVideoAdWidgetTest {
 
     /** A video the server does not have ends in the view's error: a toast and the play button. */
     @Test
-    public void aVideoThatFailsReachesTheErrorCallback() {
+    public void aVideoThatFailsReachesTheErrorCallback() throws Exception {
         AdData ad = videoAd();
         ad.setVideoUrl(base + "/video/missing.mp4");
         PlayerWidgetView<?> view = (PlayerWidgetView<?>) show(ad).getChildAt(0);
@@ -182,19 +176,9 @@ public class CustomVideoAdWidgetTest {
     }
 
     /** The video ad of the main screen's top position, as the SDK hands it to reqMixAd's caller. */
-    private AdData videoAd() {
-        Application app = RuntimeEnvironment.getApplication();
-        MixAdLoader.init(app, "64", BrandUtils.getBrand(app), RegionUtils.getRegion(app), true);
-        idleUntil(() -> StrategyUtils.getStrategyNextUpdateTime(app) > System.currentTimeMillis());
-        MixParams params = new MixParams.Builder()
-                .setIds("30", "64", "64", 40, "01", "100", "1")
-                .setPkgInfo("com.ixtavio.cs", 200, "2.0.0")
-                .build();
-        MixAdResponse[] answer = new MixAdResponse[1];
-        new MixAdLoader.Builder(app, "210835").setMixParams(params).build()
-                .reqMixAd(new MixAdRequest.Builder().setPage("1").setIsFilterAd(false).build(), response -> answer[0] = response);
-        idleUntil(() -> answer[0] != null);
-        for (AdData ad : answer[0].getMixAdData().getPosData().getAds()) {
+    private AdData videoAd() throws Exception {
+        MixAdLoaderTest.init();
+        for (AdData ad : MixAdLoaderTest.load(MixAdLoaderTest.loader("210835"), 1).getMixAdData().getPosData().getAds()) {
             if (ad.isVideo()) {
                 assertEquals(PKG, ad.getPkg());
                 // the server's ads open the store page; the caller's downloads take store type 1
