@@ -83,7 +83,7 @@ internal class FileCloudTask(
         if (data.isDataValid) {
             listener?.reportStep(2, null)
             // Unzips when no run is in progress or the file is missing. On failure the error goes
-            // to the listener and any partial file is left in place.
+            // to the listener and any partial file is removed.
             if (running.compareAndSet(false, true) || !unZipFile.exists()) {
                 try {
                     val sink = CommonUtils.openSink(unZipFile)
@@ -97,6 +97,7 @@ internal class FileCloudTask(
                     // exception happened.
                     File(data.tempConfigFile!!).delete()
                 } catch (e: Exception) {
+                    unZipFile.delete()
                     listener?.recordError(e)
                 }
             } else {
