@@ -1,6 +1,6 @@
 package app.device.util;
 
-public class RenderOptions {
+public class RenderOptions implements Cloneable {
 	/** 缺省 */
 	public static final RenderOptions DEFAULT;
 	/** 图像尺寸大小 */
