@@ -85,7 +85,7 @@ public class StrokeFillDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        fillPaint.setColorFilter(tintFilter);
+        fillPaint.setColorFilter(state.colorFilter != null ? state.colorFilter : tintFilter);
 
         final int fillAlpha = fillPaint.getAlpha();
         // Scales paint alpha by state.alpha (0..255) without division. Adding alpha>>>7 turns 255
@@ -94,7 +94,7 @@ public class StrokeFillDrawable extends Drawable {
         fillPaint.setAlpha(((state.alpha + (state.alpha >>> 7)) * fillAlpha) >>> 8);
 
         strokePaint.setStrokeWidth(state.strokeWidth);
-        strokePaint.setColorFilter(strokeTintFilter);
+        strokePaint.setColorFilter(state.colorFilter != null ? state.colorFilter : strokeTintFilter);
 
         final int strokeAlpha = strokePaint.getAlpha();
         strokePaint.setAlpha(((state.alpha + (state.alpha >>> 7)) * strokeAlpha) >>> 8);
@@ -196,6 +196,12 @@ public class StrokeFillDrawable extends Drawable {
             }
         }
 
+        if (this.state.tintList != null && this.state.tintMode != null) {
+            tintFilter = createTintFilter(this.state.tintList, this.state.tintMode);
+            strokeTintFilter = tintFilter;
+            change = true;
+        }
+
         if (change) {
             invalidateSelf();
         }
@@ -231,9 +237,8 @@ public class StrokeFillDrawable extends Drawable {
         tintFilter = createTintFilter(tint, state.tintMode);
         // Fill and stroke share one tint filter.
         strokeTintFilter = tintFilter;
-        // This calls super.invalidateSelf, so dirty is not set. Clearing dirty makes the next draw
-        // reuse the existing paths.
-        dirty = false;
+        // This calls super.invalidateSelf, so dirty is not set and the paths are rebuilt only if
+        // they were already dirty.
         super.invalidateSelf();
     }
 
@@ -242,7 +247,6 @@ public class StrokeFillDrawable extends Drawable {
         state.tintMode = tintMode;
         tintFilter = createTintFilter(state.tintList, tintMode);
         strokeTintFilter = tintFilter;
-        dirty = false;
         super.invalidateSelf();
     }
 
@@ -289,10 +293,12 @@ public class StrokeFillDrawable extends Drawable {
         }
 
         /**
-         * alpha and tintMode are not copied, so the copy starts at 255 and SRC_IN.
+         * Copies every field, including alpha and tintMode.
          */
         public StrokeFillState(@NonNull StrokeFillState orig) {
             colorFilter = orig.colorFilter;
+            alpha = orig.alpha;
+            tintMode = orig.tintMode;
             fillTintList = orig.fillTintList;
             strokeTintList = orig.strokeTintList;
             altTintList = orig.altTintList;
