@@ -81,7 +81,7 @@ open class CircleAnimationStrategy : AnimationStrategy {
         } else {
             if (isRtl) {
                 circleRight = (bean.a - bean.q - (bean.t - bean.s) + bean.r).toFloat()
-                circleLeft = bean.r + (circleRight - (bean.e * bean.u))
+                circleLeft = circleRight - (bean.e * bean.u)
             } else {
                 circleLeft = (bean.s + bean.q + bean.r).toFloat()
                 circleRight = circleLeft + (bean.e * bean.u)
