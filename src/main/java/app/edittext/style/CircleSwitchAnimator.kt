@@ -76,9 +76,8 @@ open class CircleSwitchAnimator : AnimationStrategy {
             // Switch off
             if (rtl) {
                 circleWidth = (bean.width - bean.startMargin - (bean.maxTranslation - bean.circleTranslation) + bean.padding).toFloat()
-                // Here padding is added once more to the left edge, so the thumb is narrower than
-                // in the other branches by padding.
-                circleX = bean.padding + (circleWidth - bean.height * bean.widthRatio)
+                // The left edge follows from the right edge, as in the LTR checked branch.
+                circleX = circleWidth - bean.height * bean.widthRatio
             } else {
                 circleX = (bean.startMargin + bean.circleTranslation + bean.padding).toFloat()
                 circleWidth = circleX + bean.height * bean.widthRatio
