@@ -37,6 +37,11 @@ class FallbackSearchBehavior : SearchViewController() {
         if (state.get() == mode) {
             return
         }
+        hintTextView.animate().setListener(null).cancel()
+        mSearchView.animate().setListener(null).cancel()
+        cancelButton.animate().setListener(null).cancel()
+        searchIcon.animate().setListener(null).cancel()
+        isAnimating.set(false)
         state.set(mode)
         // Any mode other than 1 collapses. Both branches set every view directly, with no
         // animation, so views left partly faded by setHintRes end fully shown or hidden.
@@ -55,6 +60,7 @@ class FallbackSearchBehavior : SearchViewController() {
         } else {
             mSearchView.alpha = 1.0f
             searchIcon.rotationY = 0.0f
+            searchIcon.alpha = 1.0f
             hintTextView.alpha = 1.0f
             // Clears the typed query on collapse so the next expand starts empty.
             mSearchView.setQuery("", false)
