@@ -57,8 +57,11 @@ public final class ShapedScreenTask implements Runnable {
                     Log2.d("IxdeTraActivity", "rootWindowInsets为空了");
                     return;
                 }
-                // On API 27 and below a feature-flagged screen has no getDisplayCutout, so this
-                // throws and the catch below logs it.
+                // Below API 29 there is no getBoundingRectTop (nor getDisplayCutout below 28), so a
+                // feature-flagged screen keeps its margins.
+                if (Build.VERSION.SDK_INT < 29) {
+                    return;
+                }
                 Rect rectTop = rootWindowInsets.getDisplayCutout().getBoundingRectTop();
                 Log2.d("IxdeTraActivity", "刘海屏区域top：" + rectTop);
                 // Margins are moved only when the cutout has both left and right edges away from
