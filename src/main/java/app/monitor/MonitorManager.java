@@ -351,7 +351,7 @@ public class MonitorManager {
             center.requestQueue.offer(request);
             center.throttle.tryStart();
         }
-        ReportTask task = new ReportTask(this, context, mUrl, isMix_in, isMix_in, request);
+        ReportTask task = new ReportTask(this, context, mUrl, isTry, isNeedTry, request);
         task.run();
     }
 
