@@ -12,6 +12,9 @@ object FileUtils {
         ZipFile(zip).use { file ->
             for (entry in file.entries()) {
                 val target = File(dir, entry.name)
+                val root = dir.canonicalPath
+                val path = target.canonicalPath
+                if (path != root && !path.startsWith(root + File.separator)) throw IllegalStateException("Zip entry outside target directory: ${entry.name}")
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
