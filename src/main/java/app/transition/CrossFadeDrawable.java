@@ -67,11 +67,16 @@ public class CrossFadeDrawable extends LayerDrawable implements Drawable.Callbac
         }
 
         final int currentAlpha = alpha;
-        // After the fade, the top layer is drawn only if alpha reached exactly 255, so an end
-        // alpha below 1.0 leaves only the bottom layer.
+        // After the fade, the top layer is drawn at the final alpha, so an end alpha below 1.0
+        // keeps it partly visible.
         if (done) {
             getDrawable(0).draw(canvas);
-            if (currentAlpha == 0xFF) getDrawable(1).draw(canvas);
+            if (currentAlpha > 0) {
+                Drawable top = getDrawable(1);
+                top.setAlpha(currentAlpha);
+                top.draw(canvas);
+                top.setAlpha(0xFF);
+            }
             return;
         }
 
