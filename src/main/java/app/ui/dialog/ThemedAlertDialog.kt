@@ -29,7 +29,7 @@ open class ThemedAlertDialog(
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     override fun onCreate(savedInstanceState: Bundle?) {
-        message?.let { message = it }
+        message?.let { alertController.message = it }
         // Runs after message is handled, so the base creation sees the final value.
         super.onCreate(savedInstanceState)
     }
