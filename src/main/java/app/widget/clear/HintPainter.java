@@ -267,6 +267,9 @@ public class HintPainter {
             this.applyTextColors(true,false,startWithHint);
         }
         else {
+            if(this.hintAnimatorSet.isStarted()) {
+                this.hintAnimatorSet.cancel();
+            }
             this.applyTextColors(false,false,startWithHint);
         }
     }
