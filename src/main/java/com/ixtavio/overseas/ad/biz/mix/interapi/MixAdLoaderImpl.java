@@ -52,7 +52,6 @@ import com.ixtavio.overseas.ad.biz.strategy.data.response.CreativePosData;
 import com.ixtavio.overseas.ad.biz.strategy.data.response.PosIdInfoData;
 import com.ixtavio.overseas.ad.biz.strategy.data.response.StrategyResponseData;
 import com.ixtavio.overseas.ad.biz.strategy.listener.StrategyCallback;
-import com.ixtavio.overseas.ad.biz.strategy.utils.StrategyUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -358,7 +357,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
                     adSrt.obtainStrategy();
 
                     // Created only after the strategy is obtained; until then notifyMixAdResponse
-                    // drops callbacks for own products, because the handler is null.
+                    // posts callbacks for own products to a temporary main-looper handler.
                     sNotifyHandler = new Handler(Looper.getMainLooper());
 
                     StManager stManager = StManager.getInstance();
@@ -748,11 +747,8 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
             builder.hostnameVerifier = new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    // Hosts approved by StrategyUtils pass; all others fall back to the platform's
+                    // Every host, those approved by StrategyUtils too, is checked by the platform's
                     // default verifier.
-                    if (StrategyUtils.isHostVerifier(urlFinal, hostname)) {
-                        return true;
-                    }
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             };
@@ -863,17 +859,16 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
 
     private void notifyMixAdResponse(final IMixAdLoaderListener callback, final MixAdResponse rsp) {
         if (callback != null && rsp != null) {
-            // Own products are delivered on the main looper; if init() has not finished, the
-            // callback is silently dropped.
+            // Own products are delivered on the main looper; if init() has not finished, a
+            // temporary main-looper handler is used.
             if (sIsOwn) {
-                if (sNotifyHandler != null) {
-                    sNotifyHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onMixAdLoad(rsp);
-                        }
-                    });
-                }
+                Handler notifyHandler = sNotifyHandler != null ? sNotifyHandler : new Handler(Looper.getMainLooper());
+                notifyHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onMixAdLoad(rsp);
+                    }
+                });
             } else {
                 callback.onMixAdLoad(rsp);
             }
