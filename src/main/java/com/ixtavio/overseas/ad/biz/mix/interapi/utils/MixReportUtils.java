@@ -833,8 +833,8 @@ public final class MixReportUtils {
         // Close URLs are sent with no placeholder values, so any $area$ or $evtType$ in them stays
         // literal.
         report(context, adData.getCloseEventUrlList(), null, null, null);
-        // adId is passed as an empty string, so the close stat always has an empty adId.
-        recordAdCloseEvent(context, adData.getChainId(), adData.getMixPosId(), adData.getReqId(), adData.getTraceId(), "",
+        // The ad's id is passed as adId, so the close stat carries the id of the closed ad.
+        recordAdCloseEvent(context, adData.getChainId(), adData.getMixPosId(), adData.getReqId(), adData.getTraceId(), adData.getId(),
                 adData.getTypeCode(), adData.getStyleCode(), adData.isVideo(), adData.getStrategyReportData());
     }
 
