@@ -318,7 +318,7 @@ public final class StrategyUtils {
     }
 
     public static boolean isFetchStrategyDevEnv(Context context) {
-        return (context != null && shouldSwitchToDevEnv(context)) || BuildConfig.IS_RELEASE;
+        return (context != null && shouldSwitchToDevEnv(context)) || !BuildConfig.IS_RELEASE;
     }
 
     private static boolean shouldSwitchToDevEnv(Context context) {
