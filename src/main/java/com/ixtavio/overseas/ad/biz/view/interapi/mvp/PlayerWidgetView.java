@@ -187,7 +187,7 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
         if (!mIsAutoPlaying) {
             mIsAutoPlaying = (videoAdParams != null && videoAdParams.isAutoPlay)
                     // playType 为 1 时自动播放
-                    || (mAdData.getExtVideoData() != null && mAdData.getExtVideoData().getPlayType() == 1);
+                    || (mAdData != null && mAdData.getExtVideoData() != null && mAdData.getExtVideoData().getPlayType() == 1);
         }
         Log2.debug(TAG, "mIsAutoPlaying = " + mIsAutoPlaying);
 
@@ -215,7 +215,7 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
         mTextureView.setRatio(widthRatio, heightRatio);
 
         // A missing ext video data counts as spec "1". Only "2" selects the vertical layout.
-        String videoSpec = mAdData.getExtVideoData() != null ? mAdData.getExtVideoData().getVideoSpec() : "1";
+        String videoSpec = mAdData != null && mAdData.getExtVideoData() != null ? mAdData.getExtVideoData().getVideoSpec() : "1";
         boolean isAdVertical = "2".equals(videoSpec);
 
         mCustomControlView = new CustomControlView(getContext(), isAdVertical);
@@ -226,7 +226,9 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
             mCustomControlView.setIsShowTitle(true);
             mCustomControlView.setTitle(mAdData.getTitle());
         }
-        mCustomControlView.setCtaBtnText(mAdData.getBtnText());
+        if (mAdData != null) {
+            mCustomControlView.setCtaBtnText(mAdData.getBtnText());
+        }
         mVideoContainer.addView(mCustomControlView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
     }
@@ -512,6 +514,11 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
         @Override
         public void onActivityDestroyed(Activity activity) {
             lastActivityName = null;
+            if (activity == mCurrentActivity) {
+                mCurrentActivity = null;
+                unregisterActivityLifecycleCallback();
+                scheduleExposeTask(false);
+            }
         }
     };
 
@@ -1159,6 +1166,9 @@ public class PlayerWidgetView<T extends IPresenter> extends RelativeLayout
      */
     public void onDestroy() {
         Log2.debug(TAG, "onDestroy... ");
+
+        mCurrentActivity = null;
+        unregisterActivityLifecycleCallback();
 
         try {
             mPresenter.release();
