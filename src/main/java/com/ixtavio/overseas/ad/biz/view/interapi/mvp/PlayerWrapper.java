@@ -84,6 +84,7 @@ public class PlayerWrapper implements IPlayWrapper, IPlayer {
         if (mPlayerListener == playerListener && mediaPlayer != null) {
             unbindPlayerListener(playerListener);
             mediaPlayer.release();
+            mVideoSource = null;
         }
     }
 
