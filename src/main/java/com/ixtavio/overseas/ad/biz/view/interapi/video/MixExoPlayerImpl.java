@@ -156,8 +156,8 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.Listener 
         final ExoPlaybackException error = (ExoPlaybackException) playbackException;
         Log2.info(TAG, "onPlayerError" + error.type);
         Log2.info(TAG, "onPlayerError" + error.toString());
-        // Only a non-zero saved position is refreshed, so a position of 0 stays 0.
-        if (mCurrentPos != 0) {
+        // The position is saved on the first error, so an error during the reload keeps it.
+        if (!mIsPlayError) {
             mCurrentPos = getCurrentPosition();
         }
         // A second consecutive error seeks back to the saved position before reporting.
@@ -439,8 +439,9 @@ public class MixExoPlayerImpl extends AbsMediaPlayer implements Player.Listener 
     @Override
     public void setUp(VideoSource videoSource) {
         Log2.debug(TAG, "setUp:" + videoSource.source);
-        // A prepare happens only on the first setUp, or when the same source is given again.
-        boolean isNeedPrepared = (mVideoSource == null || mVideoSource.source.equals(videoSource.source));
+        // A prepare happens on the first setUp, after a release, or when a different source is
+        // given.
+        boolean isNeedPrepared = (mVideoSource == null || simpleExoPlayer == null || !mVideoSource.source.equals(videoSource.source));
         mVideoSource = videoSource;
 
         if (isNeedPrepared) {
