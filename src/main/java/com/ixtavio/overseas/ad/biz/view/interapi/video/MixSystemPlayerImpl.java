@@ -73,9 +73,8 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
   @Override
   public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
     Log2.d(TAG, "onBufferingUpdate..." + percent);
-    // Any buffering update clears the prepared flag. Start and pause stay recorded-only until
-    // onPrepared, onCompletion or MEDIA_INFO_BUFFERING_END sets it again.
-    mIsPrepared = false;
+    // Buffering updates only log progress; the prepared flag is driven by onPrepared, onCompletion
+    // and the MEDIA_INFO_BUFFERING_START / MEDIA_INFO_BUFFERING_END info events.
   }
 
   @Override
@@ -211,6 +210,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
   public void prepare() {
     Log2.d(TAG, "prepare...");
     super.prepare();
+    mIsPrepared = false;
     mMediaHandler.post(new Runnable() {
       @Override
       public void run() {
@@ -228,7 +228,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
           mediaPlayer.setOnVideoSizeChangedListener(MixSystemPlayerImpl.this);
 
           // The header map is passed as request headers through the two-argument setDataSource.
-          // Any exception in this block is only printed, and no onPrepared follows.
+          // Any exception in this block is printed and reported through onError.
           Method method = MediaPlayer.class.getDeclaredMethod("setDataSource", String.class, Map.class);
           method.invoke(mediaPlayer, mVideoSource.source, mVideoSource.header);
           mediaPlayer.prepareAsync();
@@ -239,6 +239,7 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
           }
         } catch (Exception e) {
           e.printStackTrace();
+          onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
       }
     });
@@ -262,7 +263,6 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
       mMediaHandler.post(new Runnable() {
         @Override
         public void run() {
-          mVideoSource = null;
           player.setSurface(null);
           player.release();
           handlerThread.quit();
@@ -317,9 +317,9 @@ public class MixSystemPlayerImpl extends AbsMediaPlayer implements MediaPlayer.O
   @Override
   public void setUp(VideoSource videoSource) {
     Log2.d(TAG, "setUp:" + videoSource.source);
-    // Prepares when there was no source, or when the new source has the same URL as the current
-    // one. Any other source only replaces mVideoSource.
-    boolean isNeedPrepared = mVideoSource == null || mVideoSource.equals(videoSource);
+    // Prepares when there was no source or player, or when the new source differs from the current
+    // one. An identical source only replaces mVideoSource.
+    boolean isNeedPrepared = mVideoSource == null || mediaPlayer == null || !mVideoSource.equals(videoSource);
     mVideoSource = videoSource;
     if (isNeedPrepared) {
       Log2.d(TAG, "isNeedPrepared = true!");
