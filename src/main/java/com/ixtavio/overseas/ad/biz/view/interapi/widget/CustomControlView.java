@@ -336,9 +336,8 @@ public class CustomControlView extends FrameLayout {
          layoutParams.leftMargin = leftRightMarginPx;
          layoutParams.gravity = Gravity.CENTER;
          mErrorTipView.setTextColor(Color.RED);
-         // setTextSize(float) treats this value as sp, so a pixel count from dp2px is scaled a
-         // second time by the font scale.
-         mErrorTipView.setTextSize(DensityUtils.dp2px(getContext(),16));
+         // The text size is given in dp, so it is scaled only once by the screen density.
+         mErrorTipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
          mErrorTipView.setMaxLines(2);
          mErrorTipView.setEllipsize(TextUtils.TruncateAt.END);
          mErrorTipView.setGravity(Gravity.CENTER);
@@ -800,8 +799,8 @@ public class CustomControlView extends FrameLayout {
          ctaShapeBtn.setBackgroundColor(Color.parseColor("#FF007AFF"));
          ctaShapeBtn.setTextColor(Color.parseColor("#FF007AFF"));
 
-         // setTextSize receives a pixel count produced by dp2px here.
-         ctaShapeBtn.setTextSize(DensityUtils.dp2px(getContext(), 14));
+         // The text size is given in dp, so it is scaled only once by the screen density.
+         ctaShapeBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
          // Null or empty CTA text falls back to "Learn More". Text set later through setCtaBtnText
          // replaces it.
