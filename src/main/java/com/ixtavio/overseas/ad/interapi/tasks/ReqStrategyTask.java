@@ -158,14 +158,9 @@ public class ReqStrategyTask implements IReqStrategyTask {
                         requestBuilder.hostnameVerifier = new HostnameVerifier() {
                             @Override
                             public boolean verify(String hostname, SSLSession session) {
-                                // Hosts that StrategyUtils accepts for this url pass without
-                                // checking the certificate name. Every other host falls back to
-                                // the platform's default HTTPS hostname check.
-                                if (StrategyUtils.isHostVerifier(url, hostname)) {
-                                    return true;
-                                } else {
-                                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
-                                }
+                                // Every host, those that StrategyUtils accepts for this url too,
+                                // goes through the platform's default HTTPS hostname check.
+                                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                             }
                         };
                         requestBuilder.body = zipbytes;
