@@ -54,8 +54,8 @@ public class GlideConfig extends AppGlideModule {
         // the source executor size is computed once per process
         if (sourceThreadCount == 0) {
             // The memory cache screen count, capped by the processor count, is also used as the
-            // source thread count, so for example 3 screens on 8 cores gives 3 threads.
-            sourceThreadCount = Math.min(CommonUtils.getInstance().memoryCacheScreens, Runtime.getRuntime().availableProcessors());
+            // source thread count (at least one), so for example 3 screens on 8 cores gives 3 threads.
+            sourceThreadCount = Math.max(1, Math.min(CommonUtils.getInstance().memoryCacheScreens, Runtime.getRuntime().availableProcessors()));
         }
         builder.setSourceExecutor(GlideExecutor.newSourceExecutor(sourceThreadCount, "source", executorType));
         // The bitmap pool is sized from the value the memory calculator computed from the
