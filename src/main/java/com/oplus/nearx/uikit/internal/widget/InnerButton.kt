@@ -136,7 +136,11 @@ open class InnerButton : AppCompatButton {
             return
         }
 
-        // Cancelling first keeps two restore animators from writing the same fields at once.
+        // Cancelling first keeps the press animator and another restore animator from writing the
+        // same fields at once.
+        if (pressAnimator != null && pressAnimator!!.isRunning) {
+            pressAnimator?.cancel()
+        }
         if (restoreAnimator != null && restoreAnimator!!.isRunning) {
             restoreAnimator?.cancel()
         }
