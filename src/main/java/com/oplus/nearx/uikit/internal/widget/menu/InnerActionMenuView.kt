@@ -121,7 +121,7 @@ internal open class InnerActionMenuView(context: Context, attrs: AttributeSet?) 
                                     popupItems.add(
                                       i,
                                       PopupListItem(
-                                        null,
+                                        currentItem.icon,
                                         currentItem.title.toString(),
                                         currentItem.isEnabled,
                                         null
