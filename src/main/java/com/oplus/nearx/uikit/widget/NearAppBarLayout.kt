@@ -54,6 +54,7 @@ open class NearAppBarLayout @JvmOverloads constructor(
             overlay.drawHeight = h
         }
         val small = overlay.overlayCanvas!!
+        overlay.overlayBitmap!!.eraseColor(0)
         val barLocation = IntArray(2)
         val targetLocation = IntArray(2)
         getLocationInWindow(barLocation)
