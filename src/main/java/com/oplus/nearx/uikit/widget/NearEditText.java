@@ -343,7 +343,7 @@ public class NearEditText extends AppCompatEditText {
                i = (int)event.getX();
                event.getY();
                if (LayoutUtil.isRtl(this.quickDeleteHelper.editText)) {
-                  if (i < this.quickDeleteHelper.editText.getLeft() + this.quickDeleteHelper.editText.getPaddingLeft() + this.quickDeleteHelper.extraOffset) {
+                  if (i < this.quickDeleteHelper.editText.getPaddingLeft() + this.quickDeleteHelper.extraOffset) {
                      i = 1;
                   } else {
                      i = 0;
