@@ -90,8 +90,9 @@ public class NearMaxHeightDraggableVerticalLinearLayout extends
         }
         if (this.isPortrait != portrait) {
             this.isPortrait = portrait;
-            // This recomputation leaves out maxHeightVerticalOffset, unlike updateMaxHeight.
-            this.maxHeight = CommonUtils.getPaddedHeight(getContext(), configuration);
+            // This recomputation subtracts maxHeightVerticalOffset, like updateMaxHeight.
+            this.maxHeight = CommonUtils.getPaddedHeight(getContext(), configuration)
+                    - this.maxHeightVerticalOffset;
         }
     }
 
