@@ -28,9 +28,10 @@ public class NearMaxHeightScrollView extends ScrollView {
         int size = MeasureSpec.getSize(heightMeasureSpec);
         int limit = this.maxHeight;
         // Unlike the draggable layout, the cap always turns the spec into AT_MOST, even from
-        // EXACTLY or UNSPECIFIED; e.g. limit 600 with an UNSPECIFIED size of 0 yields AT_MOST 0.
+        // EXACTLY or UNSPECIFIED; e.g. limit 600 with an UNSPECIFIED size of 0 yields AT_MOST 600.
         if (limit > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(limit, size), MeasureSpec.AT_MOST);
+            int cap = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? limit : Math.min(limit, size);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
