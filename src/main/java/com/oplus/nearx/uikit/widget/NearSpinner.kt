@@ -22,6 +22,7 @@ open class NearSpinner : AppCompatSpinner {
     constructor(context: Context, attributeSet: AttributeSet, i: Int) : super(context, attributeSet, i)
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+        super.onWindowFocusChanged(hasWindowFocus)
         // The popup takes window focus while open, so regaining focus is taken as the drop-down
         // closing; the flag keeps unrelated focus changes from reporting a close.
         if (dropDownOpen && hasWindowFocus) {
