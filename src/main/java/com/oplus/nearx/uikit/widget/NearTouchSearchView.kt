@@ -147,6 +147,11 @@ class NearTouchSearchView : View {
             // Null is ignored, so an earlier colour stays in effect.
             if (null != value) {
                 field = value
+                activeTextColor = value
+                for (i in mPrivateFlags.indices) {
+                    keyItems[i].paint?.color = value.getColorForState(getIconState(i), value.defaultColor)
+                }
+                invalidate()
             }
         }
 
@@ -156,6 +161,10 @@ class NearTouchSearchView : View {
             // Zero is ignored, since 0 is treated as "no explicit size".
             if (0 != value) {
                 field = value
+                for (item in keyItems) {
+                    item.paint?.textSize = value.toFloat()
+                }
+                invalidate()
             }
         }
 
@@ -419,6 +428,12 @@ class NearTouchSearchView : View {
                 context.resources.configuration.fontScale, 4
         ).toInt().toFloat()
         )
+        if (-1 != popupTextSize) {
+            previewText.setTextSize(TypedValue.COMPLEX_UNIT_PX, popupTextSize.toFloat())
+        }
+        if (array.hasValue(StyleableAttrs.NearTouchSearchView_nxPopupWinTextColor)) {
+            previewText.setTextColor(popupTextColor)
+        }
         previewText.setBackgroundDrawable(popupBackground)
         DarkModeUtil.allowForceDark(previewText, false)
         array.recycle()
@@ -900,10 +915,10 @@ class NearTouchSearchView : View {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // This is a pointer id, not an index. Events whose acting pointer id is above 0 are not
+        // This is a pointer id, not an index. A pointer going down with an id above 0 is not
         // handled, so a second finger going down does not move the selection.
         val pointerIndex = event.getPointerId(event.actionIndex)
-        if (pointerIndex > 0) {
+        if (pointerIndex > 0 && MotionEvent.ACTION_POINTER_DOWN == event.actionMasked) {
             return false
         }
         val index = event.action and MotionEvent.ACTION_MASK
