@@ -310,10 +310,11 @@ public class NearSupportMenuView extends View{
      */
 
     public void setMenuItem(List<MenuItem> itemList) {
-        // An empty list stores the list but keeps the previous itemCount and columnCount.
+        // An empty list stores the list, sets itemCount to 0 and keeps the previous columnCount.
         menuItems = itemList; // 保存数据到本地
         int size = menuItems.size();
         if (size <= 0) {
+            itemCount = 0;
             return; // 当列表大小为0时终止后续逻辑运行
         }
 
