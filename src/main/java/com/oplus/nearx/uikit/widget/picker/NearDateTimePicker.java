@@ -291,9 +291,9 @@ public class NearDateTimePicker extends FrameLayout {
                 // AM_PM is 0 for AM and 1 for PM. PM hours show as hour minus 12 on the 12-hour
                 // wheel, e.g. 15 becomes 3.
                 if (currentAmPm > 0) {
-                    hourPicker.setValue(currentHour - 12);
+                    hourPicker.setValue(currentHour == 12 ? 12 : currentHour - 12);
                 } else {
-                    hourPicker.setValue(currentHour);
+                    hourPicker.setValue(currentHour == 0 ? 12 : currentHour);
                 }
                 amPmPicker.setValue(currentAmPm);
                 this.amPmIndex = currentAmPm;
@@ -363,12 +363,12 @@ public class NearDateTimePicker extends FrameLayout {
         minutePicker.setMinValue(0);
         minutePicker.setFormatter(NearNumberPicker.NUMBER_FORMATTER);
         minutePicker.setMaxValue(59);
-        if (currentMinute > 0) {
+        if (currentMinute >= 0) {
             minutePicker.setValue(currentMinute);
         }
         AccessibilityManager accessibilityManager3 = this.accessibilityManager;
         if (accessibilityManager3 != null && accessibilityManager3.isEnabled() && this.accessibilityManager.isTouchExplorationEnabled()) {
-            this.announcedMinute = minutePicker.getValue() * 5;
+            this.announcedMinute = minutePicker.getValue();
         }
         minutePicker.setOnValueChangedListener(new NearNumberPicker.OnValueChangeListener() {
             @Override
@@ -376,7 +376,7 @@ public class NearDateTimePicker extends FrameLayout {
                 NearDateTimePicker.selectedCalendar.set(12, picker.getValue());
                 AccessibilityManager accessibilityManager4 = NearDateTimePicker.this.accessibilityManager;
                 if (accessibilityManager4 != null && accessibilityManager4.isEnabled() && NearDateTimePicker.this.accessibilityManager.isTouchExplorationEnabled()) {
-                    NearDateTimePicker.this.announcedMinute = NearDateTimePicker.this.minutePicker.getValue() * 5;
+                    NearDateTimePicker.this.announcedMinute = NearDateTimePicker.this.minutePicker.getValue();
                     if (is24HourFormat()) {
                         NearDateTimePicker.this.announceForAccessibility(NearDateTimePicker.this.dateDescription + NearDateTimePicker.this.announcedHour + " " + NearDateTimePicker.this.announcedMinute);
                     } else {
