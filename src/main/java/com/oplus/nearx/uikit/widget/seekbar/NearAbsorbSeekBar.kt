@@ -402,7 +402,11 @@ open class NearAbsorbSeekBar : View {
                     }
                 }
                 //更新当前进度
+                val oldProgress = mProgress
                 mProgress = Math.round(mThumbPosition * mMax / controlWidth)
+                if (oldProgress != mProgress) {
+                    mListener?.onProgressChanged(this, mProgress, true)
+                }
 
                 //开始跟随
                 startDragging()
@@ -420,6 +424,7 @@ open class NearAbsorbSeekBar : View {
                 mAnimator!!.setValues(propertyRadiusHolder, propertyProgressHolder, propertyScaleHolder,propertyOutRadiusHolder)
                 mAnimator!!.duration = DURATION_ENTER
                 mAnimator!!.interpolator = BezierInterpolator(0.0, 0.0, 0.2, 1.0, false)
+                mAnimator!!.removeAllUpdateListeners()
                 mAnimator!!.addUpdateListener(AbsorbUpdateListener(this))
                 mAnimator!!.start()
                 // A new tracker is obtained on every down event. ACTION_MOVE and moveThumb rely on
@@ -479,6 +484,7 @@ open class NearAbsorbSeekBar : View {
                 mAnimator!!.setValues(propertyRadiusHolder, propertyProgressHolder, propertyScaleHolder,propertyOutRadiusHolder)
                 mAnimator!!.duration = DURATION_EXIT
                 mAnimator!!.interpolator = BezierInterpolator(0.0, 0.0, 0.2, 1.0, false)
+                mAnimator!!.removeAllUpdateListeners()
                 mAnimator!!.addUpdateListener(AbsorbFullUpdateListener(this))
                 mAnimator!!.start()
 
@@ -658,6 +664,20 @@ open class NearAbsorbSeekBar : View {
             if (progress < max) {
                 info.unwrap().addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD)
             }
+        }
+
+        override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
+            if (isEnabled && (action == AccessibilityNodeInfo.ACTION_SCROLL_FORWARD || action == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD)) {
+                val step = if (action == AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) 1 else -1
+                val newProgress = max(0, min(mMax, mProgress + step))
+                if (newProgress != mProgress) {
+                    progress = newProgress
+                    mListener?.onProgressChanged(this@NearAbsorbSeekBar, mProgress, true)
+                    invalidateRoot()
+                }
+                return true
+            }
+            return super.performAccessibilityAction(host, action, args)
         }
 
         override fun onPopulateAccessibilityEvent(host: View, event: AccessibilityEvent) {
