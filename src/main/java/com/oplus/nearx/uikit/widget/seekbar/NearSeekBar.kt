@@ -752,6 +752,7 @@ open class NearSeekBar : NearAppCompatSeekBar {
                     animator!!.duration = PRESS_ANIMATION_DURATION.toLong()
                     animator!!.interpolator =
                         BezierInterpolator(0.0, 0.0, 0.2, 1.0, false)
+                    animator!!.removeAllUpdateListeners()
                     animator!!.addUpdateListener(SeekBarFactorListener(this))
                     animator!!.start()
 
@@ -819,7 +820,7 @@ open class NearSeekBar : NearAppCompatSeekBar {
                                     } else {
                                         // The RTL ratio measures from the right end. Fingers
                                         // outside the padding clamp to 0 or 1.
-                                        offsetRatio = (paddingLeft + (maxPx - x)).toFloat()
+                                        offsetRatio = paddingLeft + progressScaleRadius + (maxPx - x)
                                         offsetRatio /= maxPx
                                     }
                                 } else {
@@ -828,10 +829,10 @@ open class NearSeekBar : NearAppCompatSeekBar {
                                     } else if (x > width - paddingRight) {
                                         offsetRatio = 1f
                                     } else {
-                                        // In LTR, for example, x = 164, left padding 16 and a
-                                        // length of 296 give a ratio of 0.5. With max 100 that is
-                                        // progress 50.
-                                        offsetRatio = x - paddingLeft.toFloat()
+                                        // In LTR, for example, x = 200, left padding 16, scale
+                                        // radius 36 and a length of 296 give a ratio of 0.5. With
+                                        // max 100 that is progress 50.
+                                        offsetRatio = x - paddingLeft - progressScaleRadius
                                         offsetRatio /= maxPx
                                     }
                                 }
@@ -893,6 +894,7 @@ open class NearSeekBar : NearAppCompatSeekBar {
                     animator!!.duration = RELEASE_ANIMATION_DURATION.toLong()
                     animator!!.interpolator =
                         BezierInterpolator(0.0, 0.0, 0.2, 1.0, false)
+                    animator!!.removeAllUpdateListeners()
                     animator!!.addUpdateListener(SeekBarAnimatorListener(this))
                     animator!!.start()
                 }
