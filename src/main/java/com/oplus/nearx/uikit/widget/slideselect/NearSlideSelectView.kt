@@ -227,8 +227,8 @@ open class NearSlideSelectView @JvmOverloads constructor(
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val listView = findCachedView(Id.list_view)
-        val rawX = ev.x.toInt()
-        val rawY = ev.y.toInt()
+        val rawX = ev.rawX.toInt()
+        val rawY = ev.rawY.toInt()
         var isOnList = false
         listView?.let { view ->
             val temp = IntArray(2)
@@ -237,8 +237,8 @@ open class NearSlideSelectView @JvmOverloads constructor(
             val top = temp[1]
             val right = view.measuredWidth + left
             val bottom = view.measuredHeight + top
-            // ev.x and ev.y are relative to this view but are compared with screen coordinates of
-            // the list, so they match only when this view starts at the screen origin.
+            // ev.rawX and ev.rawY are screen coordinates and are compared with screen coordinates
+            // of the list.
             if (rawY >= top && rawY <= bottom && rawX >= left && rawX <= right) {
                 isOnList = true
             }
@@ -323,6 +323,7 @@ open class NearSlideSelectView @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN -> {
                     // If the finger stays down 500 ms, isLongPressed is set and later moves open
                     // the list and forward events for drag selection.
+                    isLongPressed = false
                     handler.postDelayed(longPressRunnable, 500)
                     val cal = Calendar.getInstance()
                     lastDownTime = cal.timeInMillis
@@ -411,7 +412,7 @@ open class NearSlideSelectView @JvmOverloads constructor(
                 }
                 (slideSelectView.findCachedView(Id.list_view) as NearSelectListView).getChildAt(
                     slideSelectView.selectIndex
-                ).setBackgroundResource(android.R.color.transparent)
+                )?.setBackgroundResource(android.R.color.transparent)
 
                 val child = (slideSelectView.findCachedView(Id.list_view) as NearSelectListView?)?.getChildAt(slideSelectView.selectIndex)
                 if (child is FrameLayout) {
