@@ -84,7 +84,7 @@ class SpinnerDrawable(context: Context, val indeterminate: Boolean) : Drawable()
             canvas.drawCircle(cx, cy, radius, paints.trackPaint)
             canvas.save()
             // Rotating by -90 degrees puts angle zero at the top instead of three o'clock.
-            canvas.rotate(-90f, centerX.toFloat(), centerY.toFloat())
+            canvas.rotate(-90f, cx, cy)
             canvas.drawArc(arc, start, end, false, paints.progressPaint)
             canvas.restore()
         } else {
@@ -100,7 +100,7 @@ class SpinnerDrawable(context: Context, val indeterminate: Boolean) : Drawable()
             val radius = centerX - paints.strokeWidth
             canvas.drawCircle(cx, cy, radius, paints.trackPaint)
             canvas.save()
-            canvas.rotate(-90f, centerX.toFloat(), centerY.toFloat())
+            canvas.rotate(-90f, cx, cy)
             canvas.drawArc(arc, start, sweep, false, paints.progressPaint)
             canvas.restore()
         }
