@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
-import androidx.appcompat.content.res.AppCompatResources;
 
 import app.res.DrawableIds;
 import app.res2.ColorResources;
@@ -48,7 +47,7 @@ public class DefaultStyle implements EditTextStyle {
                 Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
                 mCursorDrawableRes.setAccessible(true);
                 mCursorDrawableRes
-                        .set(editText, AppCompatResources.getDrawable(context, DrawableIds.nx_cursor_default));
+                        .setInt(editText, DrawableIds.nx_cursor_default);
             } catch (Exception ignore) {
             }
         } else {

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
-import androidx.appcompat.content.res.AppCompatResources;
 
 import app.res.DrawableIds;
 import app.res.ResAttrs;
@@ -50,8 +49,7 @@ public class EditTextHintStyler implements EditTextStyle {
                 field.setAccessible(true);
                 int res = DrawableIds.nx_cursor_default;
                 Intrinsics.checkNotNullParameter(context,"context");
-                Object drawable = AppCompatResources.getDrawable(context, res);
-                field.set(editText, drawable);
+                field.setInt(editText, res);
             } catch (Exception e) {
                 // 反射失败时忽略
             }
