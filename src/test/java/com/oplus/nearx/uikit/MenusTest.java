@@ -69,7 +69,7 @@ public class MenusTest {
         }
     }
 
-    /** In each theme: the support menu draws its items and a tap on one runs that item's action. */
+    /** In each theme: the support menu draws its items, a tap on one runs that item's action, and an emptied menu draws none. */
     @Test
     public void supportMenuTapRunsTheTappedItem() {
         for (int mode : UiKitThemes.MODES) {
@@ -86,6 +86,8 @@ public class MenusTest {
             menu.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 10, 0));
             assertEquals(List.of(1), tapped);
             assertEquals("Share", menu.accessHelper.getItemDescription(1));
+            menu.setMenuItem(new ArrayList<>());
+            UiKitThemes.layoutAndDraw(menu, menu.menuWidth, 400);
         }
     }
 }

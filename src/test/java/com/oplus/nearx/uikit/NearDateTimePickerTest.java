@@ -50,6 +50,22 @@ public class NearDateTimePickerTest {
         }
     }
 
+    /** Noon on the 12-hour clock shows as 12 PM, and a time on the hour shows minute 0 after an earlier time. */
+    @Test
+    public void noonShowsTwelveOnTheHour() {
+        NearDateTimePicker picker = new NearDateTimePicker(UiKitThemes.themed(UiKitThemes.MODES[0]), Robolectric.buildAttributeSet().build());
+        Calendar set = Calendar.getInstance();
+        set.set(2024, Calendar.MARCH, 5, 15, 30);
+        picker.setColorTimePicker(set);
+        set.set(Calendar.HOUR_OF_DAY, 12);
+        set.set(Calendar.MINUTE, 0);
+        picker.setColorTimePicker(set);
+        UiKitThemes.layoutAndDraw(picker, 1080, 1200);
+        assertEquals(12, picker.hourPicker.getValue());
+        assertEquals(1, picker.amPmPicker.getValue());
+        assertEquals(0, picker.minutePicker.getValue());
+    }
+
     /** Turns the wheel one step, as a scroll-forward accessibility action does, and lets it settle. */
     private static void turnForward(NearNumberPicker wheel) {
         wheel.getAccessibilityNodeProvider().performAction(View.NO_ID, AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);

@@ -175,6 +175,25 @@ public class CustomVideoAdWidgetTest {
         wrapper.releaseAllVideo();
     }
 
+    /** A presenter that lets the player go and takes it again with the same video has it played anew. */
+    @Test
+    public void theSameVideoPlaysAgainAfterItsOwnerLetItGo() {
+        String url = base + "/video/ad.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        PlayerWrapper wrapper = new PlayerWrapper();
+        wrapper.initGlobalPlayerConfig(RuntimeEnvironment.getApplication(),
+                new GlobalPlayerConfig(GlobalPlayerConfig.PLAYER_TYPE_SYSTEM));
+        for (int owner = 0; owner < 2; owner++) {
+            List<Integer> states = new ArrayList<>();
+            IPlayerListener listener = new Recorder(states);
+            wrapper.bindPlayerListener(listener);
+            wrapper.attachPlayer(listener, new VideoSource(url));
+            wrapper.start();
+            idleUntil(() -> states.contains(4) && wrapper.isPlaying());
+            wrapper.detachPlayer(listener);
+        }
+    }
+
     /** The video ad of the main screen's top position, as the SDK hands it to reqMixAd's caller. */
     private AdData videoAd() throws Exception {
         MixAdLoaderTest.init();
