@@ -180,7 +180,7 @@ class AnimatedSearchView : SearchViewController() {
     /**
      * Whatever maxLength is, the only effect here is hiding the search.
      */
-    override fun setMaxLength(maxLength: Int) {
+    override fun onCancel(state: Int) {
         this.hideSearch()
     }
 
@@ -190,7 +190,7 @@ class AnimatedSearchView : SearchViewController() {
      * atomically, so a call made while an animation is running is dropped; the listeners given
      * here presumably clear it.
      */
-    override fun setHintRes(value: Int) {
+    override fun switchModeAnimated(value: Int) {
         if (this.state.get() == value) {
             return
         }
@@ -265,24 +265,24 @@ class AnimatedSearchView : SearchViewController() {
         }
     }
 
-    override fun setNavIconRes(color: Int) {
+    override fun setCancelButtonColor(color: Int) {
         cancelButton.setTextColor(color)
     }
 
     /**
      * Despite the name, this sets the hint text color of the input field.
      */
-    override fun setCloseIconRes(color: Int) {
+    override fun setEditHintColor(color: Int) {
         getSearchView().searchAutoComplete.setHintTextColor(color)
     }
 
     /**
      * Sets the enabled flag of the hint, the icon and the cancel button all at once.
      */
-    override fun setIconified(iconified: Boolean) {
-        searchIcon.isEnabled = iconified
-        hintTextView.isEnabled = iconified
-        cancelButton.isEnabled = iconified
+    override fun setEnabled(enabled: Boolean) {
+        searchIcon.isEnabled = enabled
+        hintTextView.isEnabled = enabled
+        cancelButton.isEnabled = enabled
     }
 
     /**
@@ -309,8 +309,8 @@ class AnimatedSearchView : SearchViewController() {
     /**
      * Despite the name, the value is used as the hint view's text color.
      */
-    override fun setInputType(color: Int) = hintTextView.setTextColor(color)
+    override fun setTextHintColor(color: Int) = hintTextView.setTextColor(color)
 
-    override fun setTextColor(color: Int) {
+    override fun setStyle(style: Int) {
     }
 }

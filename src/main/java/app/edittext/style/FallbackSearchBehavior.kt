@@ -25,7 +25,7 @@ import com.oplus.nearx.uikit.widget.NearSearchView
 
 /**
  * Two states kept in state: 1 shows the search field and cancel button, 0 shows the search icon
- * and hint. setMode switches at once, setHintRes switches with fades.
+ * and hint. setMode switches at once, switchModeAnimated switches with fades.
  */
 class FallbackSearchBehavior : SearchViewController() {
     override fun setSearchListener(listener: NearSearchView.OnAnimationListener) {
@@ -44,7 +44,7 @@ class FallbackSearchBehavior : SearchViewController() {
         isAnimating.set(false)
         state.set(mode)
         // Any mode other than 1 collapses. Both branches set every view directly, with no
-        // animation, so views left partly faded by setHintRes end fully shown or hidden.
+        // animation, so views left partly faded by switchModeAnimated end fully shown or hidden.
         if (mode == 1) {
             mSearchView.alpha = 1.0f
             cancelButton.alpha = 1.0f
@@ -228,7 +228,7 @@ class FallbackSearchBehavior : SearchViewController() {
         obtainStyledAttributes.recycle()
     }
 
-    override fun setMaxLength(maxLength: Int) {
+    override fun onCancel(state: Int) {
         hideSearch()
     }
 
@@ -237,7 +237,7 @@ class FallbackSearchBehavior : SearchViewController() {
      * while isAnimating is true is dropped, not queued. state changes only once the request is
      * accepted.
      */
-    override fun setHintRes(hint: Int) {
+    override fun switchModeAnimated(hint: Int) {
         if (state.get() == hint) {
             return
         }
@@ -284,20 +284,20 @@ class FallbackSearchBehavior : SearchViewController() {
         }
     }
 
-    override fun setTextColor(color: Int) {
+    override fun setStyle(style: Int) {
     }
 
     /**
      * The value is used as the cancel button's text color.
      */
-    override fun setNavIconRes(color: Int) {
+    override fun setCancelButtonColor(color: Int) {
         cancelButton.setTextColor(color)
     }
 
     /**
      * The value is used as the input field's hint color.
      */
-    override fun setCloseIconRes(color: Int) {
+    override fun setEditHintColor(color: Int) {
         mSearchView.searchAutoComplete.setHintTextColor(color)
     }
 
@@ -305,7 +305,7 @@ class FallbackSearchBehavior : SearchViewController() {
      * Only the collapsed views and the cancel button are toggled. The search field keeps its
      * state.
      */
-    override fun setIconified(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         searchIcon.isEnabled = enabled
         hintTextView.isEnabled = enabled
         cancelButton.isEnabled = enabled
@@ -332,7 +332,7 @@ class FallbackSearchBehavior : SearchViewController() {
     /**
      * The value replaces the hint view's color state list from initViews with a single text color.
      */
-    override fun setInputType(color: Int) {
+    override fun setTextHintColor(color: Int) {
         hintTextView.setTextColor(color)
     }
 }

@@ -40,27 +40,27 @@ abstract class SearchViewController {
 
     abstract fun getSearchView(): InnerSearchView
 
-    abstract fun setNavIconRes(resId: Int)
+    abstract fun setCancelButtonColor(color: Int)
 
-    abstract fun setCloseIconRes(resId: Int)
+    abstract fun setEditHintColor(color: Int)
 
     abstract fun setCancelClickListener(listener: View.OnClickListener)
 
     abstract fun setMode(mode: Int)
 
-    abstract fun setHintRes(resId: Int)
+    abstract fun switchModeAnimated(mode: Int)
 
-    abstract fun setIconified(iconified: Boolean)
+    abstract fun setEnabled(enabled: Boolean)
 
     abstract fun setSearchListener(listener: NearSearchView.OnAnimationListener)
 
-    abstract fun setMaxLength(maxLength: Int)
+    abstract fun onCancel(state: Int)
 
-    abstract fun setTextColor(color: Int)
+    abstract fun setStyle(style: Int)
 
     abstract fun setHint(hint: CharSequence?)
 
-    abstract fun setInputType(type: Int)
+    abstract fun setTextHintColor(color: Int)
 
     /**
      * Hiding is skipped when the input method manager is not active, and nothing happens if the

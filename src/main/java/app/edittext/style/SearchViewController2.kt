@@ -141,7 +141,7 @@ class SearchViewController2 : SearchViewController() {
         a.recycle()
     }
 
-    override fun setMaxLength(length: Int) {
+    override fun onCancel(state: Int) {
         hideSearch()
     }
 
@@ -150,7 +150,7 @@ class SearchViewController2 : SearchViewController() {
      * buttons 36dp square touch boxes with no side margins. Padding of 6dp and 10dp leaves icons
      * of 24dp and 16dp.
      */
-    override fun setTextColor(mode: Int) {
+    override fun setStyle(mode: Int) {
         if (mode == 1) {
             mSearchView.container.background = null
             val navLp = mSearchView.navButton.layoutParams
@@ -189,7 +189,7 @@ class SearchViewController2 : SearchViewController() {
      * button. Closing runs the reverse. The compareAndSet stops a second animation from starting
      * while one is running. In that case the call is dropped and state stays as it was.
      */
-    override fun setHintRes(mode: Int) {
+    override fun switchModeAnimated(mode: Int) {
         if (state.get() == mode) {
             return
         }
@@ -306,15 +306,15 @@ class SearchViewController2 : SearchViewController() {
 
     }
 
-    override fun setCloseIconRes(color: Int) {
+    override fun setEditHintColor(color: Int) {
         mSearchView.searchAutoComplete.setHintTextColor(color)
     }
 
-    override fun setNavIconRes(iconRes: Int) {
+    override fun setCancelButtonColor(color: Int) {
 
     }
 
-    override fun setIconified(enabled: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         searchIcon.isEnabled = enabled
         hintTextView.isEnabled = enabled
     }
@@ -343,7 +343,7 @@ class SearchViewController2 : SearchViewController() {
         mSearchView.queryHint = sequence
     }
 
-    override fun setInputType(color: Int) {
+    override fun setTextHintColor(color: Int) {
         hintTextView.setTextColor(color)
     }
 }

@@ -5,7 +5,8 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 
 /**
- * Makes the search icon visible once the collapse animation started in setHintRes(0) has finished.
+ * Makes the search icon visible once the collapse animation started in switchModeAnimated(0) has
+ * finished.
  */
 internal class SearchViewShowListener(private val owner: AnimatedSearchView) : AnimatorListenerAdapter() {
 

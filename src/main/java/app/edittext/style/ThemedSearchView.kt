@@ -79,7 +79,7 @@ class ThemedSearchView : SearchViewController() {
         )
         searchTextView?.setHintTextColor(inputHintTextColor)
         // A color state list is used instead of a single color so the hint can follow the enabled
-        // and pressed states toggled in setIconified.
+        // and pressed states toggled in setEnabled.
         val normalHintColor = if (typedArray.hasValue(StyleableAttrs.NearSearchView_nxNormalHintColor)) {
             typedArray.getColorStateList(StyleableAttrs.NearSearchView_nxNormalHintColor)
         } else {
@@ -133,9 +133,9 @@ class ThemedSearchView : SearchViewController() {
 
     override fun getSearchView(): InnerSearchView = mSearchView
 
-    override fun setTextColor(color: Int) = Unit
+    override fun setStyle(style: Int) = Unit
 
-    override fun setMaxLength(length: Int) {
+    override fun onCancel(state: Int) {
         hideSearch()
     }
 
@@ -144,10 +144,10 @@ class ThemedSearchView : SearchViewController() {
         mSearchView.setQueryHint(hint)
     }
 
-    override fun setIconified(its: Boolean) {
-        searchIcon.isEnabled = its
-        hintTextView.isEnabled = its
-        cancelButton.isEnabled = its
+    override fun setEnabled(enabled: Boolean) {
+        searchIcon.isEnabled = enabled
+        hintTextView.isEnabled = enabled
+        cancelButton.isEnabled = enabled
     }
 
     override fun setCancelClickListener(listener: View.OnClickListener) {
@@ -219,7 +219,7 @@ class ThemedSearchView : SearchViewController() {
      * The state is set only after compareAndSet wins, so a request made while another animation
      * runs is dropped and the state does not move.
      */
-    override fun setHintRes(mode: Int) {
+    override fun switchModeAnimated(mode: Int) {
         if (state.get() == mode) return
         if (mode == 1) {
             // Expand: hide hint + icon, reveal input/cancel.
@@ -266,15 +266,15 @@ class ThemedSearchView : SearchViewController() {
         }
     }
 
-    override fun setNavIconRes(iconRes: Int) {
-        cancelButton.setTextColor(iconRes)
+    override fun setCancelButtonColor(color: Int) {
+        cancelButton.setTextColor(color)
     }
 
-    override fun setCloseIconRes(iconRes: Int) {
-        mSearchView.searchAutoComplete.setHintTextColor(iconRes)
+    override fun setEditHintColor(color: Int) {
+        mSearchView.searchAutoComplete.setHintTextColor(color)
     }
 
-    override fun setInputType(type: Int) {
-        hintTextView.setTextColor(type)
+    override fun setTextHintColor(color: Int) {
+        hintTextView.setTextColor(color)
     }
 }

@@ -59,10 +59,10 @@ open class NearSearchView @JvmOverloads constructor(
     private val clickListener = View.OnClickListener { v ->
         when (v.id) {
             ResourceIds.animated_hint -> {
-                searchBehavior.setHintRes(1)
+                searchBehavior.switchModeAnimated(1)
             }
             // The cancel path runs only in state 1; in any other state a cancel tap just calls
-            // setHintRes(0).
+            // switchModeAnimated(0).
             ResourceIds.animated_cancel, ResourceIds.animated_cancel_button -> if (state == 1) {
                 if (!layoutApplied) {
                     layoutApplied = true
@@ -83,9 +83,9 @@ open class NearSearchView @JvmOverloads constructor(
                     SearchViewHideRunnable(this@NearSearchView),
                     searchBehavior.delayMillis.toLong()
                 )
-                searchBehavior.setMaxLength(state)
+                searchBehavior.onCancel(state)
             } else {
-                searchBehavior.setHintRes(0)
+                searchBehavior.switchModeAnimated(0)
             }
         }
     }
@@ -102,7 +102,7 @@ open class NearSearchView @JvmOverloads constructor(
 
     fun setStyle(state: Int) {
         this.state = state
-        searchBehavior.setTextColor(state)
+        searchBehavior.setStyle(state)
     }
 
     private fun setToolBarChildVisibility(i: Int) {
@@ -124,16 +124,16 @@ open class NearSearchView @JvmOverloads constructor(
     }
 
     fun setCancelButtonColor(color: Int) {
-        searchBehavior.setNavIconRes(color)
+        searchBehavior.setCancelButtonColor(color)
     }
 
     fun setEditHintColor(color: Int) {
-        searchBehavior.setCloseIconRes(color)
+        searchBehavior.setEditHintColor(color)
     }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        searchBehavior.setIconified(enabled)
+        searchBehavior.setEnabled(enabled)
     }
 
     fun setNavButtonVisible(visible: Boolean) {
@@ -153,7 +153,7 @@ open class NearSearchView @JvmOverloads constructor(
     }
 
     fun setTextHintColor(color: Int) {
-        searchBehavior.setInputType(color)
+        searchBehavior.setTextHintColor(color)
     }
 
     init {
