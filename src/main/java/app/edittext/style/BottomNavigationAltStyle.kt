@@ -16,12 +16,12 @@ class BottomNavigationAltStyle : NavigationIconStyler {
         divider.setImageResource(ColorResources.NXcolor_navigation_divider)
     }
 
-    override fun attachMenu(mMenuView: BottomNavigationMenuView) {
-        // Sets only the item text color; detachMenu applies the same selector as the icon tint.
+    override fun applyTextColor(mMenuView: BottomNavigationMenuView) {
+        // Sets only the item text color; applyIconTint applies the same selector as the icon tint.
         mMenuView.setItemTextColor(mMenuView.resources.getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector))
     }
 
-    override fun detachMenu(mMenuView: BottomNavigationMenuView) {
+    override fun applyIconTint(mMenuView: BottomNavigationMenuView) {
         mMenuView.setIconTintList(mMenuView.resources.getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector))
     }
 

@@ -26,12 +26,12 @@ class BottomNavigationDarkStyle : NavigationIconStyler {
         }
     }
 
-    override fun attachMenu(menuView: BottomNavigationMenuView) {
+    override fun applyTextColor(menuView: BottomNavigationMenuView) {
         val menuColor = menuView.getResources().getColorStateList(ColorResources.nx_bottom_tool_navigation_item_selector_theme2)
         menuView.setItemTextColor(menuColor)
     }
 
-    override fun detachMenu(menuView: BottomNavigationMenuView) {
+    override fun applyIconTint(menuView: BottomNavigationMenuView) {
         val menuColor = menuView.getResources().getColorStateList(ColorResources.nx_bottom_tool_navigation_item_selector_theme2)
         menuView.setIconTintList(menuColor)
     }

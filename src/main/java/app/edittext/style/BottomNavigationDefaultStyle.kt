@@ -16,13 +16,13 @@ class BottomNavigationDefaultStyle : NavigationIconStyler {
         divider.setImageResource(ColorResources.NXcolor_navigation_divider)
     }
 
-    override fun attachMenu(mMenuView: BottomNavigationMenuView) {
+    override fun applyTextColor(mMenuView: BottomNavigationMenuView) {
         // Only the item text color is set here; the icon tint with the same selector is applied in
-        // detachMenu.
+        // applyIconTint.
         mMenuView.setItemTextColor(mMenuView.resources.getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector))
     }
 
-    override fun detachMenu(mMenuView: BottomNavigationMenuView) {
+    override fun applyIconTint(mMenuView: BottomNavigationMenuView) {
         mMenuView.setIconTintList(mMenuView.resources.getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector))
     }
 

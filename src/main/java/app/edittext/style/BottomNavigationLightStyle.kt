@@ -16,15 +16,15 @@ class BottomNavigationLightStyle : NavigationIconStyler {
     }
 
     /**
-     * attachMenu sets the item text colour and detachMenu sets the icon tint, both from the same
-     * selector.
+     * applyTextColor sets the item text colour and applyIconTint sets the icon tint, both from the
+     * same selector.
      */
-    override fun attachMenu(menuView: BottomNavigationMenuView) {
+    override fun applyTextColor(menuView: BottomNavigationMenuView) {
         val menuColor = menuView.getResources().getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector)
         menuView.setItemTextColor(menuColor)
     }
 
-    override fun detachMenu(menuView: BottomNavigationMenuView) {
+    override fun applyIconTint(menuView: BottomNavigationMenuView) {
         val menuColor = menuView.getResources().getColorStateList(ColorResources.nx_color_bottom_tool_navigation_item_selector)
         menuView.setIconTintList(menuColor)
     }

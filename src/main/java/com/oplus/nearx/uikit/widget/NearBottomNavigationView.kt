@@ -169,7 +169,7 @@ open class NearBottomNavigationView @JvmOverloads constructor(
                 )
             )
         } else {
-            styleHelper.detachMenu(menuView)
+            styleHelper.applyIconTint(menuView)
         }
 
         // custom navigation text color
@@ -180,7 +180,7 @@ open class NearBottomNavigationView @JvmOverloads constructor(
                 )
             )
         } else {
-            styleHelper.attachMenu(menuView)
+            styleHelper.applyTextColor(menuView)
         }
 
         /**
