@@ -14,7 +14,7 @@ import app.log.Log2;
 import app.cmn.utils.pkg.AppMarketUtils;
 import app.device.util.GlideImageLoader;
 import app.device.util.ImageOptions;
-import app.device.util.ImageOptions2;
+import app.device.util.ImageShape;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class AppAdAdapter extends BaseListAdapter {
         Log2.d(TAG, "position=" + position + ",item=" + item.toString());
         // A new shape and options object is built on every bind, so image settings cannot leak
         // from one recycled row to the next.
-        ImageOptions2 shape = new ImageOptions2.Builder(13.0F).setBold(true).canSet(true).build();
+        ImageShape shape = new ImageShape.Builder(13.0F).setBold(true).canSet(true).build();
         ImageOptions options = new ImageOptions.Builder()
                 .setPlaceHolder(roh.itemView.getContext().getDrawable(DrawableRes.default_icon))
                 .setCacheable(true)

@@ -389,7 +389,7 @@ public class GlideImageLoader implements ImageLoader {
 
             Transformation<?> defaultOption = UnitTransformation.get();
 
-            final ImageOptions2 imageShape = imageOptions.shape;
+            final ImageShape imageShape = imageOptions.shape;
             if (imageShape != null) {
                 Object transformationId = CroppedRoundCornerTransformation.ID;
                 float radius = imageShape.radius;

@@ -10,7 +10,7 @@ import java.util.List;
 public final class ImageOptions {
     public Drawable placeholder;
     public boolean circular;
-    public ImageOptions2 shape;
+    public ImageShape shape;
 
     /**
      * Defaults to true; false switches the request to a different disk cache strategy.
@@ -32,7 +32,7 @@ public final class ImageOptions {
     public static class Builder {
         public Drawable placeholder;
         public boolean circular;
-        public ImageOptions2 shape;
+        public ImageShape shape;
         public boolean cacheable = true;
 
         public Builder setPlaceHolder(Drawable placeholder) {
@@ -45,7 +45,7 @@ public final class ImageOptions {
             return this;
         }
 
-        public Builder setImageShape(ImageOptions2 shape) {
+        public Builder setImageShape(ImageShape shape) {
             this.shape = shape;
             return this;
         }

@@ -206,7 +206,7 @@ public class GlideImageLoaderTest {
 
     /** The options the ad adapters build for each row. */
     private ImageOptions rowOptions(Drawable placeholder) {
-        ImageOptions2 shape = new ImageOptions2.Builder(13.0F).setBold(true).canSet(true).build();
+        ImageShape shape = new ImageShape.Builder(13.0F).setBold(true).canSet(true).build();
         ImageOptions options = new ImageOptions.Builder()
                 .setPlaceHolder(placeholder)
                 .setCacheable(true)

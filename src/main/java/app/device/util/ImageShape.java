@@ -3,7 +3,7 @@ package app.device.util;
 /**
  * Value class whose equality, hash and text form cover radius and the three flags.
  */
-public final class ImageOptions2 implements Cloneable {
+public final class ImageShape implements Cloneable {
     public float radius;
     public boolean enabled;
     public boolean bold;
@@ -14,8 +14,8 @@ public final class ImageOptions2 implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if(o instanceof ImageOptions2) {
-            ImageOptions2 imageOptions = (ImageOptions2)o;
+        if(o instanceof ImageShape) {
+            ImageShape imageOptions = (ImageShape)o;
             // The 0F comparisons are always true, so only radius and the three flags decide
             // equality. Floats are compared by bit pattern, so NaN equals NaN while 0.0 and -0.0
             // differ.
@@ -57,7 +57,7 @@ public final class ImageOptions2 implements Cloneable {
      * The flags are first set to defaults and then overwritten. enabled is always true whatever
      * the builder holds.
      */
-    public ImageOptions2(Builder builder) {
+    public ImageShape(Builder builder) {
         enabled = true;
         bold = false;
         visible = true;
@@ -90,8 +90,8 @@ public final class ImageOptions2 implements Cloneable {
             return this;
         }
 
-        public ImageOptions2 build() {
-            return new ImageOptions2(this);
+        public ImageShape build() {
+            return new ImageShape(this);
         }
     }
 }
