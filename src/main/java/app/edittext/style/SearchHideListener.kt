@@ -9,7 +9,7 @@ import android.view.View
  * openFinishedRunnable.
  */
 class SearchHideListener(
-    val searchView: SearchViewController2,
+    val searchView: DarkSearchViewController,
 ) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)

@@ -8,7 +8,7 @@ import android.view.View
  * Runs close-start when the animation begins and hides the search icon when it ends. INVISIBLE
  * keeps the icon's layout space.
  */
-internal class SearchIconHideListener(private val owner: SearchViewController2) : AnimatorListenerAdapter() {
+internal class SearchIconHideListener(private val owner: DarkSearchViewController) : AnimatorListenerAdapter() {
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)

@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter
  * Starts the close animation. openStartRunnable runs as soon as the search field begins to fade
  * out.
  */
-class SearchShowListener(val searchView: SearchViewController2) :
+class SearchShowListener(val searchView: DarkSearchViewController) :
     AnimatorListenerAdapter() {
 
     override fun onAnimationStart(animation: Animator) {

@@ -12,7 +12,7 @@ import app.res.ThemeManager
 import app.edittext.style.AnimatedSearchView
 import app.edittext.style.FallbackSearchBehavior
 import app.edittext.style.SearchViewController
-import app.edittext.style.SearchViewController2
+import app.edittext.style.DarkSearchViewController
 import app.edittext.style.ThemedSearchView
 import com.oplus.nearx.uikit.internal.widget.InnerSearchView
 import ui.animation.SearchViewHideRunnable
@@ -40,7 +40,7 @@ open class NearSearchView @JvmOverloads constructor(
             AnimatedSearchView()
         }
         ThemeManager.isDarkMode() -> {
-            SearchViewController2()
+            DarkSearchViewController()
         }
         ThemeManager.isAutoMode() -> {
             ThemedSearchView()

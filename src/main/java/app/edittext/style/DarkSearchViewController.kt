@@ -26,7 +26,7 @@ import com.oplus.nearx.uikit.widget.NearSearchView
  * 描述：SearchView新样式控制器
  */
 
-class SearchViewController2 : SearchViewController() {
+class DarkSearchViewController : SearchViewController() {
 
     /**
      * These are bound in initView. Any use before it throws UninitializedPropertyAccessException.
