@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class AdStrategyLoaderImpl implements AdStrategyLoader2 {
+public class AdStrategyLoaderImpl implements IAdStrategyLoader {
     private StrategyRequestData requestData;
 
     private Context context;

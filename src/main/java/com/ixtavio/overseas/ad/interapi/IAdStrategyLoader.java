@@ -10,7 +10,7 @@ import com.ixtavio.overseas.ad.biz.strategy.listener.StrategyCallback;
 import java.util.List;
 import java.util.Map;
 
-public interface AdStrategyLoader2 {
+public interface IAdStrategyLoader {
     Map<Integer, ChannelAppInfoData> getChannelAppInfoDataMap();
 
     CreativePosData getCreativePosInfo(List<CreativePosData> paramList);

@@ -10,7 +10,7 @@ import com.ixtavio.overseas.ad.biz.strategy.data.response.PosIdInfoData;
 import com.ixtavio.overseas.ad.biz.strategy.data.response.StrategyResponseData;
 import com.ixtavio.overseas.ad.biz.strategy.listener.StrategyCallback;
 import com.ixtavio.overseas.ad.biz.strategy.utils.StrategyUtils;
-import com.ixtavio.overseas.ad.interapi.AdStrategyLoader2;
+import com.ixtavio.overseas.ad.interapi.IAdStrategyLoader;
 import com.ixtavio.overseas.ad.interapi.AdStrategyLoaderImpl;
 
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.Map;
 /**
  * @Desc 广告策略加载器
  */
-public class AdStrategyLoader implements AdStrategyLoader2 {
+public class AdStrategyLoader implements IAdStrategyLoader {
 
   /**
    * Every interface call is forwarded unchanged to this implementation, built once per loader from
    * the builder's application context.
    */
-  private AdStrategyLoader2 delegate;
+  private IAdStrategyLoader delegate;
 
   public AdStrategyLoader(Builder builder) {
     init(builder.appId);
