@@ -213,18 +213,17 @@ public class NearDateTimePicker extends FrameLayout {
     public View getColorTimePicker() {
         Calendar calendar = initialCalendar;
         if (calendar != null) {
-            // Calendar fields: 1 YEAR, 2 MONTH (0-based, hence the +1 below), 5 DAY_OF_MONTH, 11
-            // HOUR_OF_DAY, 9 AM_PM, 12 MINUTE.
-            currentYear = calendar.get(1);
+            // MONTH is 0-based, hence the +1 below.
+            currentYear = calendar.get(Calendar.YEAR);
         } else {
             calendar = nowCalendar;
-            currentYear = calendar.get(1);
+            currentYear = calendar.get(Calendar.YEAR);
         }
-        currentMonth = 1 + calendar.get(2);
-        currentDay = calendar.get(5);
-        currentHour = calendar.get(11);
-        currentAmPm = calendar.get(9);
-        currentMinute = calendar.get(12);
+        currentMonth = 1 + calendar.get(Calendar.MONTH);
+        currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+        currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        currentAmPm = calendar.get(Calendar.AM_PM);
+        currentMinute = calendar.get(Calendar.MINUTE);
         // Month goes back to 0-based for Calendar.set.
         selectedCalendar.set(currentYear, currentMonth - 1, currentDay, currentHour, currentMinute);
         // Day count is 36500 plus the days in the 100 years starting 50 years back. For 2024 that
@@ -272,8 +271,7 @@ public class NearDateTimePicker extends FrameLayout {
         if (is24HourFormat()) {
             hourPicker.setMaxValue(23);
             hourPicker.setMinValue(0);
-            // 8 is View.GONE; 0 below is View.VISIBLE.
-            amPmPicker.setVisibility(8);
+            amPmPicker.setVisibility(View.GONE);
         } else {
             hourPicker.setMaxValue(12);
             hourPicker.setMinValue(1);
@@ -281,7 +279,7 @@ public class NearDateTimePicker extends FrameLayout {
             amPmPicker.setMaxValue(amPmLabels.length - 1);
             amPmPicker.setMinValue(0);
             amPmPicker.setDisplayedValues(amPmLabels);
-            amPmPicker.setVisibility(0);
+            amPmPicker.setVisibility(View.VISIBLE);
         }
         hourPicker.setFormatter(NearNumberPicker.NUMBER_FORMATTER);
         if (currentHour >= 0) {
@@ -309,7 +307,7 @@ public class NearDateTimePicker extends FrameLayout {
             @Override
             public void onValueChange(NearNumberPicker picker, int i2, int i3) {
                 NearDateTimePicker.this.amPmIndex = picker.getValue();
-                NearDateTimePicker.selectedCalendar.set(9, picker.getValue());
+                NearDateTimePicker.selectedCalendar.set(Calendar.AM_PM, picker.getValue());
                 if (!is24HourFormat()) {
                     AccessibilityManager accessibilityManager2 = NearDateTimePicker.this.accessibilityManager;
                     if (accessibilityManager2 != null && accessibilityManager2.isEnabled() && NearDateTimePicker.this.accessibilityManager.isTouchExplorationEnabled()) {
@@ -332,12 +330,12 @@ public class NearDateTimePicker extends FrameLayout {
                 // In 24-hour mode or at AM (index 0), the wheel value is the hour of day. At PM it
                 // adds 12, e.g. 3 becomes 15.
                 if (is24HourFormat() || NearDateTimePicker.this.amPmIndex == 0) {
-                    NearDateTimePicker.selectedCalendar.set(11, picker.getValue());
+                    NearDateTimePicker.selectedCalendar.set(Calendar.HOUR_OF_DAY, picker.getValue());
                 } else if (NearDateTimePicker.this.amPmIndex == 1) {
                     if (picker.getValue() != 12) {
-                        NearDateTimePicker.selectedCalendar.set(11, picker.getValue() + 12);
+                        NearDateTimePicker.selectedCalendar.set(Calendar.HOUR_OF_DAY, picker.getValue() + 12);
                     } else {
-                        NearDateTimePicker.selectedCalendar.set(11, 0);
+                        NearDateTimePicker.selectedCalendar.set(Calendar.HOUR_OF_DAY, 0);
                     }
                 }
                 // Passing 12 flips amPmIndex and moves the AM/PM wheel. selectedCalendar was
@@ -373,7 +371,7 @@ public class NearDateTimePicker extends FrameLayout {
         minutePicker.setOnValueChangedListener(new NearNumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NearNumberPicker picker, int i2, int i3) {
-                NearDateTimePicker.selectedCalendar.set(12, picker.getValue());
+                NearDateTimePicker.selectedCalendar.set(Calendar.MINUTE, picker.getValue());
                 AccessibilityManager accessibilityManager4 = NearDateTimePicker.this.accessibilityManager;
                 if (accessibilityManager4 != null && accessibilityManager4.isEnabled() && NearDateTimePicker.this.accessibilityManager.isTouchExplorationEnabled()) {
                     NearDateTimePicker.this.announcedMinute = NearDateTimePicker.this.minutePicker.getValue();
@@ -424,9 +422,9 @@ public class NearDateTimePicker extends FrameLayout {
                 }
                 // A null date leaves selectedCalendar unchanged and skips the listener.
                 if (date != null) {
-                    NearDateTimePicker.selectedCalendar.set(2, date.getMonth());
-                    NearDateTimePicker.selectedCalendar.set(5, date.getDate());
-                    NearDateTimePicker.selectedCalendar.set(1, date.getYear() + 1900);
+                    NearDateTimePicker.selectedCalendar.set(Calendar.MONTH, date.getMonth());
+                    NearDateTimePicker.selectedCalendar.set(Calendar.DAY_OF_MONTH, date.getDate());
+                    NearDateTimePicker.selectedCalendar.set(Calendar.YEAR, date.getYear() + 1900);
                     if (NearDateTimePicker.this.onTimeChangeListener != null) {
                         NearDateTimePicker.this.onTimeChangeListener.onTimeChanged(NearDateTimePicker.selectedCalendar);
                     }
@@ -475,9 +473,9 @@ public class NearDateTimePicker extends FrameLayout {
         this.dayText = this.context.getResources().getString(StringResIds.NXcolor_time_picker_day);
         selectedCalendar = Calendar.getInstance();
         nowCalendar = Calendar.getInstance();
-        todayYear = nowCalendar.get(1);
-        todayMonth = nowCalendar.get(2);
-        todayDay = nowCalendar.get(5);
+        todayYear = nowCalendar.get(Calendar.YEAR);
+        todayMonth = nowCalendar.get(Calendar.MONTH);
+        todayDay = nowCalendar.get(Calendar.DAY_OF_MONTH);
         dayDateFormat = new SimpleDateFormat(LogMessageBuilder.appendAll(LogMessageBuilder.newBuilder("yyyy MMM dd"), this.dayText, " E"));
         isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.pickerLayout = (ViewGroup) LayoutInflater.from(this.context).inflate(LayoutIds.nx_color_time_picker, this, true);
