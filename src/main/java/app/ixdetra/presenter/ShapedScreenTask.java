@@ -33,7 +33,7 @@ public final class ShapedScreenTask implements Runnable {
         try {
             // API 28 and above report the cutout through window insets. Older versions fall back
             // to a system feature flag.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (rootView != null) {
                     WindowInsets insets = rootView.getRootWindowInsets();
                     // Null insets before attach, or no cutout, leave the flag false.
@@ -59,7 +59,7 @@ public final class ShapedScreenTask implements Runnable {
                 }
                 // Below API 29 there is no getBoundingRectTop (nor getDisplayCutout below 28), so a
                 // feature-flagged screen keeps its margins.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     return;
                 }
                 Rect rectTop = rootWindowInsets.getDisplayCutout().getBoundingRectTop();

@@ -354,17 +354,16 @@ public class NearEditText extends AppCompatEditText {
                   i = 0;
                }
 
-               // Actions 0 to 4 are DOWN, UP, MOVE, CANCEL and OUTSIDE. A press must begin on the
-               // icon (which sets visibleFlag) before an UP, CANCEL or OUTSIDE clears the text. An
-               // interceptor returning true vetoes the clear.
+               // A press must begin on the icon (which sets visibleFlag) before an UP, CANCEL or
+               // OUTSIDE clears the text. An interceptor returning true vetoes the clear.
                switch(event.getAction()) {
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   if (i != 0 && this.quickDeleteHelper.drawableShown) {
                      this.quickDeleteHelper.visibleFlag = true;
                      return ret;
                   }
                   break;
-               case 1:
+               case MotionEvent.ACTION_UP:
                   if (i != 0 && this.quickDeleteHelper.drawableShown && this.quickDeleteHelper.visibleFlag) {
                      DeleteInterceptor listener = this.quickDeleteHelper.listener;
                      if (listener == null || !listener.shouldInterceptDelete()) {
@@ -374,13 +373,13 @@ public class NearEditText extends AppCompatEditText {
                      }
                   }
                   break;
-               case 2:
+               case MotionEvent.ACTION_MOVE:
                   if (i != 0 && this.quickDeleteHelper.drawableShown && this.quickDeleteHelper.visibleFlag) {
                      return ret;
                   }
                   break;
-               case 3:
-               case 4:
+               case MotionEvent.ACTION_CANCEL:
+               case MotionEvent.ACTION_OUTSIDE:
                   if (i != 0 && this.quickDeleteHelper.drawableShown && this.quickDeleteHelper.visibleFlag) {
                      DeleteInterceptor listener = this.quickDeleteHelper.listener;
                      if (listener == null || !listener.shouldInterceptDelete()) {

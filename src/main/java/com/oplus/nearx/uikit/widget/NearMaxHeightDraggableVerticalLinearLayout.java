@@ -84,8 +84,7 @@ public class NearMaxHeightDraggableVerticalLinearLayout extends
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         boolean portrait = false;
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
-        if (configuration.orientation == 1) {
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             portrait = true;
         }
         if (this.isPortrait != portrait) {

@@ -2,6 +2,7 @@ package com.oplus.nearx.uikit.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -163,8 +164,9 @@ open class NearSearchView @JvmOverloads constructor(
         val obtainStyledAttributes = context.obtainStyledAttributes(
             attrs, StyleableAttrs.NearSearchView, defStyleAttr, 0
         )
-        // 16 is Gravity.CENTER_VERTICAL, used when the attribute is absent.
-        setGravity(obtainStyledAttributes.getInt(StyleableAttrs.NearSearchView_android_gravity, 16))
+        setGravity(
+            obtainStyledAttributes.getInt(StyleableAttrs.NearSearchView_android_gravity, Gravity.CENTER_VERTICAL)
+        )
         // The typed array must be recycled once read; no values may be taken from it afterwards.
         obtainStyledAttributes.recycle()
         searchBehavior.setCancelClickListener(clickListener)
