@@ -55,23 +55,19 @@ class UpdateRequestTask(
                     controller.disabledCodes.addAll(ids)
                 }
                 controller.logMessage(msg = "will checking $filteredConfigRequestItems", tag = "Request")
+                // Only the ids this task claimed are released. They are released before the
+                // response is checked, so a failing response does not keep them blocked. If
+                // the fetch throws, they are released before the exception is passed on.
                 val checkUpdateRespBean = try {
                     controller.checkUpdateRequest.fetchConfig(
                         controller.areaHost.host(),
                         filteredConfigRequestItems,
                         controller.dirConfig.prefs.getInt("ConditionsDimen", 0)
                     )
-                } catch (e: Exception) {
+                } finally {
                     synchronized(controller.disabledCodes) {
                         controller.disabledCodes.removeAll(tempDisabledCodes)
                     }
-                    throw e
-                }
-                // Only the ids this task claimed are released. They are released before the
-                // response is checked, so a failing response does not keep them blocked. If
-                // the fetch throws, they are released before the exception is passed on.
-                synchronized(controller.disabledCodes) {
-                    controller.disabledCodes.removeAll(tempDisabledCodes)
                 }
                 if (controller.validateResponse(filteredConfigRequestItems, checkUpdateRespBean)) {
                     val respCode = checkUpdateRespBean.errorCode
