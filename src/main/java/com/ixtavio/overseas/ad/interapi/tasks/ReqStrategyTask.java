@@ -158,8 +158,8 @@ public class ReqStrategyTask implements IReqStrategyTask {
                         requestBuilder.hostnameVerifier = new HostnameVerifier() {
                             @Override
                             public boolean verify(String hostname, SSLSession session) {
-                                // Every host, those that StrategyUtils accepts for this url too,
-                                // goes through the platform's default HTTPS hostname check.
+                                // Every host goes through the platform's default HTTPS hostname
+                                // check.
                                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                             }
                         };

@@ -747,8 +747,7 @@ public final class MixAdLoaderImpl implements IMixAdLoader {
             builder.hostnameVerifier = new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    // Every host, those approved by StrategyUtils too, is checked by the platform's
-                    // default verifier.
+                    // Every host is checked by the platform's default verifier.
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             };

@@ -1,7 +1,6 @@
 package com.ixtavio.overseas.ad.biz.strategy.utils;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -160,22 +159,6 @@ public final class StrategyUtils {
         } catch (Exception e) {
             Log2.warn("StrategyUtils", "", e);
         }
-    }
-
-    /**
-     * 域名验证
-     */
-    public static boolean isHostVerifier(String url, String hostname) {
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(hostname)) {
-            try {
-                String host = Uri.parse(url).getHost();
-                Log2.debug("StrategyUtils", "isHostVerifier...url host=" + host + ",hostname=" + hostname);
-                return hostname.equals(host);
-            } catch (Exception e) {
-                Log2.warn("StrategyUtils", "", e);
-            }
-        }
-        return false;
     }
 
     public static boolean isHttps(String url) {
