@@ -10,11 +10,10 @@ internal class CloudTaskCallback<V>(
 ) : TaskCallback {
 
     /**
-     * Same as LocalSourceCallback but for SourceCloudTask. A null result makes the cast throw, so
-     * the callback never runs.
+     * Same as LocalSourceCallback but for SourceCloudTask.
      */
     override fun onResult(status: ThreadPoolStatus?, result: Any?, thread: Thread?, e: Throwable?) {
-        result as SourceDownRet
+        val ret = result as? SourceDownRet ?: SourceDownRet()
         when (status) {
             ThreadPoolStatus.COMPLETE -> {
                 parent.dirConfig.logTask(
@@ -46,6 +45,6 @@ internal class CloudTaskCallback<V>(
             }
         }
         // The callback is invoked whatever the status was.
-        callback(result)
+        callback(ret)
     }
 }

@@ -10,11 +10,11 @@ internal class LocalSourceCallback<V>(
 ) : TaskCallback {
 
     /**
-     * Logs the pool outcome and then always passes the result on. The result is cast to a non-null
-     * SourceDownRet, so a null result throws before the log and the callback runs.
+     * Logs the pool outcome and then always passes the result on. A cancelled or timed-out task
+     * has no result; it is passed on as an invalid SourceDownRet, so the callback still runs.
      */
     override fun onResult(status: ThreadPoolStatus?, result: Any?, thread: Thread?, e: Throwable?) {
-        result as SourceDownRet
+        val ret = result as? SourceDownRet ?: SourceDownRet()
         when (status) {
             ThreadPoolStatus.COMPLETE -> {
                 parent.dirConfig.logTask(
@@ -46,6 +46,6 @@ internal class LocalSourceCallback<V>(
             }
         }
         // The callback runs once for every status, with the task's own result.
-        callback(result)
+        callback(ret)
     }
 }
