@@ -20,7 +20,7 @@ interface AnimationStrategy {
         bean: CircleState
     )
     fun <T : View> startAnimation(target: T, checked: Boolean, rtl: Boolean, bean: CircleState)
-    fun applyStateImmediately(checked: Boolean, bean: CircleState)
+    fun applyStateImmediately(checked: Boolean, rtl: Boolean, bean: CircleState)
     fun getBounds(): RectF
     fun finishAnimation()
 }

@@ -168,9 +168,9 @@ open class BarSwitchAnimator : AnimationStrategy {
         }
     }
 
-    override fun applyStateImmediately(checked: Boolean, bean: CircleState) {
-        // Unlike updateBeanState this ignores RTL: checked always means maxTranslation.
-        bean.circleTranslation = if (checked) bean.maxTranslation else 0
+    override fun applyStateImmediately(checked: Boolean, rtl: Boolean, bean: CircleState) {
+        // The same RTL mirror as updateBeanState: checked is at 0 in RTL.
+        bean.circleTranslation = if (checked != rtl) bean.maxTranslation else 0
         bean.barColor = if (checked) bean.checkedBarColor else bean.uncheckedBarColor
         bean.circleColor = if (checked) bean.checkedCircleColor else bean.uncheckedCircleColor
     }

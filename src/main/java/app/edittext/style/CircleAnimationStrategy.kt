@@ -205,8 +205,8 @@ open class CircleAnimationStrategy : AnimationStrategy {
         animatorSet?.start()
     }
 
-    override fun applyStateImmediately(isExpand: Boolean, bean: CircleState) {
-        bean.s = if (isExpand) bean.t else 0
+    override fun applyStateImmediately(isExpand: Boolean, isRtl: Boolean, bean: CircleState) {
+        bean.s = if (isExpand != isRtl) bean.t else 0
         bean.w = if (isExpand) 0f else 1.0f
         bean.x = if (isExpand) bean.c else bean.d
     }

@@ -188,9 +188,9 @@ open class CircleSwitchAnimator : AnimationStrategy {
         }
     }
 
-    override fun applyStateImmediately(checked: Boolean, bean: CircleState) {
-        // This ignores RTL, like the bar variant: checked always maps to maxTranslation.
-        bean.circleTranslation = if (checked) bean.maxTranslation else 0
+    override fun applyStateImmediately(checked: Boolean, rtl: Boolean, bean: CircleState) {
+        // The same RTL mirror as updateBeanState: checked is at 0 in RTL.
+        bean.circleTranslation = if (checked != rtl) bean.maxTranslation else 0
         bean.innerCircleAlpha = if (checked) 0f else 1f
         bean.barColor = if (checked) bean.checkedBarColor else bean.uncheckedBarColor
     }

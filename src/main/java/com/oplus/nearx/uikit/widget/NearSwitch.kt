@@ -198,7 +198,7 @@ open class NearSwitch @kotlin.jvm.JvmOverloads constructor(
         if (isAttached) {
             renderer.startAnimation(this, isCheck, LayoutUtil.isRtl(this), config)
         } else {
-            renderer.applyStateImmediately(isCheck, config)
+            renderer.applyStateImmediately(isCheck, LayoutUtil.isRtl(this), config)
         }
         invalidate()
     }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -38,6 +41,20 @@ public class SwitchesTest {
             assertEquals(List.of(true), heard);
             assertTrue(nearSwitch.getCircleTranslation() > 0);
             KitThemes.layoutAndDraw(nearSwitch, nearSwitch.getWidth(), nearSwitch.getHeight());
+        }
+    }
+
+    /** A right-to-left switch checked before it is attached puts its thumb where the animation would: at the start. */
+    @Test
+    public void rtlSwitchCheckedWhileDetachedMirrorsItsThumb() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
+        for (int mode : KitThemes.MODES) {
+            NearSwitch nearSwitch = new NearSwitch(KitThemes.themed(mode), null);
+            nearSwitch.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            nearSwitch.measure(0, 0);
+            assertTrue("mode " + mode, nearSwitch.getCircleTranslation() > 0);
+            nearSwitch.setChecked(true);
+            assertEquals("mode " + mode, 0, nearSwitch.getCircleTranslation());
         }
     }
 
