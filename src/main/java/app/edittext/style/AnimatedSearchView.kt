@@ -247,8 +247,8 @@ class AnimatedSearchView : SearchViewController() {
             // The listener is set to null, otherwise the hint animator would keep an earlier
             // HintAnimatorListener and fire it again.
             hintTextView.animate().alpha(1f).setDuration(this.delayMillis).setListener(null).start()
-            // The input field stays visible while it fades to 0. Nothing in this method sets it to
-            // GONE afterwards.
+            // The input field stays visible while it fades to 0; CancelAnimatorListener sets it GONE
+            // at the end.
             getSearchView().apply {
                 alpha = 1f
                 visibility = View.VISIBLE

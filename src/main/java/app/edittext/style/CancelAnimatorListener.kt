@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 
 /**
- * Runs the open-start step at the start; at the end it hides the cancel button and divider and
- * then runs close-end.
+ * Runs the open-start step at the start; at the end it hides the faded search field, the cancel
+ * button and divider and then runs close-end.
  */
 class CancelAnimatorListener(private val viewHolder: AnimatedSearchView) : AnimatorListenerAdapter() {
 
@@ -17,6 +17,7 @@ class CancelAnimatorListener(private val viewHolder: AnimatedSearchView) : Anima
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
+        viewHolder.mSearchView.visibility = View.GONE
         viewHolder.cancelButton.visibility = View.GONE
         viewHolder.mCancelDivider.visibility = View.GONE
         viewHolder.closeEndRunnable.run()

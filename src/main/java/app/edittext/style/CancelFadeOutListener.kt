@@ -8,8 +8,9 @@ class CancelFadeOutListener(val host: ThemedSearchView) : AnimatorListenerAdapte
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        // Both views are hidden before the host's end callback runs, so that callback sees them
-        // gone.
+        // The faded field and both views are hidden before the host's end callback runs, so that
+        // callback sees them gone.
+        host.mSearchView.visibility = View.GONE
         host.cancelButton.visibility = View.GONE
         host.mCancelDivider.visibility = View.GONE
 

@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 
 /**
- * Runs the holder's runnables when the animation starts and ends, and hides the
- * cancel button and its divider when it ends.
+ * Runs the holder's runnables when the animation starts and ends, and hides the faded search
+ * field, the cancel button and its divider when it ends.
  */
 internal class CancelHideListener @JvmOverloads constructor(
     viewHolder: FallbackSearchBehavior
@@ -31,6 +31,7 @@ internal class CancelHideListener @JvmOverloads constructor(
      */
     override fun onAnimationEnd(animation: Animator) { // Hide cancel.
         super.onAnimationEnd(animation)
+        this.viewHolder.mSearchView.visibility = View.GONE
         this.viewHolder.cancelButton.visibility = View.GONE
         this.viewHolder.mCancelDivider.visibility = View.GONE
         this.viewHolder.closeEndRunnable.run()

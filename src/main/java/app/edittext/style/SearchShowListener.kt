@@ -2,10 +2,11 @@ package app.edittext.style
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
 
 /**
  * Starts the close animation. openStartRunnable runs as soon as the search field begins to fade
- * out.
+ * out, and the faded field is GONE at the end.
  */
 class SearchShowListener(val searchView: DarkSearchViewController) :
     AnimatorListenerAdapter() {
@@ -17,5 +18,6 @@ class SearchShowListener(val searchView: DarkSearchViewController) :
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
+        searchView.mSearchView.visibility = View.GONE
     }
 }

@@ -68,6 +68,7 @@ public class NearSearchViewTest {
             search.findViewById(cancel).performClick();
             KitThemes.idle(400);
             assertEquals(0, search.getState());
+            assertEquals(View.GONE, search.getSearchView().getVisibility());
             assertEquals("", search.getSearchView().getQuery().toString());
             assertEquals(List.of("start1", "end1", "start0", "end0"), calls);
             assertEquals(List.of("maps", "submit maps", ""), queries);
