@@ -37,9 +37,11 @@ class Observable<T>(internal val onSubscribe: OnSubscribe<T>,
     }
 
     /**
-     * A new [Observable] of each value mapped; null mappings are dropped.
+     * A new [Observable] of each value mapped; null mappings are dropped. Disposing it removes
+     * only the observers it added to this source.
      */
-    fun <R> map(mapper: (T) -> R?): Observable<R> = Observable(MapOnSubscribe(this, mapper), ClearAction(this))
+    fun <R> map(mapper: (T) -> R?): Observable<R> =
+        MapOnSubscribe(this, mapper).let { Observable(it, { it.disposables.forEach(Disposable::dispose) }) }
 
     /**
      * build a new [Observable],let the future subscriber's call be
@@ -55,11 +57,12 @@ class Observable<T>(internal val onSubscribe: OnSubscribe<T>,
         this.scheduler = scheduler
 
         val onSubscribe = object : OnSubscribe<T> {
+            val disposables = CopyOnWriteArrayList<Disposable>()
 
             override fun subscribe(subscriber: (T) -> Unit) {
                 // Subscribes to this observable eagerly, adding an observer per downstream
                 // subscription.
-                this@Observable.subscribe({ result ->
+                disposables += this@Observable.subscribe({ result ->
                     this@Observable.scheduler?.apply {
                         val executor = if (this.mainThread) this.factory.value else Scheduler.IoExecutor()
                         executor.execute(Callable<Unit> {
@@ -72,10 +75,9 @@ class Observable<T>(internal val onSubscribe: OnSubscribe<T>,
 
         }
 
-        // Disposing the derived observable clears every observer of this source, not just the one
-        // it added.
+        // Disposing the derived observable removes only the observers it added to this source.
         return Observable(onSubscribe, {
-            clear()
+            onSubscribe.disposables.forEach(Disposable::dispose)
         })
 
     }

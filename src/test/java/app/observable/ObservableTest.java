@@ -47,4 +47,26 @@ public class ObservableTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("v1@main", "v3@main"), received);
     }
+
+    /** Disposing the only subscriber of a mapped or scheduled observable leaves the source's own subscriber; the source is let go with its last one. */
+    @Test
+    public void disposingADerivedSubscriberKeepsTheSourcesOwn() {
+        List<String> received = new ArrayList<>();
+        int[] released = {0};
+        Observable<Integer> source = new Observable<>(subscriber -> { }, () -> {
+            released[0]++;
+            return Unit.INSTANCE;
+        }, null);
+        Disposable own = source.subscribe(value -> {
+            received.add("own" + value);
+            return Unit.INSTANCE;
+        });
+        source.map(value -> "mapped" + value).subscribe(value -> Unit.INSTANCE).dispose();
+        source.subscribeOn(Scheduler.MAIN).subscribe(value -> Unit.INSTANCE).dispose();
+        source.notifyNext$cs(1);
+        assertEquals(Arrays.asList("own1"), received);
+        assertEquals(0, released[0]);
+        own.dispose();
+        assertEquals(1, released[0]);
+    }
 }
