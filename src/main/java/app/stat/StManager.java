@@ -297,16 +297,14 @@ public final class StManager {
 						}
 						String bizJson = object == null ? null : object.toString();
 						ReentrantReadWriteLock dbLock = DbLock.rwLock;
+						// Taken before the try, so the finally only unlocks a lock that is held.
+						DbLock.rwLock.writeLock().lock();
 						try {
 							ContentValues values = new ContentValues();
 							values.put("BIZ_DATA", EventParser.encode(adjustContext, bizJson));
 							values.put("EVENT_TIME", Long.valueOf(eventTime));
 							values.put("UPDATE_TIME", Long.valueOf(eventTime));
 							SQLiteDatabase database = DbHelper.getDatabase(adjustContext);
-							// The lock is taken after getDatabase, but the finally block always
-							// unlocks. If getDatabase or anything before the lock throws, unlock
-							// runs without a held lock and throws IllegalMonitorStateException.
-							DbLock.rwLock.writeLock().lock();
 							database.insert("t_biz_entity", null, values);
 							Log2.debug("StBizUtils", "saved business data to db!");
 						} catch (Exception e) {
