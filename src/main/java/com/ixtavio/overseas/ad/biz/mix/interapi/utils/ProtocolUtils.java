@@ -658,7 +658,7 @@ public class ProtocolUtils {
         data.setMeterialId(jsonObject.optString(METERIAL_ID));
         data.setIconFile(parseMatData(jsonObject.optJSONObject(ICON_FILE)));
         data.setForceJsInit(jsonObject.getBoolean(FORCE_JS_INIT));
-        data.setInstallCompletedAction(jsonObject.optInt(INSTALLED_INTERACTION_TYPE));
+        data.setInstalledAction(jsonObject.optInt(INSTALLED_INTERACTION_TYPE));
         data.setExtraAction(jsonObject.optInt(EXTRA_INTERACTION_TYPE));
         data.setInstallCompletedAction(jsonObject.optInt(INSTALLED_COMPLECTED_ACTION));
         data.setSurfingType(jsonObject.getInt(SURFING_TYPE));
