@@ -31,10 +31,8 @@ class NavigationPresenter : MenuPresenter {
     override fun setCallback(cb: MenuPresenter.Callback) {}
 
     override fun initForMenu(context: Context, menu: MenuBuilder) {
-        // The view is handed the previously held menu before the new one is stored, so on the
-        // first call it receives null.
-        this.menuView?.menu = this.menu
         this.menu = menu
+        this.menuView?.menu = this.menu
     }
 
     override fun getMenuView(root: ViewGroup): MenuView {
