@@ -50,7 +50,7 @@ public class StManagerTest {
         StatCollector.stop();
     }
 
-    /** An event with no strategy waits in t_biz_entity; once its strategy is fetched, the exit report uploads it. */
+    /** An event with no strategy waits in t_biz_entity; once its strategy is fetched, the exit report uploads it while the log switch is on. */
     @Test
     public void eventWithoutStrategyIsStoredThenUploadedOnExit() throws Exception {
         assertEquals(6, record("app-active"));
@@ -58,8 +58,12 @@ public class StManagerTest {
 
         StatCollector.strategies.put("app-active", new JSONObject().put("dataType", "app-active").put("category", 3));
         StrategyUtil.fetchStrategy(app, app.getPackageName());
+        SdkCore.getInstance().config.getJSONObject("data").put("logSwitch", false);
         new ExitReportTask(StManager.getInstance(), app).run();
+        assertEquals(1, storedEvents());
 
+        SdkCore.getInstance().config.getJSONObject("data").put("logSwitch", true);
+        new ExitReportTask(StManager.getInstance(), app).run();
         assertEquals(0, storedEvents());
         assertEquals(1, StatCollector.events.size());
         assertEquals("app-active", StatCollector.events.get(0).getString("dataType"));

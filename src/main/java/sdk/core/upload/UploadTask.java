@@ -12,6 +12,7 @@ import app.stat.event.EventParser;
 import app.update.dialog.DeviceUtils;
 import sdk.biz.report.ReportCallback;
 import sdk.core.SdkCore;
+import sdkcommon.log.setting.SwitchUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 /**
  * Uploads the stored events whose data type has a strategy, as one json array, to the report url;
  * they are deleted only when the upload gets through, so a failed one is tried again next time.
+ * Nothing is uploaded while the strategy's log switch is off.
  */
 public final class UploadTask {
 
@@ -30,7 +32,8 @@ public final class UploadTask {
     }
 
     public synchronized boolean report(Context context) {
-        if (context == null) {
+        // The strategy's log switch governs every upload: the report timer's, the exit's and a post's.
+        if (context == null || !SwitchUtils.isLogSwitchOpen(context)) {
             return false;
         }
         List<String> ids = new ArrayList<>();
