@@ -45,7 +45,7 @@ internal class LocalSourceCallback<V>(
                 )
             }
         }
-        // The callback runs once for every status, with the task's own result.
+        // The callback runs once for every status, with the task's result or an invalid one.
         callback(ret)
     }
 }
